@@ -1,0 +1,17 @@
+package api.yahoo
+
+import com.solderex.common.api.yahoo.response.news.NewsResponse
+import retrofit.Call
+import http.GET
+import http.Query
+
+interface NewsApi {
+
+    /**
+     * This path has no leading "/", so it resolves against the base URL's path rather than the
+     * host root.
+     */
+    @GET("dp/newsfeed?all_content=1&region=US&lang=en-US")
+    fun news(@Query("category") category: String): Call<NewsResponse>
+
+}

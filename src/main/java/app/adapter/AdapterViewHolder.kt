@@ -1,0 +1,48 @@
+package app.adapter
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ItemAdapter
+
+/**
+ * Base view holder.
+ *
+ */
+abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
+        RecyclerView.ViewHolder(itemView) {
+
+    val context: Context = itemView.context
+
+    abstract fun bind(position: Int)
+
+    /**
+     * Null for the first row; otherwise every item in adapter.items has to be a TypedItem, or the
+     * cast throws ClassCastException.
+     */
+    fun getPreviousType(): ItemType? {
+        return if ((j() - 1) > -1) (adapter.items[j() - 1] as TypedItem).type else null
+    }
+
+    /**
+     * Null near the end of the list; same TypedItem cast rule as getPreviousType.
+     */
+    fun getNextType(): ItemType? {
+        return if ((j() + 1) < getItemCount() - 1) (adapter.items[j() + 1] as TypedItem).type else null
+    }
+
+    fun getItemCount() =
+            adapter.itemCount
+
+    fun isFirst() =
+            j() == 0
+
+    fun isLast() =
+            j() == adapter.itemCount - 1
+
+    /**
+     * True only when the adapter holds exactly one item; such a row is both first and last.
+     */
+    fun isSingle() =
+            adapter.itemCount == 1
+}

@@ -1,0 +1,70 @@
+package app.adapter
+
+/**
+ * Item type.
+ *
+ */
+enum class ItemType {
+    /**
+     * Plain stock rows; STOCK_PORTFOLIO and DRAGGABLE_QUOTE are separate types with their own
+     * holders.
+     */
+    STOCK,
+    STOCK_PORTFOLIO,
+    DRAGGABLE_QUOTE,
+    SEARCH_QUOTE,
+    QUOTE_HEADER,
+    HEADER,
+    DIVIDER,
+    TOP_STOCKS,
+    NEWS,
+    ICON,
+    PORTFOLIO,
+    RATE,
+    RATE_TOTAL,
+    DIVIDEND,
+    DIVIDEND_HEADER,
+    DIVIDEND_TOTAL_HEADER,
+    STOCK_DIVIDEND,
+    EARNINGS,
+    EARNINGS_HEADER,
+    MORE,
+    FOOTER,
+    DIALOG_SEARCH_STOCK,
+    DIALOG_SEARCH_CURRENCY,
+    DIALOG_SEARCH_COUNTRY,
+    WIDGET_STOCK,
+    HELP,
+    ECONOMIC_EVENT,
+    EARNINGS_EVENT,
+    SPLIT_EVENT,
+    IPO_EVENT,
+    HOLIDAY_EVENT,
+    COUNTRY,
+    REGION,
+    HEADER_MOVERS,
+    ALERT,
+    SHARE,
+    SHARE_HEADER,
+    SHARES_CHART,
+    SHARES_CHART_HEADER,
+    PORTFOLIO_HEADER,
+    HOLDINGS,
+    SECTOR,
+    SCREENER,
+    PROFILE_EXECUTIVE,
+    TABLE_ROW,
+    /**
+     * Ad slots share this enum with content rows.
+     */
+    ADMOB_NATIVE,
+    ADMOB_BANNER,
+    NOTE,
+    NOTE_TAG,
+    NOTE_TAG_SMALL,
+    ADD_TAG,
+    EXCHANGE,
+    PORTFOLIO_OVERVIEW_HEADER,
+    PORTFOLIO_OVERVIEW_HOLDINGS,
+    PORTFOLIO_OVERVIEW
+}

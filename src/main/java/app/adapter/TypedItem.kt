@@ -1,0 +1,12 @@
+package app.adapter
+
+/**
+ * Typed item.
+ *
+ */
+interface TypedItem {
+    /**
+     * Chooses the view holder through ViewHolderFactory.
+     */
+    val type: ItemType
+}

@@ -1,0 +1,24 @@
+package app.calendar2
+
+import android.content.Context
+
+object InstallerChecker {
+
+    /**
+     * Returns "" when no installer is recorded or the lookup throws, so callers never see null.
+     */
+    fun getInstallerName(context: Context): String {
+        return try {
+            context.packageManager.getInstallerPackageName(context.packageName) ?: ""
+        } catch (e: Exception) {
+            pl.a_2.a.d(e)
+            ""
+        }
+    }
+
+    fun isAmazonInstall(context: Context): Boolean {
+        val name = getInstallerName(context)
+        // Case-insensitive substring match. An empty name is always false.
+        return name.contains("amazon", ignoreCase = true)
+    }
+}

@@ -1,0 +1,95 @@
+package app.currency.search
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter.AdapterViewHolder
+import app.adapter.ItemType
+import app.adapter.TypedItem
+import app.binding.ItemRowBinding
+import app.calendar2.TextHighlighter
+import app.res.AppDrawables
+import app.ui.ItemAdapter
+import com.bumptech.glide.Glide
+import com.solderex.common.model.Currency
+import f2.a_2
+import m2.i_2
+import m2.k_2
+import o2.c_2
+import v2.h_2
+import java.util.Locale
+
+class CurrencySearchItem(
+    val currency: Currency,
+    val query: String
+) : TypedItem {
+
+    var listener: OnItemClickListener? = null
+
+    override val type = ItemType.DIALOG_SEARCH_CURRENCY
+
+    class ViewHolder(
+        adapter: ItemAdapter,
+        private val binding: ItemRowBinding
+    ) : AdapterViewHolder(adapter, binding.root) {
+
+        init {
+            // The item is looked up at click time because this holder is rebound to other rows.
+            itemView.setOnClickListener { handleClick(adapter, it) }
+        }
+
+        override fun bind2(position: Int) {
+            val item = adapter.items[position] as CurrencySearchItem
+            val currency = item.currency
+            binding.run {
+                titleView.run {
+                    text = currency.code
+                    // Highlights the code just assigned, so the assignment above must come first.
+                    text = TextHighlighter.highlightMatch(text, item.query)
+                    visibility = if (currency.code.isNotBlank()) View.VISIBLE else View.GONE
+                }
+                // Name with its first character upper-cased
+                subtitleView.text = currency.name.toCharArray()[0].uppercaseChar() + currency.name.substring(1)
+                subtitleView.text = TextHighlighter.highlightMatch(subtitleView.text, item.query)
+
+                // Without a logo, a flag URL is built from the country code; Locale.ROOT keeps
+                // lowercasing the same under every device locale.
+                val logo = currency.logo ?: String.format(
+                    "https://flags.example/app-data/country/flag/%s.png",
+                    currency.countryCode.lowercase(Locale.ROOT)
+                )
+
+                Glide.with(context2)
+                    .load(logo)
+                    .a(
+                        h_2()
+                            .o0(i_2(), k_2())
+                            .g(a_2.a)
+                    )
+                    .K0(c_2.k())
+                    .Y(AppDrawables.logoPlaceholder)
+                    .into(iconView)
+            }
+        }
+
+        private fun handleClick(adapter: ItemAdapter, view: View) {
+            // A click can arrive after the row was removed or before it is laid out, when the
+            // position is -1; indexing items then would fail.
+            if (adapterPosition == -1) return
+            val item = adapter.items[adapterPosition] as CurrencySearchItem
+            item.listener?.onItemClick(item)
+        }
+
+        companion object {
+            fun create(adapter: ItemAdapter, parent: ViewGroup) =
+                ViewHolder(
+                    adapter,
+                    ItemRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                )
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(item: CurrencySearchItem)
+    }
+}

@@ -1,0 +1,29 @@
+package app.db.migrations
+
+import android.os.Build
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * typeId is left out of the INSERT column list, so every copied row gets its DEFAULT 0. NOT NULL
+ * would reject the rows without that default.
+ */
+class AddShareTypeIdMigration : Migration(5, 6) {
+
+    override fun migrate(db: SupportSQLiteDatabase) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            db.execSQL("BEGIN TRANSACTION")
+        }
+
+        // Create a new table and copy the rows into it
+        db.execSQL("CREATE TABLE IF NOT EXISTS user_shares_new (id INTEGER NOT NULL, stockId INTEGER NOT NULL, typeId INTEGER NOT NULL DEFAULT 0, count REAL NOT NULL, price REAL NOT NULL, tradeDate INTEGER NOT NULL, PRIMARY KEY(id))")
+        db.execSQL("INSERT INTO user_shares_new (id, stockId, count, price, tradeDate) SELECT id, stockId, count, price, tradeDate FROM user_shares;")
+        // Delete the old table
+        db.execSQL("DROP TABLE user_shares")
+        db.execSQL("ALTER TABLE user_shares_new RENAME TO user_shares")
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            db.execSQL("COMMIT")
+        }
+    }
+}

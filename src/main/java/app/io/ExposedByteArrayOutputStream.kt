@@ -1,0 +1,11 @@
+package app.io
+
+import java.io.ByteArrayOutputStream
+
+internal class ExposedByteArrayOutputStream(size: Int) : ByteArrayOutputStream(size) {
+  /**
+   * Returns the internal array without copying; only the first size() bytes are valid.
+   */
+  val buffer: ByteArray
+    get() = buf
+}

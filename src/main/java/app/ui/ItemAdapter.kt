@@ -1,0 +1,126 @@
+package app.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterViewHolder
+import app.adapter.ItemType
+import app.adapter.TypedItem
+import app.adapter.ViewHolderFactory
+import com.solderex.common.view.recycler.EmptyRecyclerView
+import java.util.Collections
+
+/**
+ * The given list is copied, so later changes to the argument are not seen here.
+ */
+open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterViewHolder>() {
+
+    private val items = arrayListOf<TypedItem>()
+    private val tags = hashMapOf<Any, Any>()
+
+    /**
+     * attachRecyclerView must run before setItems or setItemsQuietly, or this lateinit access
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var recyclerView: EmptyRecyclerView
+    private var itemTouchHelper: ItemTouchHelper? = null
+
+    private var callback: ItemTouchHelper.Callback? = null
+
+    init {
+        this.items.addAll(items)
+    }
+
+    private fun refreshView() {
+        notifyDataSetChanged()
+        recyclerView.updateEmptyView()
+    }
+
+    fun attachRecyclerView(recyclerView: EmptyRecyclerView) {
+        this.recyclerView = recyclerView
+        recyclerView.setAdapter(this)
+        refreshView()
+    }
+
+    open fun setItems(values: List<TypedItem>) {
+        items.clear()
+        items.addAll(values)
+
+        refreshView()
+    }
+
+    fun getTags(): HashMap<Any, Any> {
+        return tags
+    }
+
+    /**
+     * Returns the live list; changes made through it send no notification.
+     */
+    fun getItems(): ArrayList<TypedItem> {
+        return items
+    }
+
+    fun getItemTouchHelper(): ItemTouchHelper? {
+        return itemTouchHelper
+    }
+
+    override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
+        holder.bind2(position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {
+        // viewType is the ItemType ordinal produced by getItemViewType.
+        return ViewHolderFactory.instance.createViewHolder(
+            ItemType.values()[viewType],
+            this,
+            parent
+        )
+    }
+
+    /**
+     * Shifts each item between the two positions by one, so only the moved item jumps. Moving 1 to
+     * 3 in [A,B,C,D] gives [A,C,D,B].
+     */
+    fun moveItem(oldPosition: Int, newPosition: Int) {
+        if (oldPosition < newPosition) {
+            for (i in oldPosition until newPosition) {
+                Collections.swap(items, i, i + 1)
+            }
+        } else {
+            for (i in oldPosition downTo newPosition + 1) {
+                Collections.swap(items, i, i - 1)
+            }
+        }
+
+        l(oldPosition, newPosition)
+    }
+
+    /**
+     * Replaces the data without notifying the adapter; only the empty view updates, and rows show
+     * the new items on the next rebind.
+     */
+    fun setItemsQuietly(values: List<TypedItem>) {
+        items.clear()
+        items.addAll(values)
+
+        recyclerView.updateEmptyView()
+    }
+
+    fun setCallback(callback: ItemTouchHelper.Callback?) {
+        this.callback = callback
+    }
+
+    override fun getItemCount() = items.size
+    override fun getItemViewType(position: Int) = items[position].type.ordinal
+
+    /**
+     * The ItemTouchHelper is created only if setCallback was called before this point; a later
+     * setCallback does not create one.
+     */
+    override fun p(recyclerView: RecyclerView) {
+        super.p(recyclerView)
+        callback?.let {
+            itemTouchHelper = ItemTouchHelper(it).apply { attachToRecyclerView(recyclerView) }
+        }
+    }
+}

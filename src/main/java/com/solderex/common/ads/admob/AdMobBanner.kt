@@ -1,0 +1,117 @@
+package com.solderex.common.ads.admob
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.DecelerateInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import anim.SimpleAnimationListener
+import com.google.android.gms.ads.AdView
+import f5.d_2
+import f5.g_2
+import f5.m_2
+import app.di2.AppGlobals
+import app.logging.Logger2
+import res.AnimResources
+
+/**
+ * Wraps an existing ad view and follows the host lifecycle. In debuggable builds every call here
+ * does nothing, except showWithAnimation.
+ */
+class AdMobBanner(
+    val adView: AdView
+) : LifecycleObserver {
+
+    var listener: d_2? = null
+
+    private val context: Context = adView.context
+    private var adRequest: g_2? = null
+    private var loaded: Boolean = false
+    private var animated: Boolean = false
+
+    init {
+        initAdView()
+    }
+
+    private fun initAdView() {
+        // Debuggable builds skip setup: the visibility is left unchanged, no listener is attached,
+        // and adRequest stays null.
+        if (AppGlobals.isDebuggable) return
+
+        // Stays hidden until showWithAnimation makes it visible at animation start.
+        adView.setVisibility(View.INVISIBLE)
+        attachListener()
+        adRequest = g_2.a_2().g()
+    }
+
+    private fun attachListener() {
+        // The outer listener is read when each event fires, so it can be set at any time after
+        // construction.
+        adView.setAdListener(object : d_2() {
+            override fun onAdClicked() {
+                listener?.onAdClicked()
+            }
+
+            override fun onAdClosed() {
+                listener?.onAdClosed()
+            }
+
+            override fun onAdFailedToLoad(adError: m_2) {
+                Logger2.d("LOAD - FAILED")
+                listener?.onAdFailedToLoad(adError)
+            }
+
+            override fun onAdImpression() {
+                listener?.onAdImpression()
+            }
+
+            override fun onAdLoaded() {
+                Logger2.d("LOAD - SUCCESS")
+                loaded = true
+                listener?.onAdLoaded()
+            }
+
+            override fun onAdOpened() {
+                listener?.onAdOpened()
+            }
+        })
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun resume() {
+        if (!AppGlobals.isDebuggable) adView.d()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun pause() {
+        if (!AppGlobals.isDebuggable) adView.c()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun destroy() {
+        if (!AppGlobals.isDebuggable) adView.a()
+    }
+
+    fun loadAd() {
+        // adRequest is set under the same non-debuggable condition that guards this call.
+        if (!AppGlobals.isDebuggable) adView.b(adRequest!!)
+    }
+
+    fun showWithAnimation() {
+        // Runs once per instance; later calls return even if the view was hidden again.
+        if (animated) return
+        val animation = AnimationUtils.loadAnimation(context, AnimResources.bannerAppear)
+        animation.interpolator = DecelerateInterpolator()
+        animation.setAnimationListener(object : SimpleAnimationListener() {
+            override fun onAnimationStart(animation: Animation) {
+                // Shown as the animation starts, so the animation plays on a visible view.
+                adView.setVisibility(View.VISIBLE)
+            }
+        })
+        adView.startAnimation(animation)
+        animated = true
+    }
+}

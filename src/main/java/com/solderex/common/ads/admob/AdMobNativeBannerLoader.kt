@@ -1,0 +1,27 @@
+package com.solderex.common.ads.admob
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.gms.ads.nativead.c_2
+
+/**
+ * AdMob native banner loader.
+ */
+open class AdMobNativeBannerLoader : LifecycleObserver {
+
+    private var destroyed: Boolean = false
+
+    private lateinit var nativeAds: java.util.ArrayList<c_2>
+
+    /**
+     * On destroy.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun destroy() {
+        // Flag is set before the held native ads are released.
+        destroyed = true
+        // Each ad held in the list is destroyed along with the lifecycle owner.
+        nativeAds.forEach { it.destroy() }
+    }
+}

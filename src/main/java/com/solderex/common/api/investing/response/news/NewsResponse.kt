@@ -1,0 +1,18 @@
+package com.solderex.common.api.investing.response.news
+
+import pa.c_2
+
+/**
+ * data and error are both nullable and independent, so check each.
+ */
+data class NewsResponse(
+    val ccode: String?,
+    val data: List<Data>?,
+    val error: Error?,
+    val ip: String?,
+    val ittl: String?,
+    val system: SystemMessage?,
+    val tracking: List<Tracking>?,
+    val zmq: List<String>?,
+    @c_2("zmq_col") val zmqCol: String?
+)

@@ -1,0 +1,6 @@
+package com.solderex.common.model
+
+enum class MarketState {
+
+    REGULAR, CLOSED, PRE, POST
+}

@@ -1,0 +1,7 @@
+package com.solderex.common.model;
+
+/**
+ * Has no fields or methods and cannot be subclassed.
+ */
+public final class ModelHolder {
+}

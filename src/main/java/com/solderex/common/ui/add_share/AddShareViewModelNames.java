@@ -1,0 +1,11 @@
+package com.solderex.common.ui.add_share;
+
+public final class AddShareViewModelNames {
+
+    /**
+     * Must match the view model's fully qualified name; renames won't update it.
+     */
+    public static String getViewModelClassName() {
+        return "com.solderex.common.ui.add_share.AddShareViewModel";
+    }
+}

@@ -1,0 +1,15 @@
+package com.solderex.common.ui.alerts;
+
+import checks.Preconditions;
+
+import providers.Provider2;
+
+public final class AlertsViewModelKeys implements Provider2 {
+
+    /**
+     * The name is a literal constant, so this null check never fails.
+     */
+    public static String getViewModelKey() {
+        return Preconditions.checkNotNull(AlertsViewModelNames.getViewModelClassName());
+    }
+}

@@ -1,0 +1,13 @@
+package com.solderex.common.ui.common.dialog.item_chooser
+
+import android.view.LayoutInflater
+import app.base.ItemChooserBinding
+
+/**
+ * Inflates ItemChooserBinding for the base dialog class.
+ */
+internal object ItemChooserDialogInflater : (LayoutInflater) -> ItemChooserBinding {
+    override fun invoke(inflater: LayoutInflater): ItemChooserBinding {
+        return ItemChooserBinding.inflate(inflater)
+    }
+}

@@ -1,0 +1,34 @@
+package com.solderex.common.ui.common.dialog.search_stock
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.solderex.common.model.Stock
+import event.ResultEvent
+import viewmodel.ObservableViewModel
+import wk.c_2
+
+class SearchStockViewModel(private val eventBus: c_2, args: SavedStateHandle) : ObservableViewModel() {
+    val stocks = MutableLiveData<List<Stock>>()
+
+    init {
+        stocks.value = args.d("ARG_STOCKS")
+    }
+
+    fun submitSelection() {
+        // Throws if the list was never set.
+        val stocks = this.stocks.value!!
+        eventBus.k(ResultEvent(stocks))
+    }
+
+    fun removeStock(stock: Stock) {
+        // Copies the list and assigns a new value so observers see the change. remove drops only
+        // the first equal stock.
+        val newStocks = stocks.value!!.toMutableList()
+        newStocks.remove(stock)
+        this.stocks.value = newStocks
+    }
+
+    fun selectStock(stock: Stock) {
+        eventBus.k(ResultEvent(listOf(stock)))
+    }
+}

@@ -1,0 +1,88 @@
+package com.solderex.common.ui.details;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseViewBindingActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import binding.ViewBinding;
+
+import viewmodel.HiltViewModelFactory;
+
+import internal.GeneratedComponent;
+import internal.UnsafeCasts;
+
+/**
+ * Base for DetailsActivity. inject() casts this instance to that class, so no other class may
+ * extend it.
+ */
+public abstract class Hilt_DetailsActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB>
+    implements GeneratedComponent {
+  /**
+   * Volatile so that the unlocked null check sees a manager that is fully built.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  // This is set to true after the first call to inject() to ensure the injection runs exactly once.
+  private boolean injected = false;
+
+  /* package */ Hilt_DetailsActivity() {
+    super();
+    // Registered in the constructor so that injection runs as soon as a context is available, not
+    // on some later call.
+    registerInjectListener();
+  }
+
+  private void registerInjectListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * At most one manager is ever created. The lock is taken only while the field is still null.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    // The guard keeps a repeated context callback from injecting a second time.
+    if (!injected) {
+      injected = true;
+      ((DetailsInjector) generatedComponent()).injectActivity((DetailsActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createActivityFactory(
+        /* activity= */ this, super.getDefaultViewModelProviderFactory());
+  }
+}

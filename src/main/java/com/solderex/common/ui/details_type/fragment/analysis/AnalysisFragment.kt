@@ -1,0 +1,17 @@
+package com.solderex.common.ui.details_type.fragment.analysis
+
+import androidx.fragment.app.viewModels
+import com.solderex.common.R
+
+class AnalysisFragment : Hilt_AnalysisFragment() {
+
+    /**
+     * The view model is scoped to this fragment and survives configuration changes.
+     */
+    private val viewModel: AnalysisViewModel by viewModels()
+
+    override val layoutId: Int
+        get() = R.string.analysis
+
+    override fun getViewModel(): AnalysisViewModel = viewModel
+}

@@ -1,0 +1,11 @@
+package com.solderex.common.ui.large_chart;
+
+public final class LargeChartViewModelName {
+  /**
+   * Returns the fully qualified class name of the view model.
+   */
+  public static String viewModelClassName() {
+    // Must equal the view model's full class name; the key derives from it.
+    return "com.solderex.common.ui.large_chart.LargeChartViewModel";
+  }
+}

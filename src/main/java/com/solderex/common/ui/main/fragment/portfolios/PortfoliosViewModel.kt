@@ -1,0 +1,26 @@
+package com.solderex.common.ui.main.fragment.portfolios
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleObserver
+import app.preferences.AppPreferences
+import com.solderex.common.model.Portfolio
+import repository.DaoProvider
+import viewmodel.ObservableViewModel
+
+class PortfoliosViewModel constructor(
+    private val prefs: AppPreferences,
+    room: DaoProvider
+) : ObservableViewModel(), LifecycleObserver {
+
+    val portfolios: LiveData<List<Portfolio>> = room.newsDao.getAllLiveData()
+
+    /**
+     * Index of the last selected tab, kept in preferences so it survives the screen being
+     * recreated.
+     */
+    fun getSelectedPage(): Int = prefs.portfoliosTab
+
+    fun setSelectedPage(i: Int) {
+        prefs.portfoliosTab = i
+    }
+}

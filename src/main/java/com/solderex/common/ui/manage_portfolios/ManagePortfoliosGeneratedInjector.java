@@ -1,0 +1,11 @@
+package com.solderex.common.ui.manage_portfolios;
+
+/**
+ * Injects dependencies into {@link ManagePortfoliosActivity}.
+ */
+public interface ManagePortfoliosGeneratedInjector {
+  /**
+   * The component from i() must implement this; inject() casts to it.
+   */
+  void inject(ManagePortfoliosActivity activity);
+}

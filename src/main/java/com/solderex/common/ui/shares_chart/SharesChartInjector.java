@@ -1,0 +1,8 @@
+package com.solderex.common.ui.shares_chart;
+
+/**
+ * inject() casts the component returned by i() to this type.
+ */
+public interface SharesChartInjector {
+  void inject(SharesChartActivity sharesChartActivity);
+}

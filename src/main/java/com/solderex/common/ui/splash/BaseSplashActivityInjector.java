@@ -1,0 +1,8 @@
+package com.solderex.common.ui.splash;
+
+/**
+ * inject() casts the component returned by i() to this type.
+ */
+public interface BaseSplashActivityInjector {
+  void inject(BaseSplashActivity baseSplashActivity);
+}

@@ -1,0 +1,8 @@
+package com.solderex.common.ui.splash_details;
+
+/**
+ * inject() casts the component returned by i() to this type.
+ */
+public interface SplashDetailsActivityInjector {
+  void inject(SplashDetailsActivity splashDetailsActivity);
+}

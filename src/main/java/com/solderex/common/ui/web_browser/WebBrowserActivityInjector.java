@@ -1,0 +1,8 @@
+package com.solderex.common.ui.web_browser;
+
+/**
+ * inject() casts the component returned by i() to this type.
+ */
+public interface WebBrowserActivityInjector {
+  void inject(WebBrowserActivity webBrowserActivity);
+}

@@ -1,0 +1,56 @@
+package com.solderex.common.ui.widget.config.common.dialog.corners
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import com.solderex.common.base.activity.StubViewBinding
+import com.solderex.common.base.fragment.BaseDialogFragment
+import garrarix.ChooseCornersEvent
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+import javax.inject.Inject
+import app.res.StringRes
+import wk.c_2
+
+/**
+ * Corner style picker. ChooseCornersEvent gets the tapped position: 0 for rounded, 1 for edged.
+ */
+@AndroidEntryPoint
+class CornersDialog : BaseDialogFragment<StubViewBinding>() {
+
+    companion object {
+        fun create(): CornersDialog {
+            return CornersDialog()
+        }
+    }
+
+    @Inject
+    lateinit var eventBus: c_2
+
+    override val bindingInflater: (LayoutInflater) -> StubViewBinding
+        get() = Inflater
+
+    override val fragmentClass: Class<out CornersDialog>
+        get() = CornersDialog::class.java
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Keep this order, since the index rather than the text reaches the event.
+        val items = Array(2) { "" }
+        items[0] = getString(StringRes.ROUNDED).uppercase(Locale.getDefault())
+        items[1] = getString(StringRes.EDGED).uppercase(Locale.getDefault())
+
+        // Cancel dismisses without sending any event.
+        return AlertDialog.Builder(context!!)
+            .setTitle(getString(StringRes.CORNERS))
+            .setItems(items) { dialog, which ->
+                eventBus.k(ChooseCornersEvent(which))
+                dialog.dismiss()
+            }
+            .setNegativeButton(StringRes.CANCEL) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .create()
+    }
+
+}

@@ -1,0 +1,27 @@
+package common
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import app.calendar2.ThemeUtils
+
+fun Context.getColor(@ColorRes resId: Int): Int {
+    return ContextCompat.getColor(this, resId)
+}
+
+fun Context.resolveColor(@AttrRes resId: Int): Int {
+    return ThemeUtils.resolveColor(this, resId)
+}
+
+fun Context.getColorHex(@AttrRes resId: Int): String {
+    // Masks off alpha, e.g. 0xFF3366CC gives "3366cc". Leading zeros are not padded: 0xFF0000FF
+    // gives "ff".
+    return Integer.toHexString(ThemeUtils.resolveColor(this, resId) and 0x00FFFFFF)
+}
+
+fun Context.getDrawable(@DrawableRes resId: Int): Drawable? {
+    return ContextCompat.getDrawable(this, resId)
+}

@@ -1,0 +1,94 @@
+package countrysearch
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter.AdapterViewHolder
+import app.adapter.ItemType
+import app.adapter.TypedItem
+import app.binding.LinearItemBinding
+import app.calendar2.TextHighlighter
+import app.res.AppDrawables
+import app.ui.ItemAdapter
+import com.bumptech.glide.Glide
+import com.solderex.common.model.Country
+import f2.a_2
+import m2.i_2
+import m2.k_2
+import o2.c_2
+import v2.h_2
+import java.util.Locale
+
+class CountrySearchItem(
+    val country: Country,
+    val query: String
+) : TypedItem {
+
+    override val type = ItemType.DIALOG_SEARCH_COUNTRY
+    /**
+     * When no listener is set, clicks are ignored.
+     */
+    var listener: CountrySelectionListener? = null
+
+    interface CountrySelectionListener {
+        fun onCountryClick(item: CountrySearchItem)
+    }
+
+    class CountrySearchViewHolder(
+        adapter: ItemAdapter,
+        private val binding: LinearItemBinding,
+    ) : AdapterViewHolder(adapter, binding.root) {
+
+        class CountrySearchViewHolderFactory {
+            fun create(adapter: ItemAdapter, parent: ViewGroup) =
+                CountrySearchViewHolder(
+                    adapter,
+                    LinearItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                )
+        }
+
+        init {
+            binding.root.setOnClickListener {
+                // the holder has no adapter position
+                if (j() == -1) return@setOnClickListener
+                // The item is looked up at click time so it matches the holder's current position.
+                val item = adapter.items[j()] as CountrySearchItem
+                item.listener?.onCountryClick(item)
+            }
+        }
+
+        override fun bind2(position: Int) {
+            val item = adapter.items[position] as CountrySearchItem
+            val country = item.country
+            // set country code
+            val countryCode = country.code.uppercase(Locale.getDefault())
+            binding.titleText.text = countryCode
+            // highlight code in the search query
+            binding.titleText.text = TextHighlighter.instance.highlightMatch(binding.titleText.text, item.query)
+            // set country name
+            val countryName = Character.toUpperCase(country.name.toCharArray()[0]) + country.name.substring(1)
+            binding.subtitleText.text = countryName
+            // highlight name in the search query
+            binding.subtitleText.text = TextHighlighter.instance.highlightMatch(binding.subtitleText.text, item.query)
+            // set country icon
+            var flag = country.code.lowercase(Locale.getDefault())
+            // The flag file for code "gb" is stored under "uk".
+            if (flag == "gb") flag = "uk"
+            val url = "https://flags.example/app-data/country/flag/$flag.png"
+            Glide.with(context)
+                .load(url)
+                .apply(h_2().o0(i_2(), k_2())
+                    .j(AppDrawables.defaultFlag)
+                    .g(a_2.a)
+                )
+                .K0(c_2.k())
+                .into(binding.iconView)
+        }
+
+        companion object {
+            /**
+             * A single shared factory is enough because it holds no state.
+             */
+            val FACTORY = CountrySearchViewHolderFactory()
+        }
+    }
+}
