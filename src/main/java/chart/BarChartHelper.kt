@@ -1,18 +1,18 @@
 package chart
 
 import android.graphics.Color
-import app.res.ColorRes
-import app.res.DimenRes
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.dimen as DimenRes
 import com.github.mikephil.charting.charts.BarChart
 import com.solderex.common.model.preferences.Theme
 import common.getColor
-import g4.f_2
-import g4.g_2
-import h4.a_2
-import h4.b_2
-import h4.c_2
-import h4.l_2
-import o4.h_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class BarChartHelper(private val chart: BarChart, theme: Theme) :
     ChartRendererBase(chart.context, theme) {
@@ -42,57 +42,57 @@ class BarChartHelper(private val chart: BarChart, theme: Theme) :
         chart.setHighlightPerDragEnabled(false)
         chart.setDoubleTapToZoomEnabled(false)
         chart.setScaleEnabled(false)
-        chart.axisRight.g(false)
-        chart.axisLeft.g(true)
-        chart.xAxis.g(true)
+        chart.axisRight.setEnabled(false)
+        chart.axisLeft.setEnabled(true)
+        chart.xAxis.setEnabled(true)
         chart.setDrawValueAboveBar(false)
 
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
         chart.setDescription("")
         chart.setDescriptionTextSize(descriptionTextSize)
         chart.setDescriptionColor(secondaryTextColor)
         chart.setGridBackgroundColor(Color.TRANSPARENT)
 
         val xAxis = chart.xAxis
-        xAxis.N(f_2.a_2.BOTTOM)
-        xAxis.i(labelTextSize)
-        xAxis.h(primaryTextColor)
-        xAxis.M(0)
-        xAxis.B(false)
-        xAxis.A(false)
-        xAxis.l(8f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextSize(labelTextSize)
+        xAxis.setTextColor(primaryTextColor)
+        xAxis.setLabelsToSkip(0)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setYOffset(8f)
 
         val yAxis = chart.axisLeft
-        yAxis.i(labelTextSize)
-        yAxis.c0(g_2.b_2.OUTSIDE_CHART)
-        yAxis.y()
-        yAxis.h(primaryTextColor)
-        yAxis.z(0f)
-        yAxis.A(false)
-        yAxis.B(false)
+        yAxis.setTextSize(labelTextSize)
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        yAxis.removeAllLimitLines()
+        yAxis.setTextColor(primaryTextColor)
+        yAxis.setAxisMinValue(0f)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawGridLines(false)
         // Axis labels are integers only.
-        yAxis.d0 { value, axis -> formatAxisLabel(value, axis) }
+        yAxis.setValueFormatter { value, axis -> formatAxisLabel(value, axis) }
 
         // Empty data so the chart holds a data object before the first showData.
-        chart.setData(a_2())
+        chart.setData(BarData())
 
-        xAxis.j(getRegularTypeface())
-        yAxis.j(getRegularTypeface())
+        xAxis.setTypeface(getRegularTypeface())
+        yAxis.setTypeface(getRegularTypeface())
     }
 
     fun showData(chartData: BarChartData) {
-        val dataSet = b_2(chartData.yVals, "")
-        dataSet.K0(true)
-        dataSet.L0(Color.WHITE)
-        dataSet.v(getRegularTypeface())
-        dataSet.N0(labelTextSize)
-        dataSet.T0(25f)
+        val dataSet = BarDataSet(chartData.yVals, "")
+        dataSet.setDrawValues(true)
+        dataSet.setValueTextColor(Color.WHITE)
+        dataSet.setValueTypeface(getRegularTypeface())
+        dataSet.setValueTextSize(labelTextSize)
+        dataSet.setBarSpacePercent(25f)
 
-        chart.setData(a_2(chartData.xVals, dataSet))
+        chart.setData(BarData(chartData.xVals, dataSet))
 
-        dataSet.J0(barColors)
+        dataSet.setColors(barColors)
         // Labels show only for values above 4, truncated: 4.9 gives "4", 4.0 gives blank.
-        dataSet.W { value, entry, dataSetIndex, viewPortHandler ->
+        dataSet.setValueFormatter { value, entry, dataSetIndex, viewPortHandler ->
             formatBarLabel(
                 value,
                 entry,
@@ -101,27 +101,27 @@ class BarChartHelper(private val chart: BarChart, theme: Theme) :
             )
         }
 
-        chart.v()
+        chart.notifyDataSetChanged()
         chart.invalidate()
     }
 
     /**
      * Bar entries and their x labels, passed together into the chart data in showData.
      */
-    class BarChartData(val yVals: List<c_2>, val xVals: List<String>)
+    class BarChartData(val yVals: List<BarEntry>, val xVals: List<String>)
 
     companion object {
         /**
          * toInt truncates toward zero: 2.7 gives "2", -2.7 gives "-2".
          */
-        private fun formatAxisLabel(value: Float, axis: g_2?) = value.toInt().toString()
+        private fun formatAxisLabel(value: Float, axis: YAxis?) = value.toInt().toString()
 
         // Bars too short to fit a label stay unlabelled
         private fun formatBarLabel(
             value: Float,
-            entry: l_2?,
+            entry: Entry?,
             dataSetIndex: Int,
-            viewPortHandler: h_2?
+            viewPortHandler: ViewPortHandler?
         ) =
             if (value > 4f) value.toInt().toString() else ""
     }

@@ -2,10 +2,13 @@ package chart
 
 import android.graphics.Color
 import android.view.View
-import app.res.ColorRes
-import app.res.DimenRes
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.dimen as DimenRes
 import chart.ui.ChartLabelMarker
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.solderex.common.model.preferences.Theme
 import common.getColorCompat
 
@@ -47,9 +50,9 @@ class BarChartRenderer(
             setDoubleTapToZoomEnabled(false)
             setScaleEnabled(false)
 
-            axisRight.g(false)
-            axisLeft.g(false)
-            xAxis.g(true)
+            axisRight.setEnabled(false)
+            axisLeft.setEnabled(false)
+            xAxis.setEnabled(true)
 
             // Marker
             if (markerEnabled) {
@@ -58,28 +61,28 @@ class BarChartRenderer(
 
             // Always start at zero
             if (zeroBasedLeftAxis) {
-                axisLeft.z(0f)
+                axisLeft.setAxisMinValue(0f)
             }
 
             legend.apply {
-                g(false)
+                setEnabled(false)
             }
             setDescription("")
             setDescriptionTextSize(descriptionTextSize)
             setDescriptionColor(secondaryTextColor)
             setGridBackgroundColor(Color.TRANSPARENT)
             xAxis.apply {
-                N(g4.f_2.a_2.BOTTOM)
-                i(labelTextSize)
-                h(primaryTextColor)
-                M(0)
-                B(false)
-                A(false)
-                l(8f)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
+                setTextSize(labelTextSize)
+                setTextColor(primaryTextColor)
+                setLabelsToSkip(0)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setYOffset(8f)
             }
             // Empty data until setChartData supplies real data.
-            data = h4.a_2()
-            xAxis.j(regularTypeface)
+            data = BarData()
+            xAxis.setTypeface(regularTypeface)
         }
     }
 
@@ -87,25 +90,25 @@ class BarChartRenderer(
         barChart.apply {
             // The marker view is only set when markerEnabled is true, hence the null check.
             markerView?.visibility = View.GONE
-            o(-1, -1, false)
+            highlightValue(-1, -1, false)
         }
     }
 
     fun setChartData(chartData: BarChartData) {
         chartData.barDataSets.forEachIndexed { index, dataSet ->
             dataSet.apply {
-                K0(drawValues)
+                setDrawValues(drawValues)
                 if (!useCustomColors) {
-                    I0(barColors[index])
-                    L0(barColors[index])
+                    setColor(barColors[index])
+                    setValueTextColor(barColors[index])
                 }
-                v(regularTypeface)
-                N0(labelTextSize)
-                T0(20f)
+                setValueTypeface(regularTypeface)
+                setValueTextSize(labelTextSize)
+                setBarSpacePercent(20f)
 
                 // Hide labels of zero values unless empty labels are shown
-                W { _, barEntry, _, _ ->
-                    val value = if (!showEmptyLabels && barEntry.b() == 0f) "" else barEntry?.a()?.toString() ?: ""
+                setValueFormatter { _, barEntry, _, _ ->
+                    val value = if (!showEmptyLabels && barEntry.getVal() == 0f) "" else barEntry?.getData()?.toString() ?: ""
                     value
                 }
             }
@@ -114,9 +117,9 @@ class BarChartRenderer(
         barChart.apply {
             // Data is replaced on every call. clearChart then runs so no popup or highlight from
             // earlier data is left showing.
-            data = h4.a_2(chartData.xValues, chartData.barDataSets)
-            data.y(30f)
-            v()
+            data = BarData(chartData.xValues, chartData.barDataSets)
+            data.setGroupSpace(30f)
+            notifyDataSetChanged()
             invalidate()
 
             // Clear chart
@@ -125,7 +128,7 @@ class BarChartRenderer(
     }
 
     class BarChartData(
-        val barDataSets: List<h4.b_2>,
+        val barDataSets: List<BarDataSet>,
         val xValues: List<String>
     )
 }

@@ -10,12 +10,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.calendar2.ColorUtils
 import app.calendar2.NumberFormatter
-import app.res.ColorRes
-import app.res.FontRes
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.font as FontRes
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import chart.ui.ChartDetailMarker
 import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.solderex.common.model.Change
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
@@ -107,8 +114,8 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
                     Change(stock.quote?.regularMarketChange ?: 0.0, stock.quote?.regularMarketChangePercent ?: 0.0)
                 }
                 stock.isBloomberg -> {
-                    val last = chartData.entries.lastOrNull()?.b()?.toDouble() ?: 0.0
-                    val first = chartData.entries.firstOrNull()?.b()?.toDouble() ?: 0.0
+                    val last = chartData.entries.lastOrNull()?.getVal()?.toDouble() ?: 0.0
+                    val first = chartData.entries.firstOrNull()?.getVal()?.toDouble() ?: 0.0
                     // A zero first or last value gives no change, which also avoids dividing by
                     // zero. Example: first 100, last 110 gives Change(10.0, 10.0).
                     if (last != 0.0 && first != 0.0) {
@@ -121,10 +128,10 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
                 else -> {
                     // Candle entries win when present (last d(), first g()). Otherwise the plain
                     // entries are used, then 0.0, which falls into the zero guard below.
-                    val last = chartData.candleEntries.lastOrNull()?.d()?.toDouble() ?:
-                        chartData.entries.lastOrNull()?.b()?.toDouble() ?: 0.0
-                    val first = chartData.candleEntries.firstOrNull()?.g()?.toDouble() ?:
-                        chartData.entries.firstOrNull()?.b()?.toDouble() ?: 0.0
+                    val last = chartData.candleEntries.lastOrNull()?.getClose()?.toDouble() ?:
+                        chartData.entries.lastOrNull()?.getVal()?.toDouble() ?: 0.0
+                    val first = chartData.candleEntries.firstOrNull()?.getOpen()?.toDouble() ?:
+                        chartData.entries.firstOrNull()?.getVal()?.toDouble() ?: 0.0
                     if (last != 0.0 && first != 0.0) {
                         val value = last - first
                         Change(value, (value / first) * 100)
@@ -147,7 +154,7 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
     }
 
     // Add price lines to Y axis
-    protected fun addPriceLines(chartData: ChartData, stock: Stock, leftAxis: g4.g_2) {
+    protected fun addPriceLines(chartData: ChartData, stock: Stock, leftAxis: YAxis) {
         // High Price
         val high = stock.quote?.regularMarketDayHigh
         // The label text comes from the quote's day high, but the line sits at
@@ -155,14 +162,14 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
         val highLine = if (high == null) context.getString(StringRes.dayHighUnavailable) else {
             context.getString(StringRes.dayHigh) + " " + NumberFormatter.format(high, true, false)
         }
-        val highLimitLine = g4.d_2(chartData.highClose, highLine).apply {
-            v(ColorUtils.withAlpha(gridColor, 0.4f))
-            w(1.5f)
-            m(10f, 10f, 0f)
-            h(gridColor)
-            u(g4.d_2.a_2.RIGHT_TOP)
-            i(valueTextSize)
-            k(4f)
+        val highLimitLine = LimitLine(chartData.highClose, highLine).apply {
+            setLineColor(ColorUtils.withAlpha(gridColor, 0.4f))
+            setLineWidth(1.5f)
+            enableDashedLine(10f, 10f, 0f)
+            setTextColor(gridColor)
+            setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+            setTextSize(valueTextSize)
+            setXOffset(4f)
         }
 
         // Low Price
@@ -170,41 +177,41 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
         val lowLine = if (low == null) context.getString(StringRes.dayLowUnavailable) else {
             context.getString(StringRes.dayLow) + " " + NumberFormatter.format(low, true, false)
         }
-        val lowLimitLine = g4.d_2(chartData.lowClose, lowLine).apply {
-            v(ColorUtils.withAlpha(highlightColor, 0.4f))
-            w(1.5f)
-            m(10f, 10f, 0f)
-            h(highlightColor)
-            u(g4.d_2.a_2.RIGHT_TOP)
-            i(valueTextSize)
-            k(4f)
+        val lowLimitLine = LimitLine(chartData.lowClose, lowLine).apply {
+            setLineColor(ColorUtils.withAlpha(highlightColor, 0.4f))
+            setLineWidth(1.5f)
+            enableDashedLine(10f, 10f, 0f)
+            setTextColor(highlightColor)
+            setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+            setTextSize(valueTextSize)
+            setXOffset(4f)
         }
         // Both lines are skipped when the two values are equal, so flat data draws no overlapping
         // lines. Previous close does not depend on this check.
         if (chartData.lowClose != chartData.highClose) {
-            leftAxis.m(highLimitLine)
-            leftAxis.m(lowLimitLine)
+            leftAxis.addLimitLine(highLimitLine)
+            leftAxis.addLimitLine(lowLimitLine)
         }
 
         // Previous close
         stock.quote?.regularMarketPreviousClose?.let { previousClose ->
             val previousCloseLine = context.getString(StringRes.previousClose) + " " +
                 NumberFormatter.format(previousClose, true, false)
-            g4.d_2(previousClose.toFloat(), previousCloseLine).apply {
-                v(ColorUtils.withAlpha(defaultColor, 0.9f))
-                w(1.5f)
-                m(10f, 10f, 0f)
-                h(defaultColor)
-                u(g4.d_2.a_2.RIGHT_TOP)
-                i(valueTextSize)
-                k(4f)
-                leftAxis.m(this)
+            LimitLine(previousClose.toFloat(), previousCloseLine).apply {
+                setLineColor(ColorUtils.withAlpha(defaultColor, 0.9f))
+                setLineWidth(1.5f)
+                enableDashedLine(10f, 10f, 0f)
+                setTextColor(defaultColor)
+                setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+                setTextSize(valueTextSize)
+                setXOffset(4f)
+                leftAxis.addLimitLine(this)
             }
         }
     }
 
     // Setup chart on tap listener
-    protected fun setupChartSelection(chart: BarLineChartBase<out h4.d_2<out l4.g_2<out h4.l_2>>>) {
+    protected fun setupChartSelection(chart: BarLineChartBase<out BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<out Entry>>>) {
         // The details container must be in the same view hierarchy as the chart.
         val group = chart.rootView.findViewById<ViewGroup>(ResourceIds.chartDetailsContainer)
         // Resets the popup on every call. A chart that is not visible returns here with no
@@ -217,8 +224,8 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
             group.hideChart(chart)
         }
 
-        val listener = object : m4.d_2 {
-            override fun b(entry: h4.l_2?, dataSetIndex: Int, highlight: j4.c_2?) {
+        val listener = object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, dataSetIndex: Int, highlight: Highlight?) {
                 entry?.let {
                     group.apply {
                         ChartDetailMarker.populate(this, it)
@@ -226,14 +233,14 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
 
                         // Move marker depending on center x of chart
                         (this.layoutParams as FrameLayout.LayoutParams).gravity =
-                            if (it.c() > chart.xValCount / 2)
+                            if (it.getXIndex() > chart.xValCount / 2)
                                 Gravity.START else Gravity.END
                     }
                 }
             }
 
             // Hides the popup through the same path as a tap on it.
-            override fun a() {
+            override fun onNothingSelected() {
                 group.hideChart(chart)
             }
         }
@@ -243,10 +250,10 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
     }
 
     // Hide details chart view
-    private fun View.hideChart(chart: BarLineChartBase<out h4.d_2<out l4.g_2<out h4.l_2>>>) {
+    private fun View.hideChart(chart: BarLineChartBase<out BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<out Entry>>>) {
         // Every hide path uses these two steps, so the popup and the chart state are reset
         // together.
         visibility = View.GONE
-        chart.o(-1, -1, false)
+        chart.highlightValue(-1, -1, false)
     }
 }

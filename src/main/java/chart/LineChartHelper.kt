@@ -4,18 +4,18 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.res.AppDrawables
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.color as ColorRes
 import com.github.mikephil.charting.charts.LineChart
 import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.preferences.Theme
 import common.getColor
 import common.getDrawable
-import g4.d_2
-import g4.g_2
-import h4.m_2
-import h4.n_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 open class LineChartHelper(private val chart: LineChart, theme: Theme) :
     ChartRendererBase(chart.context, theme) {
@@ -62,125 +62,125 @@ open class LineChartHelper(private val chart: LineChart, theme: Theme) :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun configureChart(): LineChartHelper {
-        chart.R(0f, 0f, 0f, 0f)
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f)
         chart.setHighlightPerTapEnabled(false)
         chart.setHighlightPerDragEnabled(false)
         chart.setDoubleTapToZoomEnabled(false)
         chart.setScaleEnabled(false)
-        chart.axisRight.g(false)
-        chart.axisLeft.g(false)
-        chart.legend.g(false)
-        chart.xAxis.C(false)
+        chart.axisRight.setEnabled(false)
+        chart.axisLeft.setEnabled(false)
+        chart.legend.setEnabled(false)
+        chart.xAxis.setDrawLabels(false)
         chart.setDescription("")
         chart.setTouchEnabled(false)
         chart.setGridBackgroundColor(Color.TRANSPARENT)
 
         val xAxis = chart.xAxis
-        xAxis.B(false)
-        xAxis.A(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
 
         val yAxis = chart.axisLeft
-        yAxis.A(false)
+        yAxis.setDrawAxisLine(false)
 
         // Empty data so the chart has a data object before the first showData.
-        chart.setData(m_2())
+        chart.setData(LineData())
 
         return this
     }
 
     private fun styleDataSet(
-        dataSet: n_2,
+        dataSet: LineDataSet,
         change: Double
     ) {
         // The sign of the day's change picks the style: above zero, below zero, or exactly zero,
         // including a missing quote.
         when {
             change > 0.0 -> {
-                dataSet.I0(gridColor)
+                dataSet.setColor(gridColor)
 
                 // Drawable fills are used only from API 18; older devices get a flat color
                 // instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    dataSet.U0(positiveDrawable)
+                    dataSet.setFillDrawable(positiveDrawable)
                 } else {
-                    dataSet.T0(positiveLegacyColor)
-                    dataSet.S0(negativeCircleSize)
+                    dataSet.setFillColor(positiveLegacyColor)
+                    dataSet.setFillAlpha(negativeCircleSize)
                 }
             }
 
             change < 0.0 -> {
-                dataSet.I0(highlightColor)
+                dataSet.setColor(highlightColor)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    dataSet.U0(negativeDrawable)
+                    dataSet.setFillDrawable(negativeDrawable)
                 } else {
-                    dataSet.T0(negativeLegacyColor)
-                    dataSet.S0(neutralCircleSize)
+                    dataSet.setFillColor(negativeLegacyColor)
+                    dataSet.setFillAlpha(neutralCircleSize)
                 }
             }
 
             else -> {
-                dataSet.I0(getDefaultColor())
+                dataSet.setColor(getDefaultColor())
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    dataSet.U0(neutralDrawable)
+                    dataSet.setFillDrawable(neutralDrawable)
                 } else {
-                    dataSet.T0(neutralColor)
-                    dataSet.S0(positiveCircleSize)
+                    dataSet.setFillColor(neutralColor)
+                    dataSet.setFillAlpha(positiveCircleSize)
                 }
             }
         }
     }
 
     // Out-of-range previous close is pinned to the axis edge and drawn thicker
-    private fun addPreviousCloseLine(stock: Stock, axis: g_2) {
+    private fun addPreviousCloseLine(stock: Stock, axis: YAxis) {
         // With no previous close, no line is added. Example: s = 110, t = 90, previous close 120
         // gives a line at 110 with width 2.
         stock.quote?.regularMarketPreviousClose?.let { previousClose ->
             var limitStrokeWidth = 1f
             var limitValue = previousClose.toFloat()
 
-            if (previousClose > axis.s) {
-                limitValue = axis.s
+            if (previousClose > axis.mAxisMaximum) {
+                limitValue = axis.mAxisMaximum
                 limitStrokeWidth = 2f
-            } else if (previousClose < axis.t) {
-                limitValue = axis.t
+            } else if (previousClose < axis.mAxisMinimum) {
+                limitValue = axis.mAxisMinimum
                 limitStrokeWidth = 2f
             }
 
-            val previousCloseLine = d_2(limitValue)
-            previousCloseLine.v(ContextCompat.getColor(context, getTrendColor(stock)))
-            previousCloseLine.w(limitStrokeWidth)
-            previousCloseLine.m(
+            val previousCloseLine = LimitLine(limitValue)
+            previousCloseLine.setLineColor(ContextCompat.getColor(context, getTrendColor(stock)))
+            previousCloseLine.setLineWidth(limitStrokeWidth)
+            previousCloseLine.enableDashedLine(
                 10f,
                 10f,
                 0f
             )
-            axis.m(previousCloseLine)
+            axis.addLimitLine(previousCloseLine)
         }
     }
 
     open fun showData(chartData: ChartData, stock: Stock) {
-        val dataSet = n_2(chartData.entries, "")
-        dataSet.R0(true)
-        dataSet.W0(false)
-        dataSet.X0(false)
-        dataSet.K0(false)
-        dataSet.V0(1.5f)
+        val dataSet = LineDataSet(chartData.entries, "")
+        dataSet.setDrawFilled(true)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawCubic(false)
+        dataSet.setDrawValues(false)
+        dataSet.setLineWidth(1.5f)
 
         // A missing quote passes 0.0 and gets the neutral style.
         styleDataSet(dataSet, stock.quote?.regularMarketChange ?: 0.0)
 
         val xVals = chartData.xVals
-        val lineData = m_2(xVals, dataSet)
+        val lineData = LineData(xVals, dataSet)
 
         chart.setData(lineData)
 
         val yAxis = chart.axisLeft
-        yAxis.y()
+        yAxis.removeAllLimitLines()
         // Called after setData, since it reads the current axis values s and t.
         addPreviousCloseLine(stock, yAxis)
 
-        chart.v()
+        chart.notifyDataSetChanged()
     }
 }

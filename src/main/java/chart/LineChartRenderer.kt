@@ -3,10 +3,14 @@ package chart
 import android.graphics.Color
 import android.os.Build
 import app.calendar2.ColorUtils
-import app.res.AppDrawables
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.color as ColorRes
 import chart.ui.ChartValueFormatter
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
@@ -54,8 +58,8 @@ open class LineChartRenderer(
         setDoubleTapToZoomEnabled(zoomEnabled)
         setScaleEnabled(zoomEnabled)
 
-        axisRight.g(false)
-        legend.g(false)
+        axisRight.setEnabled(false)
+        legend.setEnabled(false)
         setDescription("")
         setDescriptionTextSize(descriptionTextSize)
         setDescriptionColor(secondaryTextColor)
@@ -70,64 +74,64 @@ open class LineChartRenderer(
 
         // X Axis
         xAxis.apply {
-            N(g4.f_2.a_2.BOTTOM)
-            i(labelTextSize)
-            h(primaryTextColor)
-            B(false)
-            A(false)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setTextSize(labelTextSize)
+            setTextColor(primaryTextColor)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
             // Hide the first label
-            P { value, index, _ -> if (index == 0) "" else value }
+            setValueFormatter { value, index, _ -> if (index == 0) "" else value }
         }
 
         // Y Axis left
         axisLeft.apply {
-            c0(g4.g_2.b_2.INSIDE_CHART)
-            i(labelTextSize)
-            h(primaryTextColor)
-            b0(this@LineChartRenderer.labelCount, false)
-            A(false)
-            D(ColorUtils.withAlpha(p(), 0.3f))
-            k(16f)
+            setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            setTextSize(labelTextSize)
+            setTextColor(primaryTextColor)
+            setLabelCount(this@LineChartRenderer.labelCount, false)
+            setDrawAxisLine(false)
+            setGridColor(ColorUtils.withAlpha(getGridColor(), 0.3f))
+            setXOffset(16f)
         }
 
-        data = h4.m_2()
+        data = LineData()
 
         // Typefaces
         setDescriptionTypeface(regularTypeface)
-        xAxis.j(regularTypeface)
-        axisLeft.j(regularTypeface)
+        xAxis.setTypeface(regularTypeface)
+        axisLeft.setTypeface(regularTypeface)
     }
 
     /**
      * The sign picks the style: positive uses up, negative uses down, and zero uses neutral.
      */
-    private fun applyFillStyle(lineDataSet: h4.n_2, value: Double) = lineDataSet.apply {
+    private fun applyFillStyle(lineDataSet: LineDataSet, value: Double) = lineDataSet.apply {
         when {
             value > 0 -> {
-                I0(gridColor)
+                setColor(gridColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    U0(upGradient)
+                    setFillDrawable(upGradient)
                 } else {
-                    T0(upFillColor)
-                    S0(upFillAlpha)
+                    setFillColor(upFillColor)
+                    setFillAlpha(upFillAlpha)
                 }
             }
             value < 0 -> {
-                I0(highlightColor)
+                setColor(highlightColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    U0(downGradient)
+                    setFillDrawable(downGradient)
                 } else {
-                    T0(downFillColor)
-                    S0(downFillAlpha)
+                    setFillColor(downFillColor)
+                    setFillAlpha(downFillAlpha)
                 }
             }
             else -> {
-                I0(defaultColor)
+                setColor(defaultColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    U0(neutralGradient)
+                    setFillDrawable(neutralGradient)
                 } else {
-                    T0(neutralFillColor)
-                    S0(neutralFillAlpha)
+                    setFillColor(neutralFillColor)
+                    setFillAlpha(neutralFillAlpha)
                 }
             }
         }
@@ -135,20 +139,20 @@ open class LineChartRenderer(
 
     open fun setChartData(chartData: ChartData, stock: Stock) {
         // Line Data Sets
-        val lineDataSet = h4.n_2(chartData.entries, "").apply {
-            R0(true)
-            W0(false)
-            X0(false)
-            K0(false)
-            V0(2f)
-            Q0(context.getColorCompat(ColorRes.chartAccent))
+        val lineDataSet = LineDataSet(chartData.entries, "").apply {
+            setDrawFilled(true)
+            setDrawCircles(false)
+            setDrawCubic(false)
+            setDrawValues(false)
+            setLineWidth(2f)
+            setHighLightColor(context.getColorCompat(ColorRes.chartAccent))
 
             // Fill style
             applyFillStyle(this, getChange(chartData, stock, showFill).value)
         }
 
         // Line Data
-        val lineData = h4.m_2(chartData.xVals, lineDataSet)
+        val lineData = LineData(chartData.xVals, lineDataSet)
         lineChart.data = lineData
 
         // Set time description
@@ -157,8 +161,8 @@ open class LineChartRenderer(
 
         // Add price lines to Y axis
         val leftAxis = lineChart.axisLeft
-        leftAxis.d0(ChartValueFormatter(lineDataSet))
-        leftAxis.y()
+        leftAxis.setValueFormatter(ChartValueFormatter(lineDataSet))
+        leftAxis.removeAllLimitLines()
         // DAY_1_FUTURE always gets price lines. DAY_1 gets them only when showPriceLines is true.
         if ((showPriceLines && chartData.chartRange == ChartRange.DAY_1)
             || chartData.chartRange == ChartRange.DAY_1_FUTURE) {
@@ -166,7 +170,7 @@ open class LineChartRenderer(
         }
 
         // Redraw chart
-        lineChart.v()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     }
 

@@ -2,18 +2,18 @@ package chart
 
 import android.graphics.Color
 import app.calendar2.TextTruncator
-import app.res.IntegerRes
+import com.solderex.common.R.integer as IntegerRes
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.solderex.common.model.preferences.Theme
-import com.solderex.common.ui.shares_chart.model.ChartItemData
-import h4.l_2
-import h4.q_2
-import h4.r_2
-import i4.f_2
-import j4.c_2
-import m4.d_2
-import o4.h_2
+import sharechart.SharesChartData as ChartItemData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.ViewPortHandler
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -44,19 +44,19 @@ class PieChartHelper(private val chart: PieChart, theme: Theme) :
     }
 
     private fun animateChart() {
-        chart.f(
+        chart.animateXY(
             950,
             950,
             Easing.EasingOption.EaseOutQuad,
             Easing.EasingOption.EaseOutQuad
         )
-        chart.F(950, 0f, 270f, Easing.EasingOption.EaseOutQuad)
+        chart.spin(950, 0f, 270f, Easing.EasingOption.EaseOutQuad)
     }
 
     private fun setupChart() {
         chart.setHighlightPerTapEnabled(true)
 
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
 
         chart.setDescription("")
         chart.setNoDataText("")
@@ -66,16 +66,16 @@ class PieChartHelper(private val chart: PieChart, theme: Theme) :
         chart.setCenterTextTypeface(getBoldTypeface())
         chart.setUsePercentValues(true)
 
-        chart.setOnChartValueSelectedListener(object : d_2 {
-            override fun a() {}
-            override fun b(e: l_2?, index: Int, selection: c_2?) {
+        chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onNothingSelected() {}
+            override fun onValueSelected(e: Entry?, index: Int, selection: Highlight?) {
                 // Expects the entry to carry the ChartItemData attached when it was built in
                 // showItems.
-                selectItem(e?.a() as ChartItemData)
+                selectItem(e?.getData() as ChartItemData)
             }
         })
 
-        val data = q_2(emptyList(), r_2(emptyList(), ""))
+        val data = PieData(emptyList(), PieDataSet(emptyList(), ""))
         chart.setData(data)
     }
 
@@ -84,13 +84,13 @@ class PieChartHelper(private val chart: PieChart, theme: Theme) :
         // in this list.
         this.items = items
 
-        val yValues = mutableListOf<l_2>()
+        val yValues = mutableListOf<Entry>()
         val xValues = mutableListOf<String>()
 
         // Slice sizes use the absolute value, so a negative item still gets a positive slice;
         // index i ties each entry to its position in items.
         items.forEachIndexed { i, item ->
-            yValues.add(l_2(abs(item.value.toFloat()), i, item))
+            yValues.add(Entry(abs(item.value.toFloat()), i, item))
             // Only slices above 5 % get a symbol label
             val label = item.stock.displayName?.let {
                 // Label only when the stock has a display name and its share is above 5 percent;
@@ -100,20 +100,20 @@ class PieChartHelper(private val chart: PieChart, theme: Theme) :
             xValues.add(label)
         }
 
-        val dataSet = r_2(yValues, "").apply {
-            K0(false)
-            J0(CHART_COLORS)
-            N0(valueTextColor)
-            K0(true)
-            W(valueFormatter)
-            Q0(10f)
+        val dataSet = PieDataSet(yValues, "").apply {
+            setDrawValues(false)
+            setColors(CHART_COLORS)
+            setValueTextSize(valueTextColor)
+            setDrawValues(true)
+            setValueFormatter(valueFormatter)
+            setSelectionShift(10f)
         }
 
-        val data = q_2(xValues, dataSet)
+        val data = PieData(xValues, dataSet)
         chart.setData(data)
 
-        chart.data.v(getRegularTypeface())
-        chart.v()
+        chart.data.setValueTypeface(getRegularTypeface())
+        chart.notifyDataSetChanged()
         chart.invalidate()
 
         // An empty list selects nothing, and the center falls back to "0 %".
@@ -130,20 +130,20 @@ class PieChartHelper(private val chart: PieChart, theme: Theme) :
                 )
             )
             // Matched by stock id; indexOfFirst gives -1 when no item matches.
-            chart.o(
+            chart.highlightValue(
                 items.indexOfFirst { entry -> entry.stock.id == it.stock.id },
                 0,
                 false
             )
         } ?: run { chart.setCenterText(centerFormatter.formatPercent(0f)) }
-        chart.v()
+        chart.notifyDataSetChanged()
     }
 
     // Formats a percentage, leaving values below the threshold blank
     class PercentValueFormatter(
         private val decimals: Int
     ) :
-        f_2 {
+        ValueFormatter {
         /**
          * Locale.US fixes the separators, e.g. 1234.5678 gives "1,234.57", whatever the device
          * locale.
@@ -154,7 +154,7 @@ class PieChartHelper(private val chart: PieChart, theme: Theme) :
                 DecimalFormatSymbols.getInstance(Locale.US)
             )
 
-        override fun a(value: Float, entry: l_2?, dataSetIndex: Int, viewPortHandler: h_2?) =
+        override fun getFormattedValue(value: Float, entry: Entry?, dataSetIndex: Int, viewPortHandler: ViewPortHandler?) =
             formatPercent(value)
 
         /**

@@ -3,13 +3,13 @@ package chart
 import android.graphics.Color
 import android.view.View
 import app.calendar2.ColorUtils
-import app.res.DimenRes
+import com.solderex.common.R.dimen as DimenRes
 import chart.ui.ChartLabelMarker
 import com.github.mikephil.charting.charts.ScatterChart
 import com.solderex.common.model.preferences.Theme
-import g4.f_2
-import g4.g_2
-import h4.t_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.ScatterData
 
 class ScatterChartHelper(private val chart: ScatterChart, theme: Theme) :
     ChartRendererBase(chart.context, theme) {
@@ -28,47 +28,47 @@ class ScatterChartHelper(private val chart: ScatterChart, theme: Theme) :
         chart.setHighlightPerDragEnabled(false)
         chart.setDoubleTapToZoomEnabled(false)
         chart.setScaleEnabled(false)
-        chart.axisRight.g(false)
-        chart.axisLeft.g(true)
-        chart.xAxis.g(true)
+        chart.axisRight.setEnabled(false)
+        chart.axisLeft.setEnabled(true)
+        chart.xAxis.setEnabled(true)
 
         // The marker is hidden again after every data change by hideMarker.
         chart.setMarkerView(ChartLabelMarker(context))
 
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
         chart.setDescription("")
         chart.setDescriptionTextSize(descriptionTextSize)
         chart.setDescriptionColor(secondaryTextColor)
         chart.setGridBackgroundColor(Color.TRANSPARENT)
 
         val yAxis = chart.axisLeft
-        yAxis.i(labelTextSize)
-        yAxis.c0(g_2.b_2.OUTSIDE_CHART)
-        yAxis.h(primaryTextColor)
-        yAxis.A(false)
-        yAxis.D(ColorUtils.withAlpha(yAxis.p(), 0.3f))
+        yAxis.setTextSize(labelTextSize)
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        yAxis.setTextColor(primaryTextColor)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setGridColor(ColorUtils.withAlpha(yAxis.getGridColor(), 0.3f))
 
         val xAxis = chart.xAxis
-        xAxis.N(f_2.a_2.BOTTOM)
-        xAxis.i(labelTextSize)
-        xAxis.h(primaryTextColor)
-        xAxis.M(0)
-        xAxis.B(false)
-        xAxis.A(false)
-        xAxis.l(8f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextSize(labelTextSize)
+        xAxis.setTextColor(primaryTextColor)
+        xAxis.setLabelsToSkip(0)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setYOffset(8f)
 
-        xAxis.j(getRegularTypeface())
-        yAxis.j(getRegularTypeface())
+        xAxis.setTypeface(getRegularTypeface())
+        yAxis.setTypeface(getRegularTypeface())
     }
 
     fun hideMarker() {
         chart.markerView?.visibility = View.GONE
-        chart.o(-1, -1, false)
+        chart.highlightValue(-1, -1, false)
     }
 
-    fun setChartData(chartData: t_2) {
+    fun setChartData(chartData: ScatterData) {
         chart.setData(chartData)
-        chart.v()
+        chart.notifyDataSetChanged()
         chart.invalidate()
         // Runs after each data swap so a marker from the previous data is not left showing.
         hideMarker()

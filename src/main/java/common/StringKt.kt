@@ -25,3 +25,10 @@ fun String.splitPair(splitBy: String): Pair<String, String> {
     val last = if (split.size > 1) split[1] else ""
     return Pair(first, last)
 }
+
+/**
+ * Replaces only text sitting directly between tags: ">Open<" becomes ">Close<", attribute values
+ * stay untouched.
+ */
+fun String.replaceText(oldValue: String, newValue: String): String =
+    replace(">$oldValue<", ">$newValue<")

@@ -7,15 +7,15 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.LinearItemBinding
 import app.calendar2.TextHighlighter
-import app.res.AppDrawables
+import com.solderex.common.R.drawable as AppDrawables
 import app.ui.ItemAdapter
 import com.bumptech.glide.Glide
 import com.solderex.common.model.Country
-import f2.a_2
-import m2.i_2
-import m2.k_2
-import o2.c_2
-import v2.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 class CountrySearchItem(
@@ -49,9 +49,9 @@ class CountrySearchItem(
         init {
             binding.root.setOnClickListener {
                 // the holder has no adapter position
-                if (j() == -1) return@setOnClickListener
+                if (adapterPosition == -1) return@setOnClickListener
                 // The item is looked up at click time so it matches the holder's current position.
-                val item = adapter.items[j()] as CountrySearchItem
+                val item = adapter.items[adapterPosition] as CountrySearchItem
                 item.listener?.onCountryClick(item)
             }
         }
@@ -76,11 +76,11 @@ class CountrySearchItem(
             val url = "https://flags.example/app-data/country/flag/$flag.png"
             Glide.with(context)
                 .load(url)
-                .apply(h_2().o0(i_2(), k_2())
-                    .j(AppDrawables.defaultFlag)
-                    .g(a_2.a)
+                .apply(RequestOptions().transform(CenterCrop(), CircleCrop())
+                    .error(AppDrawables.defaultFlag)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .K0(c_2.k())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.iconView)
         }
 

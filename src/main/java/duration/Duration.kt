@@ -1,5 +1,7 @@
 package duration
 
+import kotlin.time.DurationUnit
+
 /**
  * Units up to seconds always fit in nanoseconds: Int.MAX_VALUE seconds is about 2.1e18 ns, below
  * 4.6e18.

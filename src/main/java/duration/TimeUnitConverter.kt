@@ -1,5 +1,8 @@
 package duration
 
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
 /**
  * TimeUnit.convert truncates toward zero and saturates at Long bounds on overflow.
  */

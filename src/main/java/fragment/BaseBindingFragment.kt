@@ -1,6 +1,6 @@
 package fragment
 
-import activity.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,13 +12,21 @@ import app.navigation.Navigator
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
-    abstract fun getLayoutId(): Int
+    open val layoutId: Int get() = 0
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    abstract fun getBindingClass(): Class<out BaseBindingFragment<VB>>
+    open val bindingClass: Class<out BaseBindingFragment<VB>> get() = javaClass
 
-    private var binding: VB? = null
+    /** The same class under the name some screens override. */
+    open val fragmentClass: Class<out BaseBindingFragment<VB>> get() = bindingClass
+
+    /** Title string of the page; screens name it layoutId, titleRes or titleResId. 0 = no title. */
+    open val titleRes: Int get() = layoutId
+
+    open val titleResId: Int get() = titleRes
+
+    private var _binding: VB? = null
 
     lateinit var baseActivity: BaseActivity<ViewBinding>
         private set
@@ -26,8 +34,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     val navigator: Navigator
         get() = baseActivity.navigation
 
-    val getBinding: VB
-        get() = binding!!
+    @get:JvmName("requireBinding")
+    val binding: VB
+        get() = _binding!!
+
+    fun getBinding(): VB = binding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -41,14 +52,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = getBindingInflater()(inflater, container, false)
-        return requireNotNull(binding).root
+        _binding = bindingInflater(inflater, container, false)
+        return requireNotNull(_binding).root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding here keeps the destroyed view hierarchy from being held while the
         // fragment instance lives on.
-        binding = null
+        _binding = null
     }
 }

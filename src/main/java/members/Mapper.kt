@@ -1,11 +1,11 @@
 package members
 
-import functions.BiFunction
+import kotlin.jvm.functions.Function2
 
 /**
  * Defines the behavior of a mapping operation, which maps to a specific value of type [V].
  */
-interface Mapper<D : Any, E : Any, V : Any> : Property<V>, BiFunction<D, E, V> {
+interface Mapper<D : Any, E : Any, V : Any> : Property<V>, Function2<D, E, V> {
 
     /**
      * Returns a mapper step associated with this mapper.
@@ -25,5 +25,5 @@ interface Mapper<D : Any, E : Any, V : Any> : Property<V>, BiFunction<D, E, V> {
     /**
      * A step maps the same subject and predicate types to the same value type as its mapper.
      */
-    interface Step<D : Any, E : Any, V : Any> : Lookup<V>, BiFunction<D, E, V>
+    interface Step<D : Any, E : Any, V : Any> : Lookup<V>, Function2<D, E, V>
 }

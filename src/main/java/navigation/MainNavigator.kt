@@ -6,11 +6,11 @@ import app.base.BaseViewBindingActivity
 import com.solderex.common.ui.search.SearchViewModel
 import fragment.BaseBindingFragment
 import app.navigation.AppNavigator
-import routing.Destination
-import routing.NavFlags
-import routing.NavType
-import routing.Screen
-import routing.TabType
+import screens.Destination
+import screens.NavFlags
+import screens.NavType
+import screens.Screen
+import screens.TabType
 import screens.MainScreen
 import screens.NavTab
 

@@ -18,21 +18,24 @@ import app.yahoo.YahooCrumbInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
+import se.akerfeldt.okhttp.signpost.SigningInterceptor
 
 class NetworkModule {
 
-    fun provideSigningInterceptor(): ol.c_2 {
-        val config = ol.a_2(
+    fun provideSigningInterceptor(): SigningInterceptor {
+        val config = OkHttpOAuthConsumer(
             "YOUR_CONSUMER_KEY",
             "YOUR_CONSUMER_SECRET"
         )
-        return ol.c_2(config)
+        return SigningInterceptor(config)
     }
 
     fun provideInvestingClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -40,15 +43,15 @@ class NetworkModule {
     fun provideInvestingApi(client: OkHttpClient): InvestingApi =
         Retrofit.Builder()
             .baseUrl("https://aappapi.investing.com")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(InvestingApi::class.java)
 
     fun provideMsnClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -56,15 +59,15 @@ class NetworkModule {
     fun provideMsnApi(client: OkHttpClient): MsnApi =
         Retrofit.Builder()
             .baseUrl("https://api.msn.com")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(MsnApi::class.java)
 
     fun provideBloombergClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -72,15 +75,15 @@ class NetworkModule {
     fun provideBloombergApi(client: OkHttpClient): BloombergApi =
         Retrofit.Builder()
             .baseUrl("https://www.bloomberg.com")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(BloombergApi::class.java)
 
     fun provideTradingViewClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -89,8 +92,8 @@ class NetworkModule {
         val https = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) "https" else "http"
         return Retrofit.Builder()
             .baseUrl("$https://chartevents-reuters.tradingview.com/")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(CalendarApi::class.java)
     }
@@ -98,7 +101,7 @@ class NetworkModule {
     fun provideCoinMarketCapClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -106,15 +109,15 @@ class NetworkModule {
     fun provideCoinMarketCapApi(client: OkHttpClient): CoinMarketCapApi =
         Retrofit.Builder()
             .baseUrl("https://mobile-api.coinmarketcap.com/")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(CoinMarketCapApi::class.java)
 
     fun provideCryptoCompareClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -122,15 +125,15 @@ class NetworkModule {
     fun provideCryptoCompareApi(client: OkHttpClient): SearchApi =
         Retrofit.Builder()
             .baseUrl("https://www.cryptocompare.com/")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(SearchApi::class.java)
 
     fun provideTinkoffClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -138,34 +141,34 @@ class NetworkModule {
     fun provideTinkoffApi(client: OkHttpClient): TinkoffApi =
         Retrofit.Builder()
             .baseUrl("https://www.tinkoff.ru")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(TinkoffApi::class.java)
 
     fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
 
     fun provideLoggingInterceptor(): HttpLoggingInterceptor =
-        HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) }
+        HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
 
     fun provideUserInterceptor(client: OkHttpClient, prefs: AppPreferences, remoteConfig: RemoteConfigManager) =
             YahooCrumbInterceptor(client, prefs, remoteConfig)
 
     fun provideApiClient(
-        signingInterceptor: ol.c_2,
+        signingInterceptor: SigningInterceptor,
         loggingInterceptor: HttpLoggingInterceptor,
         userInterceptor : YahooCrumbInterceptor): OkHttpClient {
             return OkHttpClient.Builder()
-            .a(signingInterceptor)
-            .a(userInterceptor)
+            .addInterceptor(signingInterceptor)
+            .addInterceptor(userInterceptor)
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -175,15 +178,15 @@ class NetworkModule {
     fun provideYahooMobileQueryApi(client: OkHttpClient): FinanceApi =
         Retrofit.Builder()
             .baseUrl("https://mobile-query.finance.yahoo.com")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(FinanceApi::class.java)
 
     fun provideYahooQuery1Client(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -191,15 +194,15 @@ class NetworkModule {
     fun provideYahooQuery1Api(client: OkHttpClient): FundamentalsApi =
         Retrofit.Builder()
             .baseUrl("https://query1.finance.yahoo.com")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(FundamentalsApi::class.java)
 
     fun provideYahooFinanceMobileClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
-                if (AdsUtils.isAdsEnabled()) a(loggingInterceptor)
+                if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
             .build()
@@ -207,8 +210,8 @@ class NetworkModule {
     fun provideYahooFinanceMobileApi(client: OkHttpClient): NewsApi =
         Retrofit.Builder()
             .baseUrl("https://finance.mobile.yahoo.com")
-            .f(client)
-            .a(ml.a_2.f())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(NewsApi::class.java)
 

@@ -1,10 +1,10 @@
 package resolver
 
-import members.g_2
+import kotlin.reflect.KProperty
 
 interface Resolver<T, V> {
     /**
      * Converts value to V, with the property passed in for the conversion.
      */
-    fun resolve(value: T, property: g_2<*>): V
+    fun resolve(value: T, property: KProperty<*>): V
 }

@@ -1,12 +1,12 @@
 package viewmodel
 
-import androidx.databinding.e_2
-import androidx.databinding.g_2
-import androidx.lifecycle.r0_2
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.ViewModel
 
-open class ObservableViewModel : r0_2(), e_2 {
+open class ObservableViewModel : ViewModel(), Observable {
     /**
      * Each view model gets its own registry instance.
      */
-    private val bindingRegistry = g_2()
+    private val bindingRegistry = PropertyChangeRegistry()
 }

@@ -10,14 +10,14 @@ import app.widget2.WidgetResources
 import com.solderex.common.model.Stock
 import com.solderex.common.widget.service.UpdateStocksWidgetWorker
 import app.di2.AppGlobals
-import helpers.NumberFormatter
+import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import network.NetworkChecker
 import app.preferences.AppPreferences
 import repository.DaoProvider
-import res.R
+import com.solderex.common.R
 import app.widget.WidgetUtils
 import widgetprefs.WidgetPreferences
 

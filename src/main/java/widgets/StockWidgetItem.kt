@@ -13,7 +13,7 @@ import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
-import app.portfolio.PortfolioMode
+import portfolio.PortfolioMode
 import app.res.ResourceIds
 import app.ui.ItemAdapter
 import app.widget.WidgetRate

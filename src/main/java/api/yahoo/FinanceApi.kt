@@ -14,13 +14,13 @@ import com.solderex.common.api.yahoo.response.trending.TrendingResponse
 import com.solderex.common.model.Region
 import com.solderex.common.model.screener.Field
 import com.solderex.common.model.screener.Sort
-import okhttp.RequestBody
-import retrofit.Call
-import http.Body
-import http.GET
-import http.POST
-import http.Path
-import http.Query
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paths start with "/", so each replaces any path on the base URL and resolves from the host root.

@@ -1,10 +1,10 @@
 package api.yahoo
 
 import com.solderex.common.api.yahoo.response.financials.FinancialsResponse
-import retrofit.Call
-import http.GET
-import http.Path
-import http.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paths start with "/", so they resolve from the host root of the base URL.

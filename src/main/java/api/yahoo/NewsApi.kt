@@ -1,9 +1,9 @@
 package api.yahoo
 
 import com.solderex.common.api.yahoo.response.news.NewsResponse
-import retrofit.Call
-import http.GET
-import http.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface NewsApi {
 

@@ -21,24 +21,24 @@ abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
      * cast throws ClassCastException.
      */
     fun getPreviousType(): ItemType? {
-        return if ((j() - 1) > -1) (adapter.items[j() - 1] as TypedItem).type else null
+        return if ((adapterPosition - 1) > -1) (adapter.items[adapterPosition - 1] as TypedItem).type else null
     }
 
     /**
      * Null near the end of the list; same TypedItem cast rule as getPreviousType.
      */
     fun getNextType(): ItemType? {
-        return if ((j() + 1) < getItemCount() - 1) (adapter.items[j() + 1] as TypedItem).type else null
+        return if ((adapterPosition + 1) < getItemCount() - 1) (adapter.items[adapterPosition + 1] as TypedItem).type else null
     }
 
     fun getItemCount() =
             adapter.itemCount
 
     fun isFirst() =
-            j() == 0
+            adapterPosition == 0
 
     fun isLast() =
-            j() == adapter.itemCount - 1
+            adapterPosition == adapter.itemCount - 1
 
     /**
      * True only when the adapter holds exactly one item; such a row is both first and last.

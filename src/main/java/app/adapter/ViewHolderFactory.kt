@@ -37,7 +37,7 @@ import app.ui.item.PortfolioOverviewListItem
 import app.ui.item.ProfileExecutiveItem
 import app.ui.item.RateItem
 import app.ui.item.RateTotalItem
-import app.ui.item.RegionListItem
+import app.ui.item.RegionsListItem as RegionListItem
 import app.ui.item.ScreenerListItem
 import app.ui.item.SearchStockItem
 import app.ui.item.SectorItem

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.solderex.common.backup.Backup
 import app.logging.Logger2
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import alerts.AlertManager
 import repository.DaoProvider
 import java.io.BufferedReader

@@ -10,16 +10,16 @@ import com.solderex.common.backup.CsvBean
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Share
 import com.solderex.common.model.Stock
-import oh.i_2
+import com.opencsv.CSVWriter
 import org.apache.commons.text.StringEscapeUtils
 import org.joda.time.DateTime
-import ph.c3_2
-import ph.d4_2
-import ph.m2_2
-import ph.o2_2
-import ph.p4_2
-import ph.r_2
-import app.logging.a_2
+import com.opencsv.bean.CsvToBeanBuilder
+import com.opencsv.bean.HeaderColumnNameMappingStrategy
+import com.opencsv.bean.CsvBindByName
+import com.opencsv.bean.CsvBindByPosition
+import com.opencsv.bean.StatefulBeanToCsvBuilder
+import com.opencsv.bean.MappingStrategy
+import timber.log.Timber
 import repository.DaoProvider
 import java.io.BufferedWriter
 import java.io.ByteArrayOutputStream
@@ -51,15 +51,15 @@ class CsvBackup(
         // position, followed by a blank line.
         return buildString {
             CsvBean::class.java.declaredFields
-                .filter { it.getAnnotation(o2_2::class.java) != null &&
-                    it.getAnnotation(m2_2::class.java) != null }
+                .filter { it.getAnnotation(CsvBindByPosition::class.java) != null &&
+                    it.getAnnotation(CsvBindByName::class.java) != null }
                 .sortedWith(compareBy({
-                    it.getAnnotation(o2_2::class.java).position
+                    it.getAnnotation(CsvBindByPosition::class.java).position
                 }, {
-                    it.getAnnotation(o2_2::class.java).position
+                    it.getAnnotation(CsvBindByPosition::class.java).position
                 }))
                 .map {
-                    it.getAnnotation(m2_2::class.java).column
+                    it.getAnnotation(CsvBindByName::class.java).column
                 }
                 .joinToString(",").apply {
                     append(this)
@@ -159,7 +159,7 @@ class CsvBackup(
 
         // Serializing beans to CSV
         return ByteArrayOutputStream().also {
-            val writer = i_2(
+            val writer = CSVWriter(
                 BufferedWriter(
                     OutputStreamWriter(
                         it,
@@ -172,11 +172,11 @@ class CsvBackup(
                 "\n"
             )
             try {
-                val beanWriter = p4_2<CsvBean>(writer)
-                beanWriter.a().h(beans)
+                val beanWriter = StatefulBeanToCsvBuilder<CsvBean>(writer)
+                beanWriter.build().write(beans)
                 it.flush()
             } catch (e: Exception) {
-                a_2.a.d(e)
+                Timber.d(e)
             } finally {
                 writer.close()
             }
@@ -196,18 +196,18 @@ class CsvBackup(
         // Deserializing from CSV
         StringReader(data).use { reader ->
             try {
-                val strategy: r_2<CsvBean> = d4_2()
-                strategy.b(CsvBean::class.java)
-                val csvToBean = c3_2<CsvBean>(reader)
-                    .f(',')
-                    .d(true)
-                    .e(strategy)
-                    .a()
+                val strategy: MappingStrategy<CsvBean> = HeaderColumnNameMappingStrategy()
+                strategy.setType(CsvBean::class.java)
+                val csvToBean = CsvToBeanBuilder<CsvBean>(reader)
+                    .withSeparator(',')
+                    .withIgnoreEmptyLine(true)
+                    .withMappingStrategy(strategy)
+                    .build()
                 // Parse errors are only logged. Any beans already read are kept, and an empty
                 // result ends in the exception below.
-                beans.addAll(csvToBean.k())
+                beans.addAll(csvToBean.parse())
             } catch (e: Exception) {
-                a_2.a.d(e)
+                Timber.d(e)
             }
         }
 

@@ -10,23 +10,26 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
 import app.calendar2.ActivityThemer
 import app.di2.AppGlobals
 import app.di2.ComponentHolder
 import app.navigation.Navigator
-import app.res.ColorRes
+import com.solderex.common.R.color as ColorRes
 import app.widget.WidgetUtils
 import com.solderex.common.base.activity.NetworkManager
+import com.solderex.common.base.activity.StubViewBinding as ItemChooserBinding
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Share
 import com.solderex.common.model.Stock
 import com.solderex.common.model.preferences.Theme
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Base view binding activity.
  *
  */
-abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
+abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var networkManager: NetworkManager
         private set
     /**
@@ -47,6 +50,9 @@ abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
     abstract val bindingInflater: (LayoutInflater) -> VB
     abstract val activityClass: Class<out BaseViewBindingActivity<VB>>
 
+    /** The screen's class as callers name it (ad placements, analytics); same as activityClass. */
+    fun getScreenClass(): Class<out BaseViewBindingActivity<VB>> = activityClass
+
     /**
      * Throws NullPointerException if read before onCreate or after onDestroy.
      */
@@ -61,7 +67,7 @@ abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
 
     /**
      * Merges portfolio, stock and share changes into one Boolean stream; each source change pushes
-     * true through liveData.o.
+     * true through liveData.value.
      */
     private fun observeDataSources() {
         val dao = AppGlobals.appComponent.database()
@@ -147,9 +153,9 @@ abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
         _binding = bindingInflater.invoke(layoutInflater)
         // This binding type is inflated but not installed as the content view here.
         if (binding !is ItemChooserBinding)
-            setContentView(binding.a())
+            setContentView(binding.root)
 
-        navigation = hi.b_2.a(this, ComponentHolder::class.java).component
+        navigation = EntryPointAccessors.fromActivity(this, ComponentHolder::class.java).component
 
         networkManager = NetworkManager(this)
 
@@ -172,7 +178,7 @@ abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
         }
 
         private fun onPortfoliosLoaded(value: List<Portfolio>) {
-            liveData.o(true)
+            liveData.value = true
         }
     }
 
@@ -182,7 +188,7 @@ abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
         }
 
         private fun onStockLoaded(value: Stock?) {
-            liveData.o(true)
+            liveData.value = true
         }
     }
 
@@ -192,7 +198,7 @@ abstract class BaseViewBindingActivity<VB : k1.a_2> : AppCompatActivity() {
         }
 
         private fun onSharesLoaded(value: List<Share>) {
-            liveData.o(true)
+            liveData.value = true
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.solderex.common.view.recycler.EmptyRecyclerView;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -25,7 +25,7 @@ import app.res.ResourceIds;
  * Binding for the bar chart filter layout, rooted at a RelativeLayout. All eighteen child views
  * are required; if any one is missing, bind throws instead of returning a partial binding.
  */
-public final class BarChartFilterBinding implements a_2 {
+public final class BarChartFilterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final BarChart chart;
@@ -93,7 +93,7 @@ public final class BarChartFilterBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -103,25 +103,25 @@ public final class BarChartFilterBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.barChart;
-      BarChart chart = b_2.a(rootView, id);
+      BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = ResourceIds.filterPanel;
-      LinearLayout filterPanel = b_2.a(rootView, id);
+      LinearLayout filterPanel = ViewBindings.findChildViewById(rootView, id);
       if (filterPanel == null) {
         break missingId;
       }
 
       id = ResourceIds.periodGroup;
-      RadioGroup periodGroup = b_2.a(rootView, id);
+      RadioGroup periodGroup = ViewBindings.findChildViewById(rootView, id);
       if (periodGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.header;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -131,73 +131,73 @@ public final class BarChartFilterBinding implements a_2 {
 
       // The six range buttons are looked up with rootView, not periodGroup.
       id = ResourceIds.rangeDay;
-      RadioButton rangeDay = b_2.a(rootView, id);
+      RadioButton rangeDay = ViewBindings.findChildViewById(rootView, id);
       if (rangeDay == null) {
         break missingId;
       }
 
       id = ResourceIds.rangeWeek;
-      RadioButton rangeWeek = b_2.a(rootView, id);
+      RadioButton rangeWeek = ViewBindings.findChildViewById(rootView, id);
       if (rangeWeek == null) {
         break missingId;
       }
 
       id = ResourceIds.rangeMonth;
-      RadioButton rangeMonth = b_2.a(rootView, id);
+      RadioButton rangeMonth = ViewBindings.findChildViewById(rootView, id);
       if (rangeMonth == null) {
         break missingId;
       }
 
       id = ResourceIds.rangeQuarter;
-      RadioButton rangeQuarter = b_2.a(rootView, id);
+      RadioButton rangeQuarter = ViewBindings.findChildViewById(rootView, id);
       if (rangeQuarter == null) {
         break missingId;
       }
 
       id = ResourceIds.rangeYear;
-      RadioButton rangeYear = b_2.a(rootView, id);
+      RadioButton rangeYear = ViewBindings.findChildViewById(rootView, id);
       if (rangeYear == null) {
         break missingId;
       }
 
       id = ResourceIds.rangeAll;
-      RadioButton rangeAll = b_2.a(rootView, id);
+      RadioButton rangeAll = ViewBindings.findChildViewById(rootView, id);
       if (rangeAll == null) {
         break missingId;
       }
 
       id = ResourceIds.enabledSwitch;
-      SwitchCompat enabledSwitch = b_2.a(rootView, id);
+      SwitchCompat enabledSwitch = ViewBindings.findChildViewById(rootView, id);
       if (enabledSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.summaryText;
-      TextView summaryText = b_2.a(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = ResourceIds.recyclerView;
-      EmptyRecyclerView recyclerView = b_2.a(rootView, id);
+      EmptyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.scrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.contentPanel;
-      LinearLayout contentPanel = b_2.a(rootView, id);
+      LinearLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = ResourceIds.footer;
-      LinearLayout footer = b_2.a(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -205,13 +205,13 @@ public final class BarChartFilterBinding implements a_2 {
       // refreshLayout is read from ResourceIds.swipeRefreshLayout; field names need not match
       // their ids.
       id = ResourceIds.swipeRefreshLayout;
-      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.statusText;
-      TextView statusText = b_2.a(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * FrameLayout root of LayoutIds.button_frame with a single required MaterialButton.
  */
-public final class ButtonFrameBinding implements a_2 {
+public final class ButtonFrameBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 
@@ -32,7 +32,7 @@ public final class ButtonFrameBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -51,7 +51,7 @@ public final class ButtonFrameBinding implements a_2 {
     // With only one child no labelled block is needed. A missing button throws at once with its
     // resource name.
     int id = ResourceIds.button;
-    MaterialButton button = (MaterialButton) b_2.a(rootView, id);
+    MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
     if (button == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardBinding2 implements a_2 {
+public final class CardBinding2 implements ViewBinding {
     private final CardView rootView;
 
     public final CardView cardView;
@@ -17,7 +17,7 @@ public final class CardBinding2 implements a_2 {
     }
 
     @Override
-    public CardView a() {
+    public CardView getRoot() {
         return rootView;
     }
 

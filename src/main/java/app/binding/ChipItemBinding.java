@@ -4,29 +4,37 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
 
 import app.res.LayoutIds;
 
-import java.util.Objects;
-
 /**
  * The layout's root is a single Chip, so rootView and chipView are always the same object.
+ * The layout root is the Chip itself, so rootView and chip are always the same object.
  */
 public final class ChipItemBinding implements ViewBinding {
+    @NonNull
     private final Chip rootView;
 
     public final Chip chipView;
 
-    private ChipItemBinding(Chip rootView, Chip chipView) {
+    @NonNull
+    public final Chip chip;
+
+    private ChipItemBinding(@NonNull Chip rootView, @NonNull Chip chip) {
         this.rootView = rootView;
-        this.chipView = chipView;
+        this.chipView = chip;
+        this.chip = chip;
     }
 
-    public static ChipItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.chipItem, parent, false);
+    @NonNull
+    public static ChipItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.chip_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -37,13 +45,21 @@ public final class ChipItemBinding implements ViewBinding {
      * Casting null would succeed and yield a binding with a null root, so null is rejected first.
      * A root that is not a Chip throws ClassCastException.
      */
-    public static ChipItemBinding bind(View rootView) {
-        Objects.requireNonNull(rootView, "rootView");
-        Chip chipView = (Chip) rootView;
-        return new ChipItemBinding(chipView, chipView);
+    @NonNull
+    public static ChipItemBinding bind(@NonNull View rootView) {
+        // This check is the only guard against null, because the cast below lets null through.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // A root that is not a Chip throws ClassCastException here.
+        Chip chip = (Chip) rootView;
+
+        return new ChipItemBinding((Chip) rootView, chip);
     }
 
     @Override
+    @NonNull
     public Chip getRoot() {
         return rootView;
     }

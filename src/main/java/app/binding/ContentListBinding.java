@@ -10,14 +10,14 @@ import com.solderex.common.view.recycler.EmptyRecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content list layout, whose root must be a RelativeLayout holding a nested
  * toolbar layout, an add button and a recycler view.
  */
-public final class ContentListBinding implements a_2 {
+public final class ContentListBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ItemImageBinding toolbarLayout;
@@ -35,7 +35,7 @@ public final class ContentListBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -56,19 +56,19 @@ public final class ContentListBinding implements a_2 {
         // exception names the first view that is absent.
         missingId: {
             id = ResourceIds.toolbarLayout;
-            View toolbarLayout = b_2.a(rootView, id);
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout != null) {
                 // The toolbar is a nested layout, so it is wrapped in its own binding instead of
                 // being stored as a plain view.
                 ItemImageBinding binding_toolbarLayout = ItemImageBinding.bind(toolbarLayout);
                 id = ResourceIds.addButton;
-                FloatingActionButton addButton = (FloatingActionButton) b_2.a(rootView, id);
+                FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                 if (addButton == null) {
                     break missingId;
                 }
 
                 id = ResourceIds.recyclerView;
-                EmptyRecyclerView recyclerView = (EmptyRecyclerView) b_2.a(rootView, id);
+                EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }

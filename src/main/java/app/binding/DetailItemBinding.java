@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Binding for a detail item rooted at a FrameLayout. All eleven child views are required, and two
  * of them are wrapped in nested bindings.
  */
-public final class DetailItemBinding implements a_2 {
+public final class DetailItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView titleText;
@@ -62,7 +62,7 @@ public final class DetailItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -70,37 +70,37 @@ public final class DetailItemBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.content;
-      ConstraintLayout content = b_2.a(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitle = b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.footerText;
-      TextView footerText = b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class DetailItemBinding implements a_2 {
       // statsRow is found as a plain View and wrapped in ImagePairBinding before any later lookup.
       // Its nested binding therefore runs even when a later id is missing.
       id = ResourceIds.statsRow;
-      View statsRow = b_2.a(rootView, id);
+      View statsRow = ViewBindings.findChildViewById(rootView, id);
       if (statsRow == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class DetailItemBinding implements a_2 {
       // valueText is read from ResourceIds.primaryText, the id that PairItemBinding binds as
       // primaryText.
       id = ResourceIds.primaryText;
-      TextView valueText = b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.summaryRow;
-      View summaryRow = b_2.a(rootView, id);
+      View summaryRow = ViewBindings.findChildViewById(rootView, id);
       if (summaryRow == null) {
         break missingId;
       }
@@ -131,13 +131,13 @@ public final class DetailItemBinding implements a_2 {
       RootViewBinding binding2 = RootViewBinding.bind(summaryRow);
 
       id = ResourceIds.changeText;
-      TextView changeText = b_2.a(rootView, id);
+      TextView changeText = ViewBindings.findChildViewById(rootView, id);
       if (changeText == null) {
         break missingId;
       }
 
       id = ResourceIds.timeText;
-      TextView timeText = b_2.a(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

@@ -20,14 +20,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * CoordinatorLayout root of LayoutIds.detail_screen. It has nineteen required child views plus one
  * nested RelativeContentBinding.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -134,7 +134,7 @@ public final class DetailScreenBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -163,37 +163,37 @@ public final class DetailScreenBinding implements a_2 {
     // this order, starting at app_bar.
     missingId: {
       id = ResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle_layout;
-      RelativeLayout subtitleLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout subtitleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.fab;
-      FloatingActionButton fab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
@@ -201,80 +201,80 @@ public final class DetailScreenBinding implements a_2 {
       // coverImage comes from the image_view id, the same id MediaItemBinding and CardItemBinding2
       // use for their ImageView.
       id = ResourceIds.image_view;
-      ImageView coverImage = (ImageView) b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = ResourceIds.seek_bar;
-      SeekBar seekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = ResourceIds.position_text;
-      TextView positionText = (TextView) b_2.a(rootView, id);
+      TextView positionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }
 
       id = ResourceIds.art_image;
-      ImageView artImage = (ImageView) b_2.a(rootView, id);
+      ImageView artImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (artImage == null) {
         break missingId;
       }
 
       id = ResourceIds.controls_layout;
-      LinearLayout controlsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.elapsed_text;
-      TextView elapsedText = (TextView) b_2.a(rootView, id);
+      TextView elapsedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
       id = ResourceIds.duration_layout;
-      RelativeLayout durationLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout durationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.duration_text;
-      TextView durationText = (TextView) b_2.a(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = ResourceIds.queue_layout;
-      RelativeLayout queueLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout queueLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (queueLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.queue_text;
-      TextView queueText = (TextView) b_2.a(rootView, id);
+      TextView queueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (queueText == null) {
         break missingId;
       }
 
       id = ResourceIds.info_text;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // contentFrame is bound to footer_frame, not to content_frame as in AppBarBinding.
       id = ResourceIds.footer_frame;
-      FrameLayout contentFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -282,7 +282,7 @@ public final class DetailScreenBinding implements a_2 {
       id = ResourceIds.included_layout;
       // Checked for presence only, then bound as a whole. A failure inside the nested bind throws
       // before the constructor runs.
-      View includedBinding = b_2.a(rootView, id);
+      View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }

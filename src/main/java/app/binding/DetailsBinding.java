@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -16,7 +18,7 @@ import app.res.ResourceIds;
 /**
  * Binding for the details layout.
  */
-public final class DetailsBinding implements k1.a_2 {
+public final class DetailsBinding implements ViewBinding {
     /**
      * bind() casts the passed view to FrameLayout; any other root class fails with
      * ClassCastException.
@@ -86,7 +88,7 @@ public final class DetailsBinding implements k1.a_2 {
 
     @NonNull
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         // Same view object as the one handed to bind().
         return root;
     }
@@ -100,25 +102,25 @@ public final class DetailsBinding implements k1.a_2 {
             // Several fields here are found by ids with other names: topLayout by
             // contentContainer, divider by separator, labelTwo by text, and footerText by
             // valueText. Changing one of those ids must be matched here.
-            LinearLayout topLayout = (LinearLayout) k1.b_2.a(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) k1.b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleText;
-            TextView titleText = (TextView) k1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.status;
-            View statusView = k1.b_2.a(rootView, id);
+            View statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
@@ -127,7 +129,7 @@ public final class DetailsBinding implements k1.a_2 {
             ProgressBinding statusBinding = ProgressBinding.bind(statusView);
 
             id = ResourceIds.header;
-            View headerView = k1.b_2.a(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
@@ -136,37 +138,37 @@ public final class DetailsBinding implements k1.a_2 {
             IncludedActionsBinding headerBinding = IncludedActionsBinding.bind(headerView);
 
             id = ResourceIds.separator;
-            View divider = k1.b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelOne;
-            TextView labelOne = (TextView) k1.b_2.a(rootView, id);
+            TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ResourceIds.text;
-            TextView labelTwo = (TextView) k1.b_2.a(rootView, id);
+            TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ResourceIds.valueOne;
-            TextView valueOne = (TextView) k1.b_2.a(rootView, id);
+            TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueOne == null) {
                 break missingId;
             }
 
             id = ResourceIds.valueTwo;
-            TextView valueTwo = (TextView) k1.b_2.a(rootView, id);
+            TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueTwo == null) {
                 break missingId;
             }
 
             id = ResourceIds.footerLayout;
-            LinearLayout footerLayout = (LinearLayout) k1.b_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -174,13 +176,13 @@ public final class DetailsBinding implements k1.a_2 {
             id = ResourceIds.valueText;
             // The same valueText id names valueText in ItemDetailBinding2, so both layouts must
             // give it a TextView.
-            TextView footerText = (TextView) k1.b_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = ResourceIds.footerValue;
-            TextView footerValue = (TextView) k1.b_2.a(rootView, id);
+            TextView footerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerValue == null) {
                 break missingId;
             }

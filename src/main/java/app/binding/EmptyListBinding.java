@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.solderex.common.view.recycler.EmptyRecyclerView;
@@ -20,7 +22,7 @@ import app.res.ResourceIds;
 /**
  * Binding for the list layout with an empty state.
  */
-public final class EmptyListBinding implements k1.a_2 {
+public final class EmptyListBinding implements ViewBinding {
     /**
      * bind() casts the passed view to RelativeLayout; any other root class fails with
      * ClassCastException.
@@ -62,7 +64,7 @@ public final class EmptyListBinding implements k1.a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         // Same view object that was handed to bind().
         return root;
     }
@@ -75,19 +77,19 @@ public final class EmptyListBinding implements k1.a_2 {
             id = ResourceIds.retryButton;
             // Checked in field order. The first missing view ends the block, and the later ones
             // are never looked up.
-            MaterialButton retryButton = (MaterialButton) k1.b_2.a(rootView, id);
+            MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.emptyIcon;
-            ImageView emptyIcon = (ImageView) k1.b_2.a(rootView, id);
+            ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.emptyState;
-            View contentView = k1.b_2.a(rootView, id);
+            View contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
@@ -96,7 +98,7 @@ public final class EmptyListBinding implements k1.a_2 {
             EmptyStateBinding contentBinding = EmptyStateBinding.bind(contentView);
 
             id = ResourceIds.listLayout;
-            LinearLayout listLayout = (LinearLayout) k1.b_2.a(rootView, id);
+            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }
@@ -104,13 +106,13 @@ public final class EmptyListBinding implements k1.a_2 {
             id = ResourceIds.recyclerView;
             // This binding and RecyclerAdBinding look up the same recyclerView, refreshLayout and
             // emptyState ids. Both layouts must give those ids the classes cast here.
-            EmptyRecyclerView recyclerView = (EmptyRecyclerView) k1.b_2.a(rootView, id);
+            EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) k1.b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

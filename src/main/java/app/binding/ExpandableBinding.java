@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * FrameLayout root of LayoutIds.expandable. progressOverlay is a nested ImagePairBinding; the
  * other children are plain views.
  */
-public final class ExpandableBinding implements a_2 {
+public final class ExpandableBinding implements ViewBinding {
   @NonNull
   public final FrameLayout topFrame;
 
@@ -67,7 +67,7 @@ public final class ExpandableBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -87,14 +87,14 @@ public final class ExpandableBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.top_frame;
-      FrameLayout topFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout topFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.progress_overlay;
       // Only presence is checked here. The view is passed untyped to ImagePairBinding.bind.
-      View progressOverlay = b_2.a(rootView, id);
+      View progressOverlay = ViewBindings.findChildViewById(rootView, id);
       if (progressOverlay == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class ExpandableBinding implements a_2 {
       ImagePairBinding binding_progressOverlay = ImagePairBinding.bind(progressOverlay);
 
       id = ResourceIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.first_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -117,25 +117,25 @@ public final class ExpandableBinding implements a_2 {
       // secondText is bound to side_text, and footerLayout below to controls_layout. The field
       // names do not follow the ids.
       id = ResourceIds.side_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ResourceIds.third_text;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ResourceIds.controls_layout;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.footer_text;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

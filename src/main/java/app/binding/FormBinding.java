@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -24,10 +26,10 @@ import app.res.ResourceIds;
 /**
  * Binding for the form layout.
  */
-public final class FormBinding implements k1.a_2 {
+public final class FormBinding implements ViewBinding {
     /**
-     * Outermost view. The constructor also stores it as coordinator, so a() and coordinator return
-     * the same object.
+     * Outermost view. The constructor also stores it as coordinator, so getRoot() and coordinator
+     * return the same object.
      */
     private final CoordinatorLayout root;
     @NonNull
@@ -122,7 +124,7 @@ public final class FormBinding implements k1.a_2 {
 
     @NonNull
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         // Same object as coordinator and as the view passed to bind().
         return root;
     }
@@ -136,43 +138,43 @@ public final class FormBinding implements k1.a_2 {
             // Views are checked in field order. If several are missing, only the first is
             // reported, and a view of the wrong class throws ClassCastException at its cast
             // instead.
-            View overlay = k1.b_2.a(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = ResourceIds.container;
-            FrameLayout container = (FrameLayout) k1.b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) k1.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.cancelButton;
-            MaterialButton cancelButton = (MaterialButton) k1.b_2.a(rootView, id);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.emailInput;
-            EditText emailInput = (EditText) k1.b_2.a(rootView, id);
+            EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.saveButton;
-            MaterialButton saveButton = (MaterialButton) k1.b_2.a(rootView, id);
+            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.emailLayout;
-            TextInputLayout emailLayout = (TextInputLayout) k1.b_2.a(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
@@ -180,14 +182,14 @@ public final class FormBinding implements k1.a_2 {
             id = ResourceIds.toggleGroup;
             // The cast must match the class declared in the layout. A plain MaterialButton or a
             // LinearLayout under this id would fail here.
-            MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) k1.b_2.a(
+            MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(
                     rootView, id);
             if (toggleGroup == null) {
                 break missingId;
             }
 
             id = ResourceIds.firstToggle;
-            MaterialButton firstToggle = (MaterialButton) k1.b_2.a(rootView, id);
+            MaterialButton firstToggle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (firstToggle == null) {
                 break missingId;
             }
@@ -197,61 +199,61 @@ public final class FormBinding implements k1.a_2 {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = ResourceIds.fab;
-            FloatingActionButton fab = (FloatingActionButton) k1.b_2.a(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = ResourceIds.nameInput;
-            EditText nameInput = (EditText) k1.b_2.a(rootView, id);
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.nameLayout;
-            TextInputLayout nameLayout = (TextInputLayout) k1.b_2.a(rootView, id);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.deleteButton;
-            MaterialButton deleteButton = (MaterialButton) k1.b_2.a(rootView, id);
+            MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.passwordInput;
-            EditText passwordInput = (EditText) k1.b_2.a(rootView, id);
+            EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.passwordLayout;
-            TextInputLayout passwordLayout = (TextInputLayout) k1.b_2.a(rootView, id);
+            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonBar;
-            LinearLayout buttonBar = (LinearLayout) k1.b_2.a(rootView, id);
+            LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) k1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds.noteInput;
-            EditText noteInput = (EditText) k1.b_2.a(rootView, id);
+            EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.tagInput;
-            EditText tagInput = (EditText) k1.b_2.a(rootView, id);
+            EditText tagInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (tagInput == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -16,7 +18,7 @@ import app.res.ResourceIds;
 /**
  * Binding for a layout with an icon and a text.
  */
-public final class IconTextBinding implements k1.a_2 {
+public final class IconTextBinding implements ViewBinding {
     /**
      * bind() casts the passed view to LinearLayout, so the layout's root must stay a LinearLayout.
      */
@@ -41,7 +43,7 @@ public final class IconTextBinding implements k1.a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -52,13 +54,13 @@ public final class IconTextBinding implements k1.a_2 {
         missingId: {
             id = ResourceIds.image;
             // The icon field is found by the id image, and the text view by the id text.
-            ImageView icon = (ImageView) k1.b_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = ResourceIds.text;
-            TextView text = (TextView) k1.b_2.a(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -15,7 +17,7 @@ import app.res.ResourceIds;
 /**
  * Binding for a layout holding a single image.
  */
-public final class ImageBinding implements k1.a_2 {
+public final class ImageBinding implements ViewBinding {
     /**
      * bind() casts the passed view to FrameLayout.
      */
@@ -33,7 +35,7 @@ public final class ImageBinding implements k1.a_2 {
 
     @NonNull
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 
@@ -43,7 +45,7 @@ public final class ImageBinding implements k1.a_2 {
     @NonNull
     public static ImageBinding bind(@NonNull View rootView) {
         int id = ResourceIds.image;
-        ImageView image = (ImageView) k1.b_2.a(rootView, id);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
             // The message carries the "package:type/entry" name of the id.
             String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -17,7 +19,7 @@ import app.res.ResourceIds;
 /**
  * Binding for the item detail layout.
  */
-public final class ItemDetailBinding2 implements k1.a_2 {
+public final class ItemDetailBinding2 implements ViewBinding {
     /**
      * bind() casts the passed view to FrameLayout, so the layout must keep a FrameLayout as its
      * root.
@@ -63,7 +65,7 @@ public final class ItemDetailBinding2 implements k1.a_2 {
 
     @NonNull
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         // Same object that was passed to bind().
         return root;
     }
@@ -76,7 +78,7 @@ public final class ItemDetailBinding2 implements k1.a_2 {
             id = ResourceIds.icon;
             // The lookups run in field order, so when several views are missing only the first one
             // in this order is reported.
-            ImageView icon = (ImageView) k1.b_2.a(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -84,25 +86,25 @@ public final class ItemDetailBinding2 implements k1.a_2 {
             id = ResourceIds.contentContainer;
             // Found through contentContainer, which DetailsBinding expects to be a LinearLayout.
             // The class required depends on which layout is bound.
-            ConstraintLayout container = (ConstraintLayout) k1.b_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.divider;
-            View divider = k1.b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.itemTitle;
-            TextView titleText = (TextView) k1.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.itemSubtitle;
-            TextView subtitleText = (TextView) k1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -110,13 +112,13 @@ public final class ItemDetailBinding2 implements k1.a_2 {
             id = ResourceIds.image;
             // The field is named thumbnail, but it is looked up by the id image. Renaming the id
             // in the layout breaks this lookup, not the field.
-            ImageView thumbnail = (ImageView) k1.b_2.a(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = ResourceIds.valueText;
-            TextView valueText = (TextView) k1.b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

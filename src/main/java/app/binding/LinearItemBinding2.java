@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the LinearLayout root of LayoutIds.linear_item_2 and five TextViews. The fields are named
  * by position, not by their resource ids.
  */
-public final class LinearItemBinding2 implements a_2 {
+public final class LinearItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView firstText;
 
@@ -50,7 +50,7 @@ public final class LinearItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class LinearItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.start_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds.middle_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class LinearItemBinding2 implements a_2 {
       // fourthText is looked up by third_text, not by a fourth id. Renaming the third_text view in
       // the layout breaks this lookup.
       id = ResourceIds.third_text;
-      TextView fourthText = (TextView) b_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = ResourceIds.end_text;
-      TextView fifthText = (TextView) b_2.a(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
  * Binding for a list item rooted at a FrameLayout. All six child views are required.
  */
-public final class ListItemBinding implements a_2 {
+public final class ListItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView titleText;
@@ -42,7 +42,7 @@ public final class ListItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -54,38 +54,38 @@ public final class ListItemBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // container is read from ResourceIds.content, not from an id named container.
       id = ResourceIds.content;
-      FrameLayout container = b_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitle = b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.valueText;
-      TextView valueText = b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.detailText;
-      TextView detailText = b_2.a(rootView, id);
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

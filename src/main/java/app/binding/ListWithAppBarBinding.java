@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solderex.common.view.recycler.EmptyRecyclerView;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -21,7 +21,7 @@ import app.res.ResourceIds;
  * Holds the views of the list-with-app-bar layout. Every public field is non-null once bind
  * returns.
  */
-public final class ListWithAppBarBinding implements a_2 {
+public final class ListWithAppBarBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final View overlay;
@@ -55,7 +55,7 @@ public final class ListWithAppBarBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +65,19 @@ public final class ListWithAppBarBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.overlay;
-      View overlay = b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.container;
-      FrameLayout container = b_2.a(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.appBar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ListWithAppBarBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.header;
-      View summary = b_2.a(rootView, id);
+      View summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ListWithAppBarBinding implements a_2 {
       ItemImageBinding binding1 = ItemImageBinding.bind(summary);
 
       id = ResourceIds.recyclerView;
-      EmptyRecyclerView recyclerView = b_2.a(rootView, id);
+      EmptyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

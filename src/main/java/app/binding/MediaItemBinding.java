@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root of LayoutIds.media_item and its five required children. Every field
  * is set once in the constructor and is non-null once bind returns.
  */
-public final class MediaItemBinding implements a_2 {
+public final class MediaItemBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -51,7 +51,7 @@ public final class MediaItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,31 +76,31 @@ public final class MediaItemBinding implements a_2 {
       // id must be set before each lookup so that, after a break, it names the view that was not
       // found.
       id = ResourceIds.image_view;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.first_text;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds.second_text;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ResourceIds.third_text;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ResourceIds.fourth_text;
-      TextView fourthText = (TextView) b_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row whose LinearLayout root holds a title text view and a value text view.
  */
-public final class PairLabelBinding implements a_2 {
+public final class PairLabelBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView titleView;
@@ -29,7 +29,7 @@ public final class PairLabelBinding implements a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -49,10 +49,10 @@ public final class PairLabelBinding implements a_2 {
         // Title is looked up before value, and id holds the ID of whichever lookup failed.
         missingId: {
             id = ResourceIds.pairTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = ResourceIds.pairValue;
-                TextView valueView = (TextView) b_2.a(rootView, id);
+                TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (valueView == null) {
                     break missingId;
                 }

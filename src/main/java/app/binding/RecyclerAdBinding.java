@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.solderex.common.view.recycler.EmptyRecyclerView;
@@ -19,7 +21,7 @@ import app.res.ResourceIds;
 /**
  * Binding for the list layout with an ad banner.
  */
-public final class RecyclerAdBinding implements k1.a_2 {
+public final class RecyclerAdBinding implements ViewBinding {
     /**
      * Outermost view of the layout. bind() casts the passed view to RelativeLayout, so a view of
      * any other class fails with ClassCastException.
@@ -57,7 +59,7 @@ public final class RecyclerAdBinding implements k1.a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return root;
     }
 
@@ -69,19 +71,19 @@ public final class RecyclerAdBinding implements k1.a_2 {
             id = ResourceIds.adContainer;
             // The cast runs before the null check, so a view of the wrong class throws
             // ClassCastException instead of reaching the missing-view error.
-            FrameLayout container = (FrameLayout) k1.b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.adView;
-            AdView adView = (AdView) k1.b_2.a(rootView, id);
+            AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = ResourceIds.emptyState;
-            View contentView = k1.b_2.a(rootView, id);
+            View contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
@@ -90,13 +92,13 @@ public final class RecyclerAdBinding implements k1.a_2 {
             EmptyStateBinding contentBinding = EmptyStateBinding.bind(contentView);
 
             id = ResourceIds.recyclerView;
-            EmptyRecyclerView recyclerView = (EmptyRecyclerView) k1.b_2.a(rootView, id);
+            EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) k1.b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

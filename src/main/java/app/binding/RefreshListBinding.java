@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solderex.common.view.recycler.EmptyRecyclerView;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * RelativeLayout root of LayoutIds.refresh_list. emptyState is a nested ItemImageBinding, not a
  * plain view.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public final ItemImageBinding emptyState;
 
@@ -42,7 +42,7 @@ public final class RefreshListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class RefreshListBinding implements a_2 {
       id = ResourceIds.empty_state;
       // Only presence is checked here. The view stays untyped and is handed to
       // ItemImageBinding.bind.
-      View emptyState = b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class RefreshListBinding implements a_2 {
       ItemImageBinding binding_emptyState = ItemImageBinding.bind(emptyState);
 
       id = ResourceIds.recycler_view;
-      EmptyRecyclerView recyclerView = (EmptyRecyclerView) b_2.a(rootView, id);
+      EmptyRecyclerView recyclerView = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

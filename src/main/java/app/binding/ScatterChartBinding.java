@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.mikephil.charting.charts.ScatterChart;
 import com.solderex.common.view.recycler.EmptyRecyclerView;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -22,7 +22,7 @@ import app.res.ResourceIds;
  * Binding for the scatter chart layout, rooted at a RelativeLayout. Several field names differ
  * from the ids they are read from; the id, not the field name, ties a field to the layout.
  */
-public final class ScatterChartBinding implements a_2 {
+public final class ScatterChartBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView titleText;
@@ -69,7 +69,7 @@ public final class ScatterChartBinding implements a_2 {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -79,19 +79,19 @@ public final class ScatterChartBinding implements a_2 {
       // titleText holds the view with id labelText, and subtitleText below holds the view with id
       // titleText.
       id = ResourceIds.labelText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.header;
-      View header = b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ScatterChartBinding implements a_2 {
       ItemImageBinding binding3 = ItemImageBinding.bind(header);
 
       id = ResourceIds.chartPanel;
-      LinearLayout panel = b_2.a(rootView, id);
+      LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = ResourceIds.scatterChart;
-      ScatterChart chart = b_2.a(rootView, id);
+      ScatterChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = ResourceIds.minText;
-      TextView minText = b_2.a(rootView, id);
+      TextView minText = ViewBindings.findChildViewById(rootView, id);
       if (minText == null) {
         break missingId;
       }
@@ -119,19 +119,19 @@ public final class ScatterChartBinding implements a_2 {
       // maxText is read from ResourceIds.valueText; minText and maxText do not follow the naming
       // of their ids.
       id = ResourceIds.valueText;
-      TextView maxText = b_2.a(rootView, id);
+      TextView maxText = ViewBindings.findChildViewById(rootView, id);
       if (maxText == null) {
         break missingId;
       }
 
       id = ResourceIds.recyclerView;
-      EmptyRecyclerView recyclerView = b_2.a(rootView, id);
+      EmptyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.scrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class ScatterChartBinding implements a_2 {
       // leftPanel comes from contentPanel and rightPanel from footer, the same ids that
       // BarChartFilterBinding binds as contentPanel and footer.
       id = ResourceIds.contentPanel;
-      LinearLayout leftPanel = b_2.a(rootView, id);
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = ResourceIds.footer;
-      LinearLayout rightPanel = b_2.a(rootView, id);
+      LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = ResourceIds.swipeRefreshLayout;
-      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

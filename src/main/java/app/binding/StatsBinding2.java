@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the stats layout: a FrameLayout root holding value, title and subtitle text views.
  */
-public final class StatsBinding2 implements a_2 {
+public final class StatsBinding2 implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView valueView;
@@ -32,7 +32,7 @@ public final class StatsBinding2 implements a_2 {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -53,13 +53,13 @@ public final class StatsBinding2 implements a_2 {
         // the error names the first missing view.
         missingId: {
             id = ResourceIds.statsValue;
-            TextView valueView = (TextView) b_2.a(rootView, id);
+            TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueView != null) {
                 id = ResourceIds.statsTitle;
-                TextView titleView = (TextView) b_2.a(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView != null) {
                     id = ResourceIds.statsSubtitle;
-                    TextView subtitleView = (TextView) b_2.a(rootView, id);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleView == null) {
                         break missingId;
                     }

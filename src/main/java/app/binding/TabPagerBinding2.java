@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * LinearLayout root of LayoutIds.tab_pager_2, with a TabLayout and a ViewPager, both required.
  */
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final TabLayout tabLayout;
 
@@ -38,7 +38,7 @@ public final class TabPagerBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class TabPagerBinding2 implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class TabPagerBinding2 implements a_2 {
       // view_pager is looked up only after tab_layout is found. A layout missing both therefore
       // reports tab_layout.
       id = ResourceIds.view_pager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

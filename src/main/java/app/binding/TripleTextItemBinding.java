@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import k1.a_2;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
  * Binding for a three-text item rooted at a FrameLayout. All three views are required.
  */
-public final class TripleTextItemBinding implements a_2 {
+public final class TripleTextItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView titleText;
@@ -32,7 +32,7 @@ public final class TripleTextItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -42,19 +42,19 @@ public final class TripleTextItemBinding implements a_2 {
       // titleText is read from captionText and valueText below from amountText. Only subtitleText
       // matches its id.
       id = ResourceIds.captionText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.amountText;
-      TextView valueText = b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

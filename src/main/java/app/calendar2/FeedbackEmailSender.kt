@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import app.base.BaseViewBindingActivity
 import app.di2.AppGlobals
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 /**
  * Email feedback sending logic

@@ -1,6 +1,7 @@
 package app.calendar2
 
 import android.content.Context
+import timber.log.Timber
 
 object InstallerChecker {
 
@@ -11,7 +12,7 @@ object InstallerChecker {
         return try {
             context.packageManager.getInstallerPackageName(context.packageName) ?: ""
         } catch (e: Exception) {
-            pl.a_2.a.d(e)
+            Timber.d(e)
             ""
         }
     }

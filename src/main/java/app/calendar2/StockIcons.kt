@@ -9,13 +9,21 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.AppWidgetTarget
+import com.bumptech.glide.request.transition.Transition
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
 import app.binding.ImagePairBinding
 import app.di2.AppGlobals
 import image.IconTransformation
-import res.R
+import com.solderex.common.R
 import java.util.Locale
+import timber.log.Timber
 
 object StockIcons {
 
@@ -94,24 +102,24 @@ object StockIcons {
         if (iconStr.isNullOrEmpty() && !flagUrls.isNullOrEmpty()) {
             try {
                 val future = Glide.with(context.applicationContext)
-                    .h()
-                    .a(
-                        v2.h_2().o0(
+                    .asBitmap()
+                    .apply(
+                        RequestOptions().transform(
                             IconTransformation(),
-                            m2.i_2(),
-                            m2.k_2()
-                        ).g(f2.a_2.a)
+                            CenterCrop(),
+                            CircleCrop()
+                        ).diskCacheStrategy(DiskCacheStrategy.ALL)
                     )
-                    .Q(true)
-                    .Z(BitmapDrawable(context.resources, bitmap))
-                    .let { builder -> if (size != null) builder.W(size) else builder }
+                    .onlyRetrieveFromCache(true)
+                    .placeholder(BitmapDrawable(context.resources, bitmap))
+                    .let { builder -> if (size != null) builder.override(size) else builder }
                     .load(flagUrls.first())
-                    .I0()
+                    .submit()
                 // get() waits for the load. On any exception the bundled bitmap built above is
                 // returned.
                 bitmap = future.get()
             } catch (e: Exception) {
-                pl.a_2.a.d(e)
+                Timber.d(e)
             }
         }
         return bitmap
@@ -193,19 +201,19 @@ object StockIcons {
      */
     private fun loadInto(view: ImageView, url: String, stock: Stock) {
         val context = view.context
-        val options = v2.h_2()
-            .o0(
+        val options = RequestOptions()
+            .transform(
                 IconTransformation(),
-                m2.i_2(),
-                m2.k_2()
+                CenterCrop(),
+                CircleCrop()
             )
-            .g(f2.a_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val request = Glide.with(context)
             .load(url)
-            .a(options)
-            .K0(o2.c_2.k())
+            .apply(options)
+            .transition(DrawableTransitionOptions.withCrossFade())
         request
-            .Z(resolveDrawable(context, stock))
+            .placeholder(resolveDrawable(context, stock))
             .into(view)
     }
 
@@ -267,19 +275,19 @@ object StockIcons {
         if (iconStr.isNullOrEmpty() && !flagUrls.isNullOrEmpty()) {
             val target = RemoteIconTarget(context, viewId, rv, iconResId, intArrayOf(widgetId))
             Glide.with(context)
-                .h()
-                .a(
-                    v2.h_2().o0(
+                .asBitmap()
+                .apply(
+                    RequestOptions().transform(
                         IconTransformation(),
-                        m2.i_2(),
-                        m2.k_2()
-                    ).g(f2.a_2.a)
+                        CenterCrop(),
+                        CircleCrop()
+                    ).diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .Q(true)
-                .Y(iconResId)
-                .let { builder -> if (iconSize != null) builder.W(iconSize) else builder }
+                .onlyRetrieveFromCache(true)
+                .placeholder(iconResId)
+                .let { builder -> if (iconSize != null) builder.override(iconSize) else builder }
                 .load(flagUrls[0])
-                .y0(target)
+                .into(target)
         } else {
             rv.setImageViewResource(viewId, iconResId)
         }
@@ -290,20 +298,20 @@ object StockIcons {
         private val views: RemoteViews, private val fallbackResId: Int,
         ids: IntArray
     ) :
-        w2.a_2(context, viewId, views, *ids) {
+        AppWidgetTarget(context, viewId, views, *ids) {
 
         /**
          * If the superclass call throws, the exception is caught and the view is set to
          * fallbackResId.
          */
-        override fun l(
+        override fun onResourceReady(
             resource: Bitmap,
-            transition: x2.d_2<in Bitmap?>?
+            transition: Transition<in Bitmap?>?
         ) {
             try {
-                super.l(resource, transition)
+                super.onResourceReady(resource, transition)
             } catch (e: Exception) {
-                pl.a_2.a.d(e)
+                Timber.d(e)
                 views.setImageViewResource(viewId, fallbackResId)
             }
         }

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.di2.AppGlobals
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.color as ColorRes
 import common.getColor
 import com.solderex.common.model.Stock
 

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
 import app.logging.Logger2
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import java.util.Locale
 
 object ThemeUtils {

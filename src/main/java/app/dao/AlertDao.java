@@ -12,109 +12,109 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b1.b_2;
-import b1.c_2;
-import d1.k_2;
-import z0.g_2;
-import z0.h_2;
-import z0.m_2;
-import z0.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
- * Reads and writes rows of the alerts table. Every write method runs its work between database.e()
- * and database.i(). database.D() is reached only when that work returns without throwing, and i()
+ * Reads and writes rows of the alerts table. Every write method runs its work between database.beginTransaction()
+ * and database.endTransaction(). database.setTransactionSuccessful() is reached only when that work returns without throwing, and endTransaction()
  * runs in finally either way.
  */
 public final class AlertDao extends AlertDaoBase {
   private final RoomDatabase database;
 
-  private final h_2<Alert> insertionAdapter;
+  private final EntityInsertionAdapter<Alert> insertionAdapter;
 
-  private final g_2<Alert> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Alert> updateAdapter;
 
-  private final n_2 deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  private final n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public AlertDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new h_2<Alert>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Alert>(database) {
       @Override
-      public String d() {
-        // The nine placeholders follow the column list, so g must bind indexes 1 to 9 in this same
+      public String createQuery() {
+        // The nine placeholders follow the column list, so bind must bind indexes 1 to 9 in this same
         // order. OR IGNORE skips a row that breaks a constraint, such as a duplicate id, instead
         // of raising an error, and the stored row stays as it was.
         return "INSERT OR IGNORE INTO `alerts` (`id`,`symbol`,`triggerId`,`value`,`active`,`thresholdCrossed`,`frequencyId`,`thresholdId`,`note`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, Alert entity) {
+      public void bind(SupportSQLiteStatement statement, Alert entity) {
         // Index 1 is the id, so an alert inserted twice with the same id keeps the first row's
         // values.
-        statement.N(1, entity.getId());
-        // Symbol and note are the only reference-typed columns. A null one goes through g0 instead
-        // of s, so s never receives null.
+        statement.bindLong(1, entity.getId());
+        // Symbol and note are the only reference-typed columns. A null one goes through bindNull instead
+        // of bindString, so bindString never receives null.
         if (entity.getSymbol() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getSymbol());
+          statement.bindString(2, entity.getSymbol());
         }
-        statement.N(3, entity.getTriggerId());
-        // value is the one double column, which is why it binds through D rather than N.
-        statement.D(4, entity.getValue());
-        statement.N(5, entity.getActive());
-        statement.N(6, entity.getThresholdCrossed());
-        statement.N(7, entity.getFrequencyId());
-        statement.N(8, entity.getThresholdId());
+        statement.bindLong(3, entity.getTriggerId());
+        // value is the one double column, which is why it binds through bindDouble rather than bindLong.
+        statement.bindDouble(4, entity.getValue());
+        statement.bindLong(5, entity.getActive());
+        statement.bindLong(6, entity.getThresholdCrossed());
+        statement.bindLong(7, entity.getFrequencyId());
+        statement.bindLong(8, entity.getThresholdId());
         if (entity.getNote() == null) {
-          statement.g0(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getNote());
+          statement.bindString(9, entity.getNote());
         }
       }
     };
-    this.updateAdapter = new g_2<Alert>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Alert>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Ten placeholders: nine for SET and a tenth for WHERE. OR IGNORE skips an update that
         // would break a constraint, leaving the row unchanged without raising anything.
         return "UPDATE OR IGNORE `alerts` SET `id` = ?,`symbol` = ?,`triggerId` = ?,`value` = ?,`active` = ?,`thresholdCrossed` = ?,`frequencyId` = ?,`thresholdId` = ?,`note` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, Alert entity) {
-        statement.N(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Alert entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getSymbol() == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getSymbol());
+          statement.bindString(2, entity.getSymbol());
         }
-        statement.N(3, entity.getTriggerId());
-        statement.D(4, entity.getValue());
-        statement.N(5, entity.getActive());
-        statement.N(6, entity.getThresholdCrossed());
-        statement.N(7, entity.getFrequencyId());
-        statement.N(8, entity.getThresholdId());
+        statement.bindLong(3, entity.getTriggerId());
+        statement.bindDouble(4, entity.getValue());
+        statement.bindLong(5, entity.getActive());
+        statement.bindLong(6, entity.getThresholdCrossed());
+        statement.bindLong(7, entity.getFrequencyId());
+        statement.bindLong(8, entity.getThresholdId());
         if (entity.getNote() == null) {
-          statement.g0(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getNote());
+          statement.bindString(9, entity.getNote());
         }
         // The WHERE binding reuses the getId bound at index 1, so this path never moves a row to a
         // new id. An alert whose id matches no row changes nothing.
-        statement.N(10, entity.getId());
+        statement.bindLong(10, entity.getId());
       }
     };
-    this.deleteByIdStatement = new n_2(database) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM alerts WHERE id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new n_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM alerts";
         return _query;
       }
@@ -130,33 +130,33 @@ public final class AlertDao extends AlertDaoBase {
 
   @Override
   public void deleteById(final long id) {
-    this.database.d();
-    // The statement is taken and bound before e(). It goes back through f in finally, after i(),
-    // so it is returned even when x throws.
-    final k_2 _stmt = this.deleteByIdStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    // The statement is taken and bound before beginTransaction(). It goes back through release in finally, after endTransaction(),
+    // so it is returned even when executeUpdateDelete throws.
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     int _argIndex = 1;
-    _stmt.N(_argIndex, id);
-    this.database.e();
+    _stmt.bindLong(_argIndex, id);
+    this.database.beginTransaction();
     try {
-      _stmt.x();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteByIdStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.d();
-    final k_2 _stmt = this.deleteAllStatement.a();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.x();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteAllStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
@@ -164,21 +164,21 @@ public final class AlertDao extends AlertDaoBase {
   public List<Alert> getAll() {
     // Highest id first. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM alerts ORDER BY id DESC";
-    final m_2 _statement = m_2.f(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Column positions are looked up by name once per query, so SELECT * still maps correctly if
       // the table's column order differs. The names themselves must match the table.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSymbol = b_2.e(_cursor, "symbol");
-      final int _cursorIndexOfTriggerId = b_2.e(_cursor, "triggerId");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-      final int _cursorIndexOfThresholdCrossed = b_2.e(_cursor, "thresholdCrossed");
-      final int _cursorIndexOfFrequencyId = b_2.e(_cursor, "frequencyId");
-      final int _cursorIndexOfThresholdId = b_2.e(_cursor, "thresholdId");
-      final int _cursorIndexOfNote = b_2.e(_cursor, "note");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfTriggerId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerId");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfThresholdCrossed = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdCrossed");
+      final int _cursorIndexOfFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "frequencyId");
+      final int _cursorIndexOfThresholdId = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdId");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
       // Sized from the row count so the list does not grow while it fills.
       final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -228,7 +228,7 @@ public final class AlertDao extends AlertDaoBase {
       // Cursor and query object are both released in finally, so a failure while mapping a row
       // still frees them.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -237,19 +237,19 @@ public final class AlertDao extends AlertDaoBase {
     // Only rows whose active is exactly 1 are returned. They come lowest id first, the opposite of
     // getAll.
     final String _sql = "SELECT * FROM alerts WHERE active = 1 ORDER BY id ASC";
-    final m_2 _statement = m_2.f(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSymbol = b_2.e(_cursor, "symbol");
-      final int _cursorIndexOfTriggerId = b_2.e(_cursor, "triggerId");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-      final int _cursorIndexOfThresholdCrossed = b_2.e(_cursor, "thresholdCrossed");
-      final int _cursorIndexOfFrequencyId = b_2.e(_cursor, "frequencyId");
-      final int _cursorIndexOfThresholdId = b_2.e(_cursor, "thresholdId");
-      final int _cursorIndexOfNote = b_2.e(_cursor, "note");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfTriggerId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerId");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfThresholdCrossed = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdCrossed");
+      final int _cursorIndexOfFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "frequencyId");
+      final int _cursorIndexOfThresholdId = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdId");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
       final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Alert _item;
@@ -294,29 +294,29 @@ public final class AlertDao extends AlertDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Alert>> getAllAsLiveData() {
     final String _sql = "SELECT * FROM alerts ORDER BY id DESC";
-    final m_2 _statement = m_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name given here must stay in step with the table _sql reads.
-    return this.database.m().e(new String[] {"alerts"}, false, new Callable<List<Alert>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"alerts"}, false, new Callable<List<Alert>>() {
       @Override
       public List<Alert> call() throws Exception {
-        final Cursor _cursor = c_2.b(AlertDao.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AlertDao.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfSymbol = b_2.e(_cursor, "symbol");
-          final int _cursorIndexOfTriggerId = b_2.e(_cursor, "triggerId");
-          final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-          final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-          final int _cursorIndexOfThresholdCrossed = b_2.e(_cursor, "thresholdCrossed");
-          final int _cursorIndexOfFrequencyId = b_2.e(_cursor, "frequencyId");
-          final int _cursorIndexOfThresholdId = b_2.e(_cursor, "thresholdId");
-          final int _cursorIndexOfNote = b_2.e(_cursor, "note");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+          final int _cursorIndexOfTriggerId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerId");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfThresholdCrossed = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdCrossed");
+          final int _cursorIndexOfFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "frequencyId");
+          final int _cursorIndexOfThresholdId = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdId");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
           final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Alert _item;
@@ -369,7 +369,7 @@ public final class AlertDao extends AlertDaoBase {
       // The query is reused on every refresh, so it is released only when this callable is collected.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -379,21 +379,21 @@ public final class AlertDao extends AlertDaoBase {
     // Returns null when no row has this id, so callers must check for null. If several rows
     // matched, only the first would be mapped.
     final String _sql = "SELECT * FROM alerts WHERE id = ?";
-    final m_2 _statement = m_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, id);
-    this.database.d();
-    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSymbol = b_2.e(_cursor, "symbol");
-      final int _cursorIndexOfTriggerId = b_2.e(_cursor, "triggerId");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "active");
-      final int _cursorIndexOfThresholdCrossed = b_2.e(_cursor, "thresholdCrossed");
-      final int _cursorIndexOfFrequencyId = b_2.e(_cursor, "frequencyId");
-      final int _cursorIndexOfThresholdId = b_2.e(_cursor, "thresholdId");
-      final int _cursorIndexOfNote = b_2.e(_cursor, "note");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfTriggerId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerId");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfThresholdCrossed = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdCrossed");
+      final int _cursorIndexOfFrequencyId = CursorUtil.getColumnIndexOrThrow(_cursor, "frequencyId");
+      final int _cursorIndexOfThresholdId = CursorUtil.getColumnIndexOrThrow(_cursor, "thresholdId");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
       final Alert _result;
       if(_cursor.moveToFirst()) {
         _result = new Alert();
@@ -438,55 +438,55 @@ public final class AlertDao extends AlertDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long insertAndReturnId(final Alert alert) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertionAdapter.j(alert);
-      this.database.D();
+      final long _result = this.insertionAdapter.insertAndReturnId(alert);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<Alert> products) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.h(products);
-      this.database.D();
+      this.insertionAdapter.insert(products);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsert(final Alert alert) {
-    this.database.e();
+    this.database.beginTransaction();
     try {
       super.upsert(alert);
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final Alert alert) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(alert);
-      this.database.D();
+      this.updateAdapter.handle(alert);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 }

@@ -13,17 +13,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import b1.b_2;
-import b1.c_2;
-import d1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import repository.ListConverters;
-import z0.g_2;
-import z0.h_2;
-import z0.m_2;
-import z0.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
- * Reads and writes rows of the notes table, with the same e()/D()/i() bracketing around writes as
+ * Reads and writes rows of the notes table, with the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracketing around writes as
  * AlertDao.
  */
 public final class NoteDao extends NoteDaoBase {
@@ -35,104 +35,104 @@ public final class NoteDao extends NoteDaoBase {
    */
   private final ListConverters converter = new ListConverters();
 
-  private final h_2<Note> insertionAdapter;
+  private final EntityInsertionAdapter<Note> insertionAdapter;
 
-  private final g_2<Note> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Note> updateAdapter;
 
-  private final n_2 deleteByIdStatement;
+  private final SharedSQLiteStatement deleteByIdStatement;
 
-  private final n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public NoteDao(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new h_2<Note>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Note>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Five placeholders in column-list order. OR IGNORE skips a duplicate id, and the stored
         // note stays as it was.
         return "INSERT OR IGNORE INTO `notes` (`id`,`symbols`,`portfolios`,`title`,`body`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, Note entity) {
-        statement.N(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Note entity) {
+        statement.bindLong(1, entity.getId());
         final String _tmp;
         // The list is converted before binding. If the converter returns null, the column goes
-        // through g0; otherwise the text goes through s.
+        // through bindNull; otherwise the text goes through bindString.
         _tmp = NoteDao.this.converter.stringListToJson(entity.getSymbols());
         if (_tmp == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = NoteDao.this.converter.longListToJson(entity.getPortfolios());
         if (_tmp_1 == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         if (entity.getTitle() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTitle());
+          statement.bindString(4, entity.getTitle());
         }
         if (entity.getBody() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getBody());
+          statement.bindString(5, entity.getBody());
         }
       }
     };
-    this.updateAdapter = new g_2<Note>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Note>(database) {
       @Override
-      public String d() {
-        // The sixth placeholder is the WHERE id, bound at the end of g.
+      public String createQuery() {
+        // The sixth placeholder is the WHERE id, bound at the end of bind.
         return "UPDATE OR IGNORE `notes` SET `id` = ?,`symbols` = ?,`portfolios` = ?,`title` = ?,`body` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(k_2 statement, Note entity) {
-        statement.N(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, Note entity) {
+        statement.bindLong(1, entity.getId());
         final String _tmp;
         _tmp = NoteDao.this.converter.stringListToJson(entity.getSymbols());
         if (_tmp == null) {
-          statement.g0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = NoteDao.this.converter.longListToJson(entity.getPortfolios());
         if (_tmp_1 == null) {
-          statement.g0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         if (entity.getTitle() == null) {
-          statement.g0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTitle());
+          statement.bindString(4, entity.getTitle());
         }
         if (entity.getBody() == null) {
-          statement.g0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getBody());
+          statement.bindString(5, entity.getBody());
         }
         // Same id as index 1, so an update never changes a note's id. A note whose id matches no
         // row changes nothing.
-        statement.N(6, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
-    this.deleteByIdStatement = new n_2(database) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notes WHERE id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new n_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notes";
         return _query;
       }
@@ -149,32 +149,32 @@ public final class NoteDao extends NoteDaoBase {
 
   @Override
   public void deleteById(final long id) {
-    this.database.d();
-    // Bound before e() and handed back to f in finally after i(), even if x throws.
-    final k_2 _stmt = this.deleteByIdStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    // Bound before beginTransaction() and handed back to release in finally after endTransaction(), even if executeUpdateDelete throws.
+    final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
     int _argIndex = 1;
-    _stmt.N(_argIndex, id);
-    this.database.e();
+    _stmt.bindLong(_argIndex, id);
+    this.database.beginTransaction();
     try {
-      _stmt.x();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteByIdStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.d();
-    final k_2 _stmt = this.deleteAllStatement.a();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.x();
-      this.database.D();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteAllStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
@@ -182,15 +182,15 @@ public final class NoteDao extends NoteDaoBase {
   public List<Note> getAll() {
     // Highest id first. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM notes ORDER BY id DESC";
-    final m_2 _statement = m_2.f(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSymbols = b_2.e(_cursor, "symbols");
-      final int _cursorIndexOfPortfolios = b_2.e(_cursor, "portfolios");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.e(_cursor, "body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbols = CursorUtil.getColumnIndexOrThrow(_cursor, "symbols");
+      final int _cursorIndexOfPortfolios = CursorUtil.getColumnIndexOrThrow(_cursor, "portfolios");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
       final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Note _item;
@@ -237,25 +237,25 @@ public final class NoteDao extends NoteDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Note>> getAllAsLiveData() {
     final String _sql = "SELECT * FROM notes ORDER BY id DESC";
-    final m_2 _statement = m_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name given here must stay in step with the table _sql reads.
-    return this.database.m().e(new String[] {"notes"}, false, new Callable<List<Note>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"notes"}, false, new Callable<List<Note>>() {
       @Override
       public List<Note> call() throws Exception {
-        final Cursor _cursor = c_2.b(NoteDao.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(NoteDao.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfSymbols = b_2.e(_cursor, "symbols");
-          final int _cursorIndexOfPortfolios = b_2.e(_cursor, "portfolios");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfBody = b_2.e(_cursor, "body");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSymbols = CursorUtil.getColumnIndexOrThrow(_cursor, "symbols");
+          final int _cursorIndexOfPortfolios = CursorUtil.getColumnIndexOrThrow(_cursor, "portfolios");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
           final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Note _item;
@@ -307,22 +307,22 @@ public final class NoteDao extends NoteDaoBase {
       // The query is reused on every refresh, so it is released only when this callable is collected.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Set<String> getSymbolSet() {
-    // super.getSymbolSet runs inside the bracket. D() follows only if it returns normally, and i()
+    // super.getSymbolSet runs inside the bracket. setTransactionSuccessful() follows only if it returns normally, and endTransaction()
     // runs either way.
-    this.database.e();
+    this.database.beginTransaction();
     try {
       final Set<String> _result = super.getSymbolSet();
-      this.database.D();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -330,17 +330,17 @@ public final class NoteDao extends NoteDaoBase {
   public Note getById(final long id) {
     // Returns null when no note has this id, so callers must check for null.
     final String _sql = "SELECT * FROM notes WHERE id = ?";
-    final m_2 _statement = m_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, id);
-    this.database.d();
-    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfSymbols = b_2.e(_cursor, "symbols");
-      final int _cursorIndexOfPortfolios = b_2.e(_cursor, "portfolios");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfBody = b_2.e(_cursor, "body");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSymbols = CursorUtil.getColumnIndexOrThrow(_cursor, "symbols");
+      final int _cursorIndexOfPortfolios = CursorUtil.getColumnIndexOrThrow(_cursor, "portfolios");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
       final Note _result;
       if(_cursor.moveToFirst()) {
         _result = new Note();
@@ -385,55 +385,55 @@ public final class NoteDao extends NoteDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long insertAndReturnId(final Note note) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertionAdapter.j(note);
-      this.database.D();
+      final long _result = this.insertionAdapter.insertAndReturnId(note);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<Note> products) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.h(products);
-      this.database.D();
+      this.insertionAdapter.insert(products);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsert(final Note note) {
-    this.database.e();
+    this.database.beginTransaction();
     try {
       super.upsert(note);
-      this.database.D();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final Note note) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(note);
-      this.database.D();
+      this.updateAdapter.handle(note);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 }

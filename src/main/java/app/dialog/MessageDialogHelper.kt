@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseViewBindingActivity
 import app.calendar2.SpanUtils
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 class MessageDialogHelper {
 
@@ -19,9 +19,9 @@ class MessageDialogHelper {
     fun showAlert(activity: BaseViewBindingActivity<*>) {
         val message = SpanUtils.instance.styleResource(activity, StringRes.alertDialogMessage)
         AlertDialog.Builder(activity)
-            .r(activity.getString(StringRes.alertDialogTitle))
-            .g(message)
-            .m(StringRes.alertDialogButton, ::dismissDialog)
-            .u()
+            .setTitle(activity.getString(StringRes.alertDialogTitle))
+            .setMessage(message)
+            .setPositiveButton(StringRes.alertDialogButton, ::dismissDialog)
+            .show()
     }
 }

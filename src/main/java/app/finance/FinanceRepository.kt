@@ -29,12 +29,12 @@ import com.solderex.common.model.screener.Screener
 import com.solderex.common.model.screener.Sort
 import common.splitPair
 import crypto.CoinMarketCapApi
-import data.market.BloombergRepository
+import data.market.BloombergMarketData as BloombergRepository
 import data.search.SearchApi
 import finance.exchange.ExchangeRateCalculator
-import h4.c_2
-import h4.i_2
-import h4.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -87,7 +87,7 @@ class FinanceRepository(
         offset: Long
     ): QueryResponse? {
         val request = buildEarningsRequest(period, country, offset)
-        return financeService.visualization(request).c().a()
+        return financeService.visualization(request).execute().body()
     }
 
     /**
@@ -99,7 +99,7 @@ class FinanceRepository(
         val response = when (detailed) {
             true -> financeService.quotes(symbolsString)
             else -> financeService.quotesWithFields(symbolsString)
-        }.c().a()
+        }.execute().body()
         return response?.quoteResponse?.result
     }
 
@@ -127,7 +127,7 @@ class FinanceRepository(
         )
         val pairs = ArrayList<Pair<String, String>>()
         val parts = splitPair(query.uppercase(Locale.getDefault()), "-")
-        val response = cryptoCompareService.search(parts.first).c().a()
+        val response = cryptoCompareService.search(parts.first).execute().body()
         // With a "-" in the query, only coins whose symbol is exactly the part before it, or
         // begins with it followed by "-", are kept. At most five coins are used.
         val coins = response?.results
@@ -160,7 +160,7 @@ class FinanceRepository(
     }
 
     private fun searchYahooStocks(query: String): List<Stock>? {
-        val yahooResponse = financeService.search(query).c().a()
+        val yahooResponse = financeService.search(query).execute().body()
         return yahooResponse?.quotes?.mapNotNull {
             it?.symbol?.let { symbol -> Stock(symbol = symbol) }
         }
@@ -183,7 +183,7 @@ class FinanceRepository(
      */
     private fun fetchSparkChunk(chunk: List<String>, yahooRange: ChartRange): Map<String, ChartData> {
         val symbolsString = chunk.joinToString(separator = ",")
-        val response = financeService.spark(symbolsString, yahooRange.range, yahooRange.interval).c().a()
+        val response = financeService.spark(symbolsString, yahooRange.range, yahooRange.interval).execute().body()
         val result = HashMap<String, ChartData>()
         val sparkResult = response?.spark?.result ?: return result
 
@@ -214,7 +214,7 @@ class FinanceRepository(
         offset: Long
     ): QueryResponse? {
         val request = buildSplitsRequest(period, offset)
-        return financeService.visualization(request).c().a()
+        return financeService.visualization(request).execute().body()
     }
 
     /* Parsing helpers */
@@ -326,7 +326,7 @@ class FinanceRepository(
 
     private fun fetchIpoPage(period: Span, offset: Long): QueryResponse? {
         val request = buildIpoRequest(period, offset)
-        return financeService.visualization(request).c().a()
+        return financeService.visualization(request).execute().body()
     }
 
     /**
@@ -424,9 +424,9 @@ class FinanceRepository(
     private fun ChartResponse.toChartData(range: ChartRange): ChartData {
         // A point is kept only if close, open, high, low and volume are all present. This keeps
         // the bar, candle and volume lists the same length, and entry counts kept points only.
-        val barEntries = ArrayList<l_2>()
-        val candleEntries = ArrayList<i_2>()
-        val volumeEntries = ArrayList<c_2>()
+        val barEntries = ArrayList<Entry>()
+        val candleEntries = ArrayList<CandleEntry>()
+        val volumeEntries = ArrayList<BarEntry>()
         val dates = ArrayList<String>()
 
         var entry = 0
@@ -483,9 +483,9 @@ class FinanceRepository(
                 xTimeFormatted = date,
                 xValTimestamp = time
             )
-            barEntries.add(l_2(c, entry, data))
-            candleEntries.add(i_2(entry, h, l, o, c, data))
-            volumeEntries.add(c_2(v, entry, data))
+            barEntries.add(Entry(c, entry, data))
+            candleEntries.add(CandleEntry(entry, h, l, o, c, data))
+            volumeEntries.add(BarEntry(v, entry, data))
             entry++
             if (v > 0) dataCount++
             if (minPrice == 0f || h > minPrice) minPrice = h
@@ -510,9 +510,9 @@ class FinanceRepository(
      * empty, and every label is blank.
      */
     private fun SparkResult.toSparkChartData(range: ChartRange): ChartData {
-        val barEntries = ArrayList<l_2>()
-        val candleEntries = ArrayList<i_2>()
-        val volumeEntries = ArrayList<c_2>()
+        val barEntries = ArrayList<Entry>()
+        val candleEntries = ArrayList<CandleEntry>()
+        val volumeEntries = ArrayList<BarEntry>()
         val dates = ArrayList<String>()
         val minY = 0f
         val maxY = 0f
@@ -543,7 +543,7 @@ class FinanceRepository(
                 range = range, c = c, o = 0f, h = 0f, l = 0f, v = 0f,
                 xTimeFormatted = "", xValTimestamp = time,
             )
-            barEntries.add(l_2(c, entry, data))
+            barEntries.add(Entry(c, entry, data))
             entry++
         }
 
@@ -792,14 +792,14 @@ class FinanceRepository(
                         symbol = symbol,
                         range = range.range,
                         interval = range.interval
-                    ).c().a()!!.toChartData(range)
+                    ).execute().body()!!.toChartData(range)
             }
             else -> {
                 val response = financeService.chart(
                     symbol = symbol,
                     range = range.range,
                     interval = range.interval
-                ).c().a()
+                ).execute().body()
                 response!!.toChartData(range)
             }
         }
@@ -831,7 +831,7 @@ class FinanceRepository(
                     requestBody.toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
             }
-        }.c().a()?.finance?.result?.firstOrNull()?.quotes?.filterNotNull()?.map {
+        }.execute().body()?.finance?.result?.firstOrNull()?.quotes?.filterNotNull()?.map {
             Stock(symbol = it.symbol, quote = it)
         }?.map {
             // hasNotes marks symbols present in the chart table.
@@ -848,7 +848,7 @@ class FinanceRepository(
      * hasNotes.
      */
     override fun getTrendingStocks(): List<Stock> {
-        val response = financeService.trending().c().a()
+        val response = financeService.trending().execute().body()
         val quotes = response?.finance?.result?.get(0)?.quotes
         val stocks = ArrayList<Stock>()
         quotes?.forEach { quote ->
@@ -865,7 +865,7 @@ class FinanceRepository(
      */
     override fun getMovers(region: Region): Map<Mover, List<Stock>> {
         val movers = mutableMapOf<Mover, MutableList<Stock>>()
-        val quotes = financeService.marketMovers(region).c().a()?.finance?.result
+        val quotes = financeService.marketMovers(region).execute().body()?.finance?.result
         quotes?.forEach {
             if (it?.description != null && it.quotes != null && it.canonicalName != null) {
                 movers[Mover.getByCanonicalName(it.canonicalName)] = it.quotes
@@ -891,7 +891,7 @@ class FinanceRepository(
      */
     fun getDividends(symbol: String, from: Long, until: Long): List<Dividend> {
         val response =
-            financeService.chartEvents(symbol, from / 1000, until / 1000).c().a()
+            financeService.chartEvents(symbol, from / 1000, until / 1000).execute().body()
         val all = response?.chart?.result?.get(0)?.events?.dividends ?: return listOf()
 
         val dividends = mutableListOf<Dividend>()
@@ -939,7 +939,7 @@ class FinanceRepository(
         val response = when (quarterly) {
             true -> fundamentalsService.quarterlyFinancials(symbol)
             else -> fundamentalsService.annualFinancials(symbol)
-        }.c().a()
+        }.execute().body()
 
         response?.timeseries?.result?.forEach {
             var type: String? = null
@@ -1011,7 +1011,7 @@ class FinanceRepository(
 
     override fun getEarningsForSymbol(symbol: String): List<Earnings> {
         val request = buildEarningsRequestForSymbol(symbol)
-        val response = financeService.visualization(request).c().a()
+        val response = financeService.visualization(request).execute().body()
         return response.toEarnings()
     }
 

@@ -3,7 +3,7 @@ package app.market
 import api.CoinMarketCapApi
 import app.markets.MarketDataSource
 import chart.ui.ChartEntryData
-import chartutil.DateUtils
+import chartutil.DateUtils2 as DateUtils
 import chartutil.NumberUtils
 import com.solderex.common.api.coinmarketcap.response.historical.HistoricalResponse
 import com.solderex.common.api.coinmarketcap.response.info.Data
@@ -18,9 +18,9 @@ import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.chart.ChartType
 import common.splitPair
 import data.search.SearchApi
-import h4.c_2
-import h4.i_2
-import h4.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 import repository.DaoProvider
 import java.util.concurrent.FutureTask
 
@@ -105,16 +105,16 @@ class MarketRepository(
 
     override fun getQuotes(symbols: Array<String>, withPerformance: Boolean): List<Quote> {
         // Every symbol must contain "-", or split("-")[1] below throws. Each part passes through
-        // nj.h_2.n before de-duplication, so one request covers every pair.
+        // trim before de-duplication, so one request covers every pair.
         val baseSymbols = symbols
             .map { symbol ->
-                nj.h_2.n(symbol.split("-")[0])
+                symbol.split("-")[0].trim()
             }
             .distinct()
             .joinToString(",")
 
         val quoteSymbolList = symbols.map { symbol ->
-            nj.h_2.n(symbol.split("-")[1])
+            symbol.split("-")[1].trim()
         }.distinct().toMutableList()
         // A lone quote symbol always gets a second convert symbol: EUR when it is USD, otherwise
         // USD. So ["BTC-USD"] requests "USD,EUR", and the extra quotes are read by no pair.
@@ -449,9 +449,9 @@ class MarketRepository(
 
     private fun List<OhlcvResponse.CoinData.QuoteEntry.Quote>.buildOhlcvChartData(range: ChartRange): ChartData {
 
-        val entries = mutableListOf<l_2>()
-        val candleEntries = mutableListOf<i_2>()
-        val volumeEntries = mutableListOf<c_2>()
+        val entries = mutableListOf<Entry>()
+        val candleEntries = mutableListOf<CandleEntry>()
+        val volumeEntries = mutableListOf<BarEntry>()
         val labels = mutableListOf<String>()
         val axisLabels = mutableListOf<String>()
 
@@ -483,9 +483,9 @@ class MarketRepository(
 
                 val chartEntryData = ChartEntryData(range, price, 0f, 0f, 0f, 0f, label, time)
 
-                entries.add(l_2(price, i, chartEntryData))
-                candleEntries.add(i_2(i, maxValue, minValue, chartOpen, price, chartEntryData))
-                volumeEntries.add(c_2(volume, i, null))
+                entries.add(Entry(price, i, chartEntryData))
+                candleEntries.add(CandleEntry(i, maxValue, minValue, chartOpen, price, chartEntryData))
+                volumeEntries.add(BarEntry(volume, i, null))
 
                 if (high == 0f || price > high) high = price
                 if (low == 0f || price < low) low = price
@@ -505,7 +505,7 @@ class MarketRepository(
             low,
             0L,
             range,
-            volumeEntries.any { it.b() > 0 }
+            volumeEntries.any { it.getVal() > 0 }
         )
     }
 
@@ -513,9 +513,9 @@ class MarketRepository(
      * Line charts leave candleEntries empty, and volume is the 24h volume at each point.
      */
     private fun List<HistoricalResponse.CoinData.QuoteEntry.Quote>.buildHistoricalChartData(range: ChartRange): ChartData {
-        val entries = mutableListOf<l_2>()
-        val candleEntries = mutableListOf<i_2>()
-        val volumeEntries = mutableListOf<c_2>()
+        val entries = mutableListOf<Entry>()
+        val candleEntries = mutableListOf<CandleEntry>()
+        val volumeEntries = mutableListOf<BarEntry>()
         val labels = mutableListOf<String>()
         val axisLabels = mutableListOf<String>()
 
@@ -535,8 +535,8 @@ class MarketRepository(
                 axisLabels.add(label)
 
                 val chartEntryData = ChartEntryData(range, priceFloat, 0f, 0f, 0f, 0f, label, time)
-                entries.add(l_2(priceFloat, i, chartEntryData))
-                volumeEntries.add(c_2(volume, i, null))
+                entries.add(Entry(priceFloat, i, chartEntryData))
+                volumeEntries.add(BarEntry(volume, i, null))
 
                 if (high == 0f || priceFloat > high) high = priceFloat
                 if (low == 0f || priceFloat < low) low = priceFloat
@@ -556,7 +556,7 @@ class MarketRepository(
             low,
             0L,
             range,
-            volumeEntries.any { it.b() > 0 }
+            volumeEntries.any { it.getVal() > 0 }
         )
     }
 }

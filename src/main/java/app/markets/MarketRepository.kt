@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.os.Build
 import app.calendar2.DeviceUtils
 import app.logging.Logger2
-import app.res.R
-import app.res.StringRes
+import com.solderex.common.R
+import com.solderex.common.R.string as StringRes
 import com.google.gson.Gson
 import com.solderex.common.model.Country
 import com.solderex.common.model.Currency

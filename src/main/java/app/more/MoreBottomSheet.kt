@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import app.binding.DetailsTextBinding
 import app.calendar2.FeedbackEmailSender
 import app.calendar2.InstallerChecker
 import app.di2.AppGlobals
-import app.navigation.Destination
-import app.res.BoolRes
+import screens.Destination
+import com.solderex.common.R.bool as BoolRes
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,7 +24,7 @@ class MoreBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
      * Lazy, so the first use must come after the fragment is attached, or requireActivity throws.
      */
     private val baseActivity by lazy { requireActivity() as BaseActivity<*> }
-    private val navigator by lazy { (requireActivity() as BaseActivity<*>).getNavigation() }
+    private val navigator by lazy { (requireActivity() as BaseActivity<*>).navigation }
 
     private var binding: DetailsTextBinding? = null
 

@@ -11,10 +11,10 @@ import app.base.BaseViewBindingActivity
 import com.solderex.common.ui.widget.config.stock_pair.StockPairWidgetConfigActivity
 import com.solderex.common.ui.widget.config.stocks.StocksWidgetConfigActivity
 import fragment.BaseBindingFragment
-import logging.Logger
-import res.AnimRes
+import app.logging.Logger2 as Logger
+import com.solderex.common.R.anim as AnimRes
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import screens.Destination
 import screens.NavFlags
 import screens.NavType

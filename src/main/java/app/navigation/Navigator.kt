@@ -22,6 +22,12 @@ interface Navigator {
     fun openGooglePlay(packageName: String)
     fun openStore(packageName: String)
 
+    fun navigate(destination: Screen, bundle: Bundle? = null) = open(destination, bundle)
+    fun navigate(destination: Screen, requestCode: Int?, fragment: BaseBindingFragment<*>?) =
+        openForResult(destination, requestCode, fragment)
+    fun navigate(tab: NavType) = selectTab(tab)
+    fun openAppInStore(packageName: String) = openStore(packageName)
+
     /**
      * Starts the first package that has a launch intent and skips the rest; false when none of
      * them can be launched.

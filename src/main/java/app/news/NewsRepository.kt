@@ -93,7 +93,7 @@ class NewsRepository(
                 // URL only.
                 try {
                     val rss = Request.Builder().url(url).build()
-                    val document = baseClient.newCall(rss).execute().body()!!.string()
+                    val document = baseClient.newCall(rss).execute().body!!.string()
                     val xml = Xml.Document(document).toJSON().toString()
                     val json = url.fixMediaContent(xml)
                     val response: RssNewsResponse = Gson().fromJson(json, RssNewsResponse::class.java)

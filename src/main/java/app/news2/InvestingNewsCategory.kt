@@ -23,7 +23,7 @@ data class InvestingNewsCategory(val id: Int, val langId: Int) : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<InvestingNewsCategory> = InvestingNewsCategoryCreator()
 
-        fun fetchNews(
+        fun fetch(
             service: InvestingApi,
             category: InvestingNewsCategory,
             page: Int

@@ -14,10 +14,13 @@ import java.util.concurrent.TimeUnit
  * they must be non-null when written.
  */
 data class MsnNewsCategory(
-    val query: String,
+    val name: String,
     val market: String,
     val contentType: String? = null
 ) : Parcelable {
+
+    /** The search query: the category's name. */
+    val query: String get() = name
 
     override fun describeContents(): Int = 0
 
@@ -31,7 +34,7 @@ data class MsnNewsCategory(
         @JvmField
         val CREATOR: Parcelable.Creator<MsnNewsCategory> = MsnNewsCategoryCreator()
 
-        fun fetchNews(msnService: MsnApi, category: MsnNewsCategory): List<com.solderex.common.model.News>? {
+        fun fetch(msnService: MsnApi, category: MsnNewsCategory): List<com.solderex.common.model.News>? {
             try {
                 val response = msnService.newsPage(category.market, category.query).execute().body()
                 // Only the first value entry's subCards are used. A missing level gives an empty

@@ -14,7 +14,7 @@ import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.preferences.Theme
 import com.solderex.common.model.screener.Sort
 import com.solderex.common.ui.news_reader.NewsTextSize
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.market.ChangePeriod
 import app.markets.MarketDataSource
 import portfolio.PortfolioMode

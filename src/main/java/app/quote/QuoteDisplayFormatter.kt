@@ -1,7 +1,7 @@
 package app.quote
 
 import android.content.Context
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import java.util.Locale
 
 object QuoteDisplayFormatter {

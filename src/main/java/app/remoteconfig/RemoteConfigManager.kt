@@ -1,6 +1,7 @@
 package app.remoteconfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 
 /**
  * Wraps Firebase Remote Config; each getter reads the currently active value, falling back to the
@@ -9,8 +10,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 class RemoteConfigManager {
 
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance().apply {
-        val configSettings = ia.a_2.a {
-            d(3600L)
+        val configSettings = remoteConfigSettings {
+            setMinimumFetchIntervalInSeconds(3600L)
         }
         setConfigSettingsAsync(configSettings)
         // Defaults are used for any key with no fetched value, so every key read by a getter needs
@@ -27,7 +28,7 @@ class RemoteConfigManager {
                 "yahoo_user_cookie" to "YAHOO_USER_COOKIE_PLACEHOLDER"
         )
         setDefaultsAsync(defaultConfig)
-        i()
+        fetchAndActivate()
     }
 
     val splashDelay: Long

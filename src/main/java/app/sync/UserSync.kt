@@ -6,21 +6,21 @@ import app.calendar2.AuthHelper
 import app.di2.AppGlobals
 import app.logging.Logger2
 import app.preferences.AppPreferences
-import ca.AppInstance
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.ktx.auth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.database.ktx.database
+import com.google.firebase.ktx.Firebase
 import com.solderex.common.repository.realtime_database.model.User
 import common.debounce
-import f8.AuthProvider
-import h9.DatabaseProvider
 import md.Trackers
 import repository.DaoProvider
 import java.util.concurrent.TimeUnit
@@ -42,22 +42,22 @@ class UserSync(
     private var ignoreRoomChange = true
 
     private val auth: FirebaseAuth
-        get() = AuthProvider.getAuth(AppInstance)
+        get() = Firebase.auth
 
     init {
         // Persistence has to be enabled before the database instance is used for anything else, so
         // it comes before the auth listener that connects.
-        DatabaseProvider.getDatabase(AppInstance).setPersistenceEnabled(true)
+        Firebase.database.setPersistenceEnabled(true)
         observeRoomChanges()
         // Registering fires once right away with the current auth state, so a signed-in user is
         // connected at start-up.
-        AuthProvider.getAuth(AppInstance).addAuthStateListener(this)
+        Firebase.auth.addAuthStateListener(this)
     }
 
     private fun onUsersDataChange(task: Task<*>) {
         Logger2.trees.logVerbose("ON DATA CHANGE - USERS")
         trackers.trackEvent("download:users", AuthHelper.getSignInProvider())
-        val auth = AuthProvider.getAuth(AppInstance)
+        val auth = Firebase.auth
         val firebaseUser = auth.currentUser
         if (firebaseUser != null) {
             // Data that cannot be converted is logged and dropped, with no restore or upload.
@@ -127,13 +127,13 @@ class UserSync(
         // The old listener is removed before rebinding, so reconnecting never leaves two listeners
         // on the timestamp.
         timestampListener?.let { timestampRef?.removeEventListener(it) }
-        timestampRef = DatabaseProvider.getDatabase(AppInstance).getReference("users").child(uid)
+        timestampRef = Firebase.database.getReference("users").child(uid)
             .child("timestamp").also { it.keepSynced(false) }
         timestampListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 Logger2.trees.logVerbose("ON DATA CHANGE - TIMESTAMP")
                 trackers.trackEvent("download:timestamp", AuthHelper.getSignInProvider())
-                val auth = AuthProvider.getAuth(AppInstance)
+                val auth = Firebase.auth
                 val firebaseUser = auth.currentUser
                 if (firebaseUser != null) {
                     val timestamp = try {
@@ -162,7 +162,7 @@ class UserSync(
 
     private fun bindUserRef(uid: String) {
         userListener?.let { userRef?.removeEventListener(it) }
-        userRef = DatabaseProvider.getDatabase(AppInstance).getReference("users").child(uid).also {
+        userRef = Firebase.database.getReference("users").child(uid).also {
             it.keepSynced(false)
         }
     }

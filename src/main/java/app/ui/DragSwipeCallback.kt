@@ -22,11 +22,11 @@ open class DragSwipeCallback(
         adapter.notifyDataSetChanged()
     }
 
-    override fun q(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return longPressDragEnabled
     }
 
-    override fun r(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return swipeEnabled
     }
 
@@ -35,7 +35,7 @@ open class DragSwipeCallback(
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        adapter.moveItem(viewHolder.j(), target.j())
+        adapter.moveItem(viewHolder.adapterPosition, target.adapterPosition)
         // Accepts every move; the adapter has already reordered its list.
         return true
     }

@@ -92,7 +92,7 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
             }
         }
 
-        l(oldPosition, newPosition)
+        notifyItemMoved(oldPosition, newPosition)
     }
 
     /**
@@ -117,8 +117,8 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
      * The ItemTouchHelper is created only if setCallback was called before this point; a later
      * setCallback does not create one.
      */
-    override fun p(recyclerView: RecyclerView) {
-        super.p(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         callback?.let {
             itemTouchHelper = ItemTouchHelper(it).apply { attachToRecyclerView(recyclerView) }
         }

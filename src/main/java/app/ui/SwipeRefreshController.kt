@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di2.AppGlobals
 import app.preferences.AppPreferences
-import app.res.ColorRes
+import com.solderex.common.R.color as ColorRes
 import com.solderex.common.model.preferences.Theme
 
 class SwipeRefreshController(

@@ -5,8 +5,8 @@ import android.view.View
 import app.calendar2.GainsCalculator
 import app.calendar2.NumberFormatter
 import app.calendar2.appendCurrency
-import app.res.StringRes
-import app.widget.theme.WidgetColors
+import com.solderex.common.R.string as StringRes
+import app.widget2.WidgetResources as WidgetColors
 import com.solderex.common.model.Currency
 import com.solderex.common.model.Stock
 import common.getColor

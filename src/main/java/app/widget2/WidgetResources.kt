@@ -2,8 +2,8 @@ package app.widget2
 
 import android.widget.RemoteViews
 import app.prefs.WidgetPreferences
-import app.res.AppDrawables
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.color as ColorRes
 import app.res.ResourceIds
 import com.solderex.common.model.Quote
 

@@ -4,13 +4,13 @@ import app.di2.AppGlobals
 import app.preferences.AppPreferences
 import app.remoteconfig.RemoteConfigManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ek.Headers
-import ek.Headers.Companion.toHeaders
-import ek.HttpUrl
-import ek.Interceptor
-import ek.OkHttpClient
-import ek.Request
-import ek.Response
+import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import org.apache.commons.text.StringEscapeUtils
 
 class YahooCrumbInterceptor(private val client: OkHttpClient, private val prefs: AppPreferences, private val remoteConfig: RemoteConfigManager) : Interceptor {
@@ -29,7 +29,7 @@ class YahooCrumbInterceptor(private val client: OkHttpClient, private val prefs:
     }
 
     private fun needsCrumb(url: HttpUrl): Boolean {
-        return urlKeywords.any { url.d().contains(it) }
+        return urlKeywords.any { url.encodedPath.contains(it) }
     }
 
     private fun joinCookies(headers: Headers): String {

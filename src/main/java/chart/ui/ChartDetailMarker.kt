@@ -3,24 +3,24 @@ package chart.ui
 import android.view.View
 import app.binding.ChartDetailBinding
 import app.calendar2.NumberFormatter
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import com.solderex.common.model.chart.ChartRange
-import g4.e_2
-import h4.l_2
-import j4.c_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class ChartDetailMarker protected constructor() : e_2(null, 0) {
+class ChartDetailMarker protected constructor() : MarkerView(null, 0) {
 
     // Horizontal offset: centres the marker on the point
-    override fun b(xPos: Float) = -(width / 2)
+    override fun getXOffset(xPos: Float) = -(width / 2)
 
     // Vertical offset: places the marker above the point
-    override fun c(yPos: Float) = -height
+    override fun getYOffset(yPos: Float) = -height
 
     // Fills the marker with the selected entry's values
-    override fun d(e: l_2?, highlight: c_2?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         // A null entry leaves the previous contents shown.
         e?.let { populate(this, it) }
     }
@@ -45,10 +45,10 @@ class ChartDetailMarker protected constructor() : e_2(null, 0) {
             return SimpleDateFormat(pattern, Locale.ENGLISH).format(timestamp)
         }
 
-        fun populate(view: View, e: l_2) {
+        fun populate(view: View, e: Entry) {
             val binding = ChartDetailBinding.bind(view)
             // The entry's data must be a ChartEntryData, otherwise this cast throws.
-            val data = e.a() as ChartEntryData
+            val data = e.getData() as ChartEntryData
             binding.highText.text =
                 NumberFormatter.formatSigned(data.high.toDouble(), true, false)
             binding.lowText.text =

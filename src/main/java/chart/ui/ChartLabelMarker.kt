@@ -4,27 +4,27 @@ import android.content.Context
 import android.widget.TextView
 import app.res.LayoutIds
 import app.res.ResourceIds
-import g4.e_2
-import h4.l_2
-import j4.c_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 
-class ChartLabelMarker(context: Context) : e_2(context, LayoutIds.markerLabel) {
+class ChartLabelMarker(context: Context) : MarkerView(context, LayoutIds.markerLabel) {
 
     // Horizontal offset: centres the marker on the point
-    override fun b(xPos: Float): Int {
+    override fun getXOffset(xPos: Float): Int {
         // Example: width 80 gives -40, so the marker's middle sits on the point.
         return -(width / 2)
     }
 
     // Vertical offset: places the marker above the point
-    override fun c(yPos: Float): Int {
+    override fun getYOffset(yPos: Float): Int {
         return -height
     }
 
     // Shows the entry's attached data as text
-    override fun d(e: l_2?, highlight: c_2?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         val textView = findViewById<TextView>(ResourceIds.markerLabelText)
         // A null entry or null data shows empty text instead of "null".
-        textView.text = e?.a()?.toString() ?: ""
+        textView.text = e?.getData()?.toString() ?: ""
     }
 }

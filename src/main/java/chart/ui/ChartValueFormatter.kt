@@ -1,30 +1,30 @@
 package chart.ui
 
-import h4.l_2
-import i4.h_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.YAxisValueFormatter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
-import l4.b_2
-import o4.g_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
+import com.github.mikephil.charting.utils.Utils
 
-class ChartValueFormatter<T : b_2<out l_2>>(
+class ChartValueFormatter<T : IDataSet<out Entry>>(
     chartData: T
-) : h_2 {
+) : YAxisValueFormatter {
 
     private val format: DecimalFormat
     private val yMax: Float
     private val yMin: Float
 
     init {
-        yMax = chartData.m()
-        yMin = chartData.B()
+        yMax = chartData.getYMax()
+        yMin = chartData.getYMin()
         // Below 2 from u0() the larger absolute bound sets the decimals; otherwise the span
         // between yMin and yMax does.
-        var digits = g_2.k(
-            if (chartData.u0() < 2) max(abs(yMin), abs(yMax))
+        var digits = Utils.getDecimals(
+            if (chartData.getEntryCount() < 2) max(abs(yMin), abs(yMax))
             else abs(yMin - yMax)
         )
 
@@ -40,7 +40,7 @@ class ChartValueFormatter<T : b_2<out l_2>>(
     }
 
     // Formats an axis value with the computed number of decimals
-    override fun a(value: Float, axis: g4.g_2?): String {
+    override fun getFormattedValue(value: Float, axis: com.github.mikephil.charting.components.YAxis?): String {
         return format.format(value)
     }
 }

@@ -10,9 +10,9 @@ import com.solderex.common.model.Quote
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.screener.Sector
-import h4.c_2
-import h4.i_2
-import h4.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -63,17 +63,17 @@ class BloombergMarketData(
         // Realtime quotes and comparison data come from different endpoints. A null body from
         // either gives an empty list.
         val quotes = if (realtime) {
-            bloombergService.quotes(symbols.joinToString(",")).c().a()
+            bloombergService.quotes(symbols.joinToString(",")).execute().body()
         } else {
-            bloombergService.comparison(symbols.joinToString(",")).c().a()?.fieldDataCollection
+            bloombergService.comparison(symbols.joinToString(",")).execute().body()?.fieldDataCollection
         } ?: emptyList()
         return mapQuotes(quotes)
     }
 
     override fun getSectors(): List<Sector> {
         return bloombergService.sectors()
-            .c()
-            .a()
+            .execute()
+            .body()
             ?.sectorTree
             ?.children
             ?.mapNotNull {
@@ -157,9 +157,9 @@ class BloombergMarketData(
         range: ChartRange,
     ): ChartData {
         // candles stays empty here.
-        val closes = mutableListOf<l_2>()
-        val candles = mutableListOf<i_2>()
-        val volume = mutableListOf<c_2>()
+        val closes = mutableListOf<Entry>()
+        val candles = mutableListOf<CandleEntry>()
+        val volume = mutableListOf<BarEntry>()
         val timestamps = mutableListOf<String>()
         val dates = mutableListOf<String>()
 
@@ -182,7 +182,7 @@ class BloombergMarketData(
                 val dateLabel = formatTimestamp(range, timestamp)
                 timestamps.add(dateLabel)
                 val data = ChartEntryData(range, closePrice, 0f, 0f, 0f, 0f, dateLabel, timestamp)
-                closes.add(l_2(closePrice, i, data))
+                closes.add(Entry(closePrice, i, data))
                 i++
                 if (maxPrice == 0f || closePrice > maxPrice) maxPrice = closePrice
                 if (minPrice == 0f || closePrice < minPrice) minPrice = closePrice
@@ -198,7 +198,7 @@ class BloombergMarketData(
                 val timestamp = parseTimestamp(range, datetime)
                 val dateLabel = formatTimestamp(range, timestamp)
                 dates.add(dateLabel)
-                volume.add(c_2(value.toFloat(), i, null))
+                volume.add(BarEntry(value.toFloat(), i, null))
                 i++
             }
         }
@@ -224,7 +224,7 @@ class BloombergMarketData(
         bloombergIntradayResponse: ChartResponse,
         range: ChartRange,
     ): ChartData {
-        val closes = mutableListOf<l_2>()
+        val closes = mutableListOf<Entry>()
         val regularMarketPreviousClose =
             bloombergIntradayResponse.previousClosingPriceOneTradingDayAgo!!.toFloat()
         val tradingPeriodStart =
@@ -240,13 +240,13 @@ class BloombergMarketData(
                 lastTimestamp = parseTimestamp(range, datetime)
                 val data =
                     ChartEntryData(range, closePrice, 0f, 0f, 0f, 0f, "", lastTimestamp)
-                closes.add(l_2(closePrice, i, data))
+                closes.add(Entry(closePrice, i, data))
                 i++
             }
         }
 
-        val candles = mutableListOf<i_2>()
-        val volume = mutableListOf<c_2>()
+        val candles = mutableListOf<CandleEntry>()
+        val volume = mutableListOf<BarEntry>()
         val dates = mutableListOf<String>().apply { for (j in 0..i) add("") }
 
         return ChartData(
@@ -277,7 +277,7 @@ class BloombergMarketData(
             intervals.first,
             intervals.second,
             intervals.third
-        ).c().a()
+        ).execute().body()
 
         // Keys get "#B" back so they match the symbols the caller passed. Responses without a
         // ticker are skipped.
@@ -315,7 +315,7 @@ class BloombergMarketData(
                     intervals.first,
                     intervals.second,
                     intervals.third
-                ).c().a()?.get(0)
+                ).execute().body()?.get(0)
             }
             else -> {
                 historicalResponse = bloombergService.historicalChart(
@@ -323,7 +323,7 @@ class BloombergMarketData(
                     intervals.first,
                     intervals.second,
                     intervals.third
-                ).c().a()?.get(0)
+                ).execute().body()?.get(0)
             }
         }
         return buildChartData(intradayResponse ?: historicalResponse, range)

@@ -1,17 +1,17 @@
 package data.search
 
 import com.solderex.common.api.cryptocompare.response.search.SearchResponse
-import ll.b_2
-import nl.f_2
-import nl.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface SearchApi {
     /**
      * maxRows is sent as 10 when the caller leaves it out.
      */
-    @f_2("/api/autosuggest/coins")
+    @GET("/api/autosuggest/coins")
     fun search(
-        @t_2("q") query: String,
-        @t_2("maxRows") maxRows: Int = 10
-    ): b_2<SearchResponse>
+        @Query("q") query: String,
+        @Query("maxRows") maxRows: Int = 10
+    ): Call<SearchResponse>
 }

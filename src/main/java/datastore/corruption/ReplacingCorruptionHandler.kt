@@ -1,11 +1,11 @@
 package datastore.corruption
 
 import androidx.datastore.core.CorruptionException
-import common.base.a_2
+import androidx.datastore.core.CorruptionHandler
 
-class ReplacingCorruptionHandler<T>(private val produceNewData: (CorruptionException) -> T) : a_2<T> {
+class ReplacingCorruptionHandler<T>(private val produceNewData: (CorruptionException) -> T) : CorruptionHandler<T> {
     /**
      * The exception goes to produceNewData, whose result is returned.
      */
-    override suspend fun a(e: CorruptionException): T = produceNewData(e)
+    override suspend fun handleCorruption(e: CorruptionException): T = produceNewData(e)
 }

@@ -1,11 +1,11 @@
 package datastore.corruption
 
 import androidx.datastore.core.CorruptionException
-import common.base.a_2
+import androidx.datastore.core.CorruptionHandler
 
-class ThrowingCorruptionHandler<T> : a_2<T> {
+class ThrowingCorruptionHandler<T> : CorruptionHandler<T> {
     /**
      * Rethrows the exception, so no replacement data is ever produced.
      */
-    override suspend fun a(e: CorruptionException): T = throw e
+    override suspend fun handleCorruption(e: CorruptionException): T = throw e
 }

@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 final class EmojiEditTextWatcher implements TextWatcher {
     private final EditText editText;
     private final boolean handleAllText;
-    private e_2.e_3 spanWatcher;
+    private EmojiCompat.InitCallback spanWatcher;
 
     private int maxEmojiCount;
 
@@ -35,7 +35,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
         // where it was.
         int selStart = Selection.getSelectionStart(newText);
         int selEnd = Selection.getSelectionEnd(newText);
-        e_2.b().o(newText);
+        EmojiCompat.get().process(newText);
         SelectionHelper.restoreSelection(newText, selStart, selEnd);
     }
 
@@ -51,7 +51,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
     }
 
 
-    private e_2.e_3 getSpanWatcher() {
+    private EmojiCompat.InitCallback getSpanWatcher() {
         if (this.spanWatcher == null) {
             this.spanWatcher = new EditTextInitCallback(this.editText);
         }
@@ -61,7 +61,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
     private boolean shouldSkipProcessing() {
         // Processing is skipped when disabled, or when handleAllText is false and e_2.h() returns
         // false.
-        return !this.enabled || (!this.handleAllText && !e_2.h());
+        return !this.enabled || (!this.handleAllText && !EmojiCompat.isConfigured());
     }
 
     public void setEnabled(boolean enable) {
@@ -69,11 +69,11 @@ final class EmojiEditTextWatcher implements TextWatcher {
         // state.
         if (this.enabled != enable) {
             if (this.spanWatcher != null) {
-                e_2.b().t(this.spanWatcher);
+                EmojiCompat.get().unregisterInitCallback(this.spanWatcher);
             }
             this.enabled = enable;
             if (this.enabled) {
-                reprocessEditText(this.editText, e_2.b().d());
+                reprocessEditText(this.editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -90,20 +90,20 @@ final class EmojiEditTextWatcher implements TextWatcher {
         // Runs only outside edit mode, when not skipped, when the change removed no more than it
         // added (before <= after), and when the text is Spannable.
         if (!((this.editText.isInEditMode()) || shouldSkipProcessing() || before > after || !(charSequence instanceof Spannable))) {
-            int loadState = e_2.b().d();
+            int loadState = EmojiCompat.get().getLoadState();
             // State 1 processes the inserted range [start, start + after); states 0 and 3 pass the
             // span watcher to s; any other state does nothing.
             if (loadState != 0) {
                 if (loadState == 1) {
                     Spannable text = (Spannable) charSequence;
-                    e_2.b().r(text, start, start + after, this.maxEmojiCount, this.minEmojiCount);
+                    EmojiCompat.get().process(text, start, start + after, this.maxEmojiCount, this.minEmojiCount);
                     return;
                 }
                 else if (loadState != 3) {
                     return;
                 }
             }
-            e_2.b().s(getSpanWatcher());
+            EmojiCompat.get().registerInitCallback(getSpanWatcher());
         }
     }
 
@@ -113,7 +113,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
     }
 
 
-    private static class EditTextInitCallback extends e_2.e_3 {
+    private static class EditTextInitCallback extends EmojiCompat.InitCallback {
 
         /**
          * A weak reference keeps the callback from holding the EditText alive; a cleared reference
@@ -126,8 +126,8 @@ final class EmojiEditTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onInitialized() {
+            super.onInitialized();
             // Passes 1 so that reprocessEditText runs its processing.
             EmojiEditTextWatcher.reprocessEditText(this.editTextRef.get(), 1);
         }

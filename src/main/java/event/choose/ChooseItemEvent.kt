@@ -7,4 +7,6 @@ data class ChooseItemEvent(
     val item: String,
     val position: Int,
     val tag: String?
-)
+) {
+    val pos: Int get() = position
+}

@@ -1,7 +1,7 @@
 package finance.exchange
 
 import app.di2.AppGlobals
-import app.res.BoolRes
+import com.solderex.common.R.bool as BoolRes
 import com.solderex.common.model.ExchangeRate
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock

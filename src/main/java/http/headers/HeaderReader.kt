@@ -1,10 +1,10 @@
 package http.headers
 
-import net.Headers
-import stream.TextSource
+import okhttp3.Headers
+import okio.BufferedSource
 import java.io.IOException
 
-class HeaderReader(private val source: TextSource) {
+class HeaderReader(private val source: BufferedSource) {
     private var remainingBytes: kotlin.Long = 0
 
     init {
@@ -23,13 +23,13 @@ class HeaderReader(private val source: TextSource) {
             val line: String = readLine()
             // An empty line ends the header block and is not added.
             if (line.isEmpty()) return result.build()
-            result.addLine(line)
+            result.add(line)
         }
     }
 
     @kotlin.jvm.Throws(java.io.IOException::class)
     fun readLine(): String {
-        val line: String = source.readLine(remainingBytes)
+        val line: String = source.readUtf8LineStrict(remainingBytes)
         // Shrinks the limit for later lines by the characters read, so the 262144 budget covers
         // all headers together.
         remainingBytes -= line.length.toLong()

@@ -1,12 +1,17 @@
 package injection.chart;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class ChartViewModelKeyProvider implements a_2 {
+public final class ChartViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
+
     public static String getKey() {
         // Key is b_2.c applied to the hard-coded view model class name.
-        return b_2.c(ChartViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ChartViewModelName.getClassName());
     }
 }

@@ -2,13 +2,13 @@ package injection.searchcrypto;
 
 import com.solderex.common.ui.common.dialog.search_crypto.SearchCryptoDialog;
 
-import wk.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SearchCryptoInjector {
     /**
      * Assigns the given c_2 value to the dialog's eventBus field.
      */
-    public static void injectViewModelFactory(SearchCryptoDialog instance, c_2 viewModelFactory) {
+    public static void injectViewModelFactory(SearchCryptoDialog instance, EventBus viewModelFactory) {
         instance.eventBus = viewModelFactory;
     }
 }

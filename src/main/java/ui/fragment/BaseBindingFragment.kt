@@ -11,7 +11,7 @@ import app.di2.AppGlobals
 
 abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     private lateinit var baseActivity: BaseViewBindingActivity<*>
 
@@ -32,7 +32,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
      */
     fun showWithClassTag(fm: FragmentManager?): Unit? {
         return fm?.let {
-            super.show(it, getFragmentClass().simpleName)
+            super.show(it, fragmentClass.simpleName)
         }
     }
 
@@ -42,23 +42,28 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
-    abstract fun getFragmentClass(): Class<out BaseBindingFragment<VB>>
+    open val fragmentClass: Class<out BaseBindingFragment<VB>> get() = javaClass
 
     /**
      * Inflates on first use with the activity's inflater, so calling this before the fragment has
      * an activity throws.
      */
     fun getBinding(): VB {
-        if (binding == null) {
+        if (_binding == null) {
             val layoutInflater = activity?.layoutInflater
                 ?: throw java.lang.IllegalArgumentException("Required value was null.".toString())
-            binding = getBindingInflater().invoke(layoutInflater)
+            _binding = bindingInflater.invoke(layoutInflater)
         }
 
-        return binding!!
+        return _binding!!
     }
 
-    abstract fun getBindingInflater(): (LayoutInflater) -> VB
+    abstract val bindingInflater: (LayoutInflater) -> VB
+
+    /** The binding, inflated on first use (see getBinding). */
+    @get:JvmName("requireBinding")
+    val binding: VB
+        get() = getBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +76,6 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing here makes the next getBinding() inflate a new binding for the recreated view.
-        binding = null
+        _binding = null
     }
 }

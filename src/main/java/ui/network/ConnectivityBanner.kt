@@ -2,7 +2,7 @@ package ui.network
 
 import android.view.View
 import app.di2.AppGlobals
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import com.solderex.common.base.activity.NetworkManager
 import network.NetworkChecker
 

@@ -8,15 +8,15 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.ItemRowBinding
 import app.calendar2.TextHighlighter
-import app.res.AppDrawables
+import com.solderex.common.R.drawable as AppDrawables
 import app.ui.ItemAdapter
 import com.bumptech.glide.Glide
 import com.solderex.common.model.Currency
-import f2.a_2
-import m2.i_2
-import m2.k_2
-import o2.c_2
-import v2.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 class CurrencySearchItem(
@@ -61,13 +61,13 @@ class CurrencySearchItem(
 
                 Glide.with(context2)
                     .load(logo)
-                    .a(
-                        h_2()
-                            .o0(i_2(), k_2())
-                            .g(a_2.a)
+                    .apply(
+                        RequestOptions()
+                            .transform(CenterCrop(), CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                     )
-                    .K0(c_2.k())
-                    .Y(AppDrawables.logoPlaceholder)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(AppDrawables.logoPlaceholder)
                     .into(iconView)
             }
         }

@@ -1,17 +1,17 @@
 package app.db.migrations
 
-import a1.b_2
+import androidx.room.migration.Migration
 import android.os.Build
-import d1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class AddCommissionMigration : b_2(11, 12) {
-    override fun a(db: g_2) {
+class AddCommissionMigration : Migration(11, 12) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            db.r("BEGIN TRANSACTION")
+            db.execSQL("BEGIN TRANSACTION")
         // Both columns default to 0, so existing rows satisfy NOT NULL.
-        db.r("ALTER TABLE user_shares ADD COLUMN commission REAL NOT NULL DEFAULT 0.0")
-        db.r("ALTER TABLE user_shares ADD COLUMN commissionId INTEGER NOT NULL DEFAULT 0")
+        db.execSQL("ALTER TABLE user_shares ADD COLUMN commission REAL NOT NULL DEFAULT 0.0")
+        db.execSQL("ALTER TABLE user_shares ADD COLUMN commissionId INTEGER NOT NULL DEFAULT 0")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            db.r("COMMIT")
+            db.execSQL("COMMIT")
     }
 }

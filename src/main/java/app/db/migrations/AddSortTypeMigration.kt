@@ -1,11 +1,11 @@
 package app.db.migrations
 
-import a1.b_2
-import d1.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class AddSortTypeMigration : b_2(12, 13) {
-    override fun a(db: g_2) {
+class AddSortTypeMigration : Migration(12, 13) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // SQLite rejects adding a NOT NULL column without a default.
-        db.r("ALTER TABLE user_portfolios ADD COLUMN holdingsSortTypeId INTEGER NOT NULL DEFAULT 0")
+        db.execSQL("ALTER TABLE user_portfolios ADD COLUMN holdingsSortTypeId INTEGER NOT NULL DEFAULT 0")
     }
 }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.setup.DatabaseSetup
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Stock
 

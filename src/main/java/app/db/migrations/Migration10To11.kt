@@ -1,36 +1,37 @@
 package app.db.migrations
 
-import a1.b_2
+import androidx.room.migration.Migration
 import android.content.Context
 import android.os.Build
-import d1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.di2.AppGlobals
 import app.markets.MarketDataSource
 import app.widget.WidgetUtils
+import timber.log.Timber
 import widget.WidgetPreferences
 
 class Migration10To11(
     private val context: Context,
     private val resources: MarketDataSource
-) : b_2(10, 11) {
-    override fun a(db: g_2) {
+) : Migration(10, 11) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         var symbols = emptySet<String>()
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                db.r("BEGIN TRANSACTION")
+                db.execSQL("BEGIN TRANSACTION")
 
             symbols = resources.marketMap.value.entries
                 .flatMap { it.value.stocks.map { it.symbol } }
                 .toSet()
 
-            db.r("UPDATE user_stocks SET icon = NULL WHERE symbol IN ("
+            db.execSQL("UPDATE user_stocks SET icon = NULL WHERE symbol IN ("
                 + symbols.joinToString(",") { "'${it.replace("'", "''")}'" } + ")")
 
         } catch (e: Exception) {
-            pl.a_2.a.d(e)
+            Timber.d(e)
         } finally {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                db.r("COMMIT")
+                db.execSQL("COMMIT")
         }
 
         // Clear the icon of widget stocks whose symbol belongs to a market
@@ -48,7 +49,7 @@ class Migration10To11(
                     }
             }
         } catch (e: Exception) {
-            pl.a_2.a.d(e)
+            Timber.d(e)
         }
     }
 }

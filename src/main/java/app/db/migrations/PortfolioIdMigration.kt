@@ -1,25 +1,26 @@
 package app.db.migrations
 
-import a1.b_2
+import androidx.room.migration.Migration
 import android.content.Context
 import common.replaceFirst
-import d1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.di2.AppGlobals
 import app.widget.WidgetUtils
+import timber.log.Timber
 import widget.WidgetPreferences
 
-class PortfolioIdMigration(private val context: Context) : b_2(13, 14) {
-    override fun a(db: g_2) {
+class PortfolioIdMigration(private val context: Context) : Migration(13, 14) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Move the rows with id 1 to a fresh id
         val newId = System.currentTimeMillis() + 2
-        db.r("BEGIN TRANSACTION")
-        db.r("UPDATE user_portfolios SET id=$newId WHERE id=1")
-        db.r("UPDATE user_stocks SET portfolioId=$newId WHERE portfolioId=1")
-        db.r("UPDATE user_stocks SET id=$newId WHERE id=1")
-        db.r("UPDATE user_shares SET stockId=$newId WHERE stockId=1")
-        db.r("UPDATE user_shares SET id=$newId WHERE id=1")
-        db.r("UPDATE alerts SET id=$newId WHERE id=1")
-        db.r("COMMIT")
+        db.execSQL("BEGIN TRANSACTION")
+        db.execSQL("UPDATE user_portfolios SET id=$newId WHERE id=1")
+        db.execSQL("UPDATE user_stocks SET portfolioId=$newId WHERE portfolioId=1")
+        db.execSQL("UPDATE user_stocks SET id=$newId WHERE id=1")
+        db.execSQL("UPDATE user_shares SET stockId=$newId WHERE stockId=1")
+        db.execSQL("UPDATE user_shares SET id=$newId WHERE id=1")
+        db.execSQL("UPDATE alerts SET id=$newId WHERE id=1")
+        db.execSQL("COMMIT")
 
         // Widget failures are reported and logged but never undo the database changes already
         // committed.
@@ -37,8 +38,8 @@ class PortfolioIdMigration(private val context: Context) : b_2(13, 14) {
             }
         }
         catch (e: Exception) {
-            com.google.firebase.crashlytics.a_2.a().c(e)
-            pl.a_2.a.d(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
+            Timber.d(e)
         }
     }
 }

@@ -10,10 +10,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.binding.NativeAdContainerBinding
 import com.google.android.gms.ads.nativead.NativeAd
-import m2.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.ItemAdapter
 import app.calendar2.DisplayUtils
-import v2.h_2
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class AdMobNativeItem : TypedItem {
 
@@ -51,21 +55,21 @@ class AdMobNativeItem : TypedItem {
          * 8 dp is converted to pixels for the current density, e.g. 16 px at density 2.0.
          */
         private fun loadPreviewImage(view: ImageView, drawable: Drawable?) {
-            com.bumptech.glide.c_2.t(context)
-                .r(drawable)
-                .a(h_2()
-                    .o0(
-                        i_2(),
-                        xg.c_2(
+            Glide.with(context)
+                .load(drawable)
+                .apply(RequestOptions()
+                    .transform(
+                        CenterCrop(),
+                        RoundedCornersTransformation(
                             DisplayUtils.instance.dpToPx(context, 8F),
                             0,
-                            xg.c_2.b_2.ALL
+                            RoundedCornersTransformation.CornerType.ALL
                         )
                     )
-                    .g(f2.a_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .K0(o2.c_2.k())
-                .B0(view)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(view)
         }
 
         override fun bind(i: Int) = with(binding) {

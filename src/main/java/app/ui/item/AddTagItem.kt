@@ -60,14 +60,14 @@ open class AddTagItem : TypedItem {
         }
 
         /**
-         * Taps are ignored while j() is -1; otherwise the item is looked up when the tap happens.
+         * Taps are ignored while adapterPosition is -1; otherwise the item is looked up when the tap happens.
          */
         private fun onAddClick(view: View, adapter: ItemAdapter) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 
-            val addTagItem = (adapter.items[j()] as AddTagItem)
+            val addTagItem = (adapter.items[adapterPosition] as AddTagItem)
             addTagItem.listener?.onAddClick()
         }
 

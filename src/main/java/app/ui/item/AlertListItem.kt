@@ -10,8 +10,8 @@ import app.binding.SettingsItemBinding
 import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import app.calendar2.ThemeUtils
-import app.res.AppDrawables
-import app.res.BackgroundRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Alert
 
@@ -42,31 +42,31 @@ class AlertListItem(
         }
 
         init {
-            // As with clicks, the row is looked up through j() when the long press happens,
+            // As with clicks, the row is looked up through adapterPosition when the long press happens,
             // because listeners are attached once per holder.
             itemView.setOnClickListener { onItemClicked(adapter, it) }
             itemView.setOnLongClickListener { onItemLongClicked(adapter, it) }
         }
 
         private fun onItemClicked(adapter: ItemAdapter, view: View) {
-            when (j()) {
+            when (adapterPosition) {
                 -1 -> return
                 else -> {
-                    val item = adapter.items[j()] as AlertListItem
+                    val item = adapter.items[adapterPosition] as AlertListItem
                     item.listener?.onItemClick(item)
                 }
             }
         }
 
         /**
-         * Always returns true, even when j() is -1. This consumes the long press, so no plain
+         * Always returns true, even when adapterPosition is -1. This consumes the long press, so no plain
          * click follows it.
          */
         private fun onItemLongClicked(adapter: ItemAdapter, view: View) : Boolean {
-            when (j()) {
+            when (adapterPosition) {
                 -1 -> return true
                 else -> {
-                    val item = adapter.items[j()] as AlertListItem
+                    val item = adapter.items[adapterPosition] as AlertListItem
                     item.listener?.onItemLongClick(item)
                 }
             }

@@ -9,7 +9,7 @@ import app.adapter.TypedItem
 import app.binding.ItemDividendBinding
 import app.calendar2.DividendCalculator
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.api.yahoo.response.events.Dividend
 import java.text.SimpleDateFormat

@@ -9,7 +9,7 @@ import app.binding.TextPairBinding
 import app.calendar2.DividendCalculator
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Currency
 

@@ -11,9 +11,9 @@ import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import app.calendar2.StockViews
 import app.calendar2.ThemeUtils
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.StringRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
@@ -34,7 +34,7 @@ class EarningsEventListItem(val event: Earnings) : TypedItem {
      * Built once when the item is created, from the event's symbol and company name.
      */
     val stock = Stock(symbol = event.symbol,
-            quote = Quote(companyName = event.companyName, quoteType = "EQUITY"))
+            quote = Quote(longName = event.companyName, quoteType = "EQUITY"))
 
     open class EarningsEventViewHolder(
         adapter: ItemAdapter,

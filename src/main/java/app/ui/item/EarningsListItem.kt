@@ -6,14 +6,14 @@ import app.adapter.TypedItem
 import app.binding.ListItemBinding
 import app.calendar2.NumberFormatter
 import app.calendar2.ThemeUtils
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.color as ColorRes
 import app.ui.ItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.solderex.common.model.calendar.Earnings
-import common.getColorCompat
+import common.getColor as getColorCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -13,8 +13,8 @@ import app.calendar2.CalendarViews
 import app.calendar2.NumberFormatter
 import app.calendar2.StockViews
 import app.calendar2.ThemeUtils
-import app.res.AppDrawables
-import app.res.BackgroundRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.api.trading_view.response.calendar.Event
 import java.text.SimpleDateFormat
@@ -51,7 +51,7 @@ class EconomicEventItem(
         }
 
         private fun onItemClick(holder: EconomicEventViewHolder, adapter: ItemAdapter, v: View) {
-            val position = holder.j()
+            val position = holder.adapterPosition
 
             // There is no item to look up without a position, so the tap is dropped.
             if (position == RecyclerView.NO_POSITION) return

@@ -14,11 +14,15 @@ import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
 import app.image.ImageTransform
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.StringRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.solderex.common.api.coinmarketcap.response.market_pairs.MarketPair
 
@@ -87,11 +91,11 @@ class ExchangeListItem(
                 .load(url)
                 .apply(
                     RequestOptions()
-                        .o0(ImageTransform(), m2.i_2(), m2.k_2())
-                        .g(f2.a_2.a)
+                        .transform(ImageTransform(), CenterCrop(), CircleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .transition(o2.c_2.k())
-                .Z(ContextCompat.getDrawable(context, AppDrawables.defaultExchangeIcon))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(ContextCompat.getDrawable(context, AppDrawables.defaultExchangeIcon))
                 .into(binding.imageView)
         }
 
@@ -106,8 +110,8 @@ class ExchangeListItem(
             private fun handleClick(holder: ViewHolder, adapter: ItemAdapter, view: View) {
                 // A click can arrive while the holder's position is NO_POSITION, so return before
                 // indexing items with it.
-                if (holder.j() == RecyclerView.NO_POSITION) return
-                val item = adapter.items[holder.j()] as ExchangeListItem
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
+                val item = adapter.items[holder.adapterPosition] as ExchangeListItem
                 item.listener?.onItemClick(item)
             }
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ButtonFrameBinding
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import app.calendar2.ThemeUtils
 
@@ -63,10 +63,10 @@ class FooterItem(val button: Button? = null) : TypedItem {
         }
 
         /**
-         * Clicks are ignored while j() is -1, so the action never runs for that case.
+         * Clicks are ignored while adapterPosition is -1, so the action never runs for that case.
          */
         private fun onButtonClick(button: Button) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 

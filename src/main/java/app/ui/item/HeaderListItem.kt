@@ -8,15 +8,15 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.CardItemBinding2
 import app.calendar2.ThemeUtils
-import app.res.AppDrawables
-import app.res.BackgroundRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import f2.a_2
-import m2.i_2
-import m2.k_2
-import o2.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class HeaderListItem(
     val title: String,
@@ -57,9 +57,9 @@ class HeaderListItem(
                 binding.imageView.visibility = View.VISIBLE
                 Glide.with(context).load(url).apply(
                     RequestOptions().transform(
-                        i_2(), k_2()
-                    ).g(a_2.a)
-                ).Y(placeholder).K0(c_2.k())
+                        CenterCrop(), CircleCrop()
+                    ).diskCacheStrategy(DiskCacheStrategy.ALL)
+                ).placeholder(placeholder).transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.imageView)
             } else {
                 // A null URL hides the image instead of showing the placeholder.

@@ -41,22 +41,22 @@ class HeaderMoversListItem(
         }
 
         private fun onActiveClicked(view: View) {
-            // Clicks are ignored when j() is -1.
-            when (j()) {
+            // Clicks are ignored when adapterPosition is -1.
+            when (adapterPosition) {
                 -1 -> return
                 else -> selectMover(Mover.ACTIVE)
             }
         }
 
         private fun onGainerClicked(view: View) {
-            when (j()) {
+            when (adapterPosition) {
                 -1 -> return
                 else -> selectMover(Mover.GAINER)
             }
         }
 
         private fun onLoserClicked(view: View) {
-            when (j()) {
+            when (adapterPosition) {
                 -1 -> return
                 else -> selectMover(Mover.LOSER)
             }
@@ -77,7 +77,7 @@ class HeaderMoversListItem(
          * Storing the choice on the item lets onBind restore it after the row is recycled.
          */
         private fun selectMover(mover: Mover) {
-            val item = adapter.items[j()] as HeaderMoversListItem
+            val item = adapter.items[adapterPosition] as HeaderMoversListItem
             // Clicking the mover that is already selected still notifies the listener.
             item.listener?.onMoverSelected(mover)
             item.currentMover = mover

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
-import app.binding.SingleTextBinding
+import app.binding.IconTextBinding as SingleTextBinding
 import app.ui.ItemAdapter
 
 /**

@@ -10,10 +10,15 @@ import app.adapter.TypedItem
 import app.binding.ItemDetailBinding
 import app.calendar2.ThemeUtils
 import app.image.ImageTransformation
-import app.res.AppDrawables
-import app.res.BackgroundRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.solderex.common.api.investing.response.holidays.HolidayData
 
 class HolidayEventItem(val event: HolidayData) : TypedItem {
@@ -74,12 +79,12 @@ class HolidayEventItem(val event: HolidayData) : TypedItem {
             Glide.with(context)
                 .load(path)
                 .apply(
-                    v2.h_2()
-                        .o0(ImageTransformation(), m2.i_2(), m2.k_2())
-                        .g(f2.a_2.a)
+                    RequestOptions()
+                        .transform(ImageTransformation(), CenterCrop(), CircleCrop())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .transition(o2.c_2.k())
-                .Z(ContextCompat.getDrawable(context, AppDrawables.DEFAULT_FLAG))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(ContextCompat.getDrawable(context, AppDrawables.DEFAULT_FLAG))
                 .into(binding.thumbnail)
         }
 

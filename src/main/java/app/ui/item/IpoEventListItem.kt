@@ -10,7 +10,7 @@ import app.adapter.TypedItem
 import app.binding.DetailBinding
 import app.calendar2.NumberFormatter
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock

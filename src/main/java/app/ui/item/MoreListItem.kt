@@ -5,7 +5,7 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.FrameButtonBinding
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import android.view.LayoutInflater
 import android.view.View

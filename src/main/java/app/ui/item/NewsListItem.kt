@@ -5,19 +5,22 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.DetailContentBinding
 import app.calendar2.DisplayUtils
-import app.res.AppDrawables
-import app.res.StringRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.solderex.common.model.News
 import org.ocpsoft.prettytime.PrettyTime
 import java.util.Date
 import java.util.Locale
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * When highlighted is true and the news has imageUrlBig, the large preview is shown instead of the
@@ -121,14 +124,14 @@ class NewsListItem(
                 // The corner style follows whichever preview was just made visible above; the
                 // radius is 8dp converted to pixels.
                 val cornerType = if (binding.previewLargeImageView.visibility == View.VISIBLE)
-                    xg.c_2.b_2.TOP
+                    RoundedCornersTransformation.CornerType.TOP
                 else
-                    xg.c_2.b_2.ALL
+                    RoundedCornersTransformation.CornerType.ALL
                 Glide.with(context)
                         .load(url)
                         .apply(RequestOptions()
-                                .transform(m2.i_2(), xg.c_2(corners, 0, cornerType))
-                                .g(f2.a_2.b)
+                                .transform(CenterCrop(), RoundedCornersTransformation(corners, 0, cornerType))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(getPlaceholderResId(position))
                         )
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -140,7 +143,7 @@ class NewsListItem(
         }
 
         private fun formatTime(timestamp: Long): String {
-            return prettyTime.e(Date(timestamp))
+            return prettyTime.format(Date(timestamp))
         }
 
         /**

@@ -54,7 +54,7 @@ class NoteItem(val note: Note) : TypedItem {
         }
 
         private fun onItemClick(holder: NoteViewHolder, adapter: ItemAdapter, v: View) {
-            val position = holder.j()
+            val position = holder.adapterPosition
 
             if (position == RecyclerView.NO_POSITION) return
 
@@ -68,7 +68,7 @@ class NoteItem(val note: Note) : TypedItem {
             adapter: ItemAdapter,
             v: View
         ): Boolean {
-            val position = holder.j()
+            val position = holder.adapterPosition
 
             // Returning true still consumes the long press, so no ordinary click follows it.
             if (position == RecyclerView.NO_POSITION) return true

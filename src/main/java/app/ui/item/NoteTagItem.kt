@@ -10,12 +10,11 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ChipItemBinding
 import com.google.android.material.chip.Chip
 import com.solderex.common.model.Portfolio
-import common.getColorCompat
+import common.getColor as getColorCompat
 import common.resolveColor
-import nj.S0
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.color as ColorRes
 import app.ui.ItemAdapter
 import app.calendar2.ThemeUtils
 
@@ -76,15 +75,15 @@ open class NoteTagItem(val name: String? = null, val portfolio: Portfolio? = nul
         }
 
         /**
-         * The item is looked up by j() when the click happens, not captured during bind. The click
-         * is dropped while j() is -1.
+         * The item is looked up by adapterPosition when the click happens, not captured during bind. The click
+         * is dropped while adapterPosition is -1.
          */
         private fun onCloseClick(view: View, adapter: ItemAdapter) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 
-            val tag = (adapter.items[j()] as NoteTagItem)
+            val tag = (adapter.items[adapterPosition] as NoteTagItem)
             tag.listener?.onRemove(tag)
         }
 
@@ -96,7 +95,7 @@ open class NoteTagItem(val name: String? = null, val portfolio: Portfolio? = nul
             val tag = (adapter.items[i] as NoteTagItem)
 
             if (tag.portfolio != null) {
-                chip.text = tag.portfolio.name.S0(15)
+                chip.text = tag.portfolio.name.take(15)
                 chip.setChipIconResource(AppDrawables.icPortfolio)
                 chip.setTextColor(context.getColorCompat(ColorRes.portfolioTagContent))
                 chip.setChipStrokeColorResource(ColorRes.portfolioTagStroke)
@@ -106,7 +105,7 @@ open class NoteTagItem(val name: String? = null, val portfolio: Portfolio? = nul
                 chip.setRippleColorResource(ColorRes.portfolioTagBackground)
             } else {
                 // A null name falls back to the fixed "TAG" label.
-                chip.text = tag.name?.S0(15) ?: "TAG"
+                chip.text = tag.name?.take(15) ?: "TAG"
                 chip.setChipIconResource(AppDrawables.icTag)
                 chip.setTextColor(context.resolveColor(BackgroundRes.tagContentColor))
                 chip.setChipStrokeColorResource(

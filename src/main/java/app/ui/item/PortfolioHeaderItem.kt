@@ -63,7 +63,7 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onBasicClick(view: View) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 
@@ -71,7 +71,7 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onHoldingsClick(view: View) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 
@@ -79,19 +79,19 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onHoldingsListenerClick(view: View, adapter: ItemAdapter) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 
-            (adapter.items[j()] as PortfolioHeaderItem).listener?.onBasicClick()
+            (adapter.items[adapterPosition] as PortfolioHeaderItem).listener?.onBasicClick()
         }
 
         private fun onBasicListenerClick(view: View, adapter: ItemAdapter) {
-            if (j() == -1) {
+            if (adapterPosition == -1) {
                 return
             }
 
-            (adapter.items[j()] as PortfolioHeaderItem).listener?.onHoldingsClick()
+            (adapter.items[adapterPosition] as PortfolioHeaderItem).listener?.onHoldingsClick()
         }
 
         /**
@@ -104,12 +104,12 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         /**
-         * Callers must check j() first; this method reads the item at j() without its own check.
+         * Callers must check adapterPosition first; this method reads the item at adapterPosition without its own check.
          * The listener is called before item.mode is updated, so during the callback the item
          * still holds the previous mode.
          */
         private fun selectMode(mode: PortfolioMode) {
-            val item = (adapter.items[j()] as PortfolioHeaderItem)
+            val item = (adapter.items[adapterPosition] as PortfolioHeaderItem)
             item.listener?.onModeChanged(mode)
             item.mode = mode
 

@@ -8,7 +8,7 @@ import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.ControlsBinding
-import app.portfolio.PortfolioMode
+import portfolio.PortfolioMode
 import app.ui.ItemAdapter
 
 /**

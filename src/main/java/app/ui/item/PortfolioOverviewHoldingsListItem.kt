@@ -105,7 +105,7 @@ class PortfolioOverviewHoldingsListItem(
                 adapter: ItemAdapter,
                 @Suppress("UNUSED_PARAMETER") view: View
             ) {
-                val position = holder.j()
+                val position = holder.adapterPosition
                 // A position of -1 is ignored, so a click arriving while the row has no position
                 // does nothing.
                 if (position == -1) return

@@ -15,9 +15,9 @@ import app.calendar2.StockIcons
 import app.calendar2.StockViews
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
-import app.portfolio.PortfolioMode
-import app.res.BackgroundRes
-import app.res.PluralRes
+import portfolio.PortfolioMode
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.plurals as PluralRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Currency
 import com.solderex.common.model.Portfolio

@@ -7,7 +7,7 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.FrameTextStackBinding
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 
 /**

@@ -9,8 +9,8 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.TextImageButtonBinding
 import app.calendar2.ThemeUtils
-import app.res.AppDrawables
-import app.res.BackgroundRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.screener.Screener
 
@@ -43,30 +43,30 @@ class ScreenerListItem(
         }
 
         init {
-            // Listeners are attached once per holder. The row is looked up from j() at click time,
-            // so a recycled holder reports the item it currently shows. When j() is -1 the click
+            // Listeners are attached once per holder. The row is looked up from adapterPosition at click time,
+            // so a recycled holder reports the item it currently shows. When adapterPosition is -1 the click
             // is ignored.
             itemView.setOnClickListener { onItemClicked(adapter, it) }
             binding.actionButton.setOnClickListener { onFavoriteClicked(adapter, it) }
         }
 
         private fun onItemClicked(adapter: ItemAdapter, view: View) {
-            when (j()) {
+            when (adapterPosition) {
                 -1 -> return
                 else -> {
                     // Throws ClassCastException if this holder is bound to a row that is not a
                     // ScreenerListItem.
-                    val item = adapter.items[j()] as ScreenerListItem
+                    val item = adapter.items[adapterPosition] as ScreenerListItem
                     item.listener?.onItemClick(item)
                 }
             }
         }
 
         private fun onFavoriteClicked(adapter: ItemAdapter, view: View) {
-            when (j()) {
+            when (adapterPosition) {
                 -1 -> return
                 else -> {
-                    val item = adapter.items[j()] as ScreenerListItem
+                    val item = adapter.items[adapterPosition] as ScreenerListItem
                     item.listener?.onFavoriteClick(item)
                 }
             }

@@ -13,7 +13,7 @@ import app.calendar2.StockIcons
 import app.calendar2.StockViews
 import app.calendar2.TextHighlighter
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Stock
 

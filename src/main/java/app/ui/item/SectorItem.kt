@@ -11,7 +11,7 @@ import app.adapter.TypedItem
 import app.binding.ThreeTextBinding
 import app.calendar2.StockViews
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.screener.Sector
 

@@ -13,9 +13,9 @@ import app.calendar2.GainsCalculator
 import app.calendar2.NumberFormatter
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
-import app.res.BackgroundRes
-import app.res.ColorRes
-import app.res.StringRes
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Currency
 import com.solderex.common.model.Share

@@ -11,9 +11,9 @@ import app.calendar2.NumberFormatter
 import app.calendar2.StockViews
 import app.calendar2.appendCurrency
 import app.calendar2.ThemeUtils
-import app.chart.ChartMetric
+import sharechart.ChartMetric
 import app.di2.AppGlobals
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Portfolio
 
@@ -129,7 +129,7 @@ class SharesChartHeaderListItem(
             ) {
                 // A position of -1 is ignored, so a click arriving while the row has no position
                 // does nothing.
-                val position = holder.j()
+                val position = holder.adapterPosition
                 if (position == -1) return
 
                 (adapter.items[position] as SharesChartHeaderListItem).listener?.onHeaderClick()

@@ -14,10 +14,10 @@ import app.calendar2.ThemeUtils
 import app.calendar2.ViewTintHelper
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
-import app.model.ChartMetric
-import app.model.SharesChartData
-import app.res.AppDrawables
-import app.res.BackgroundRes
+import sharechart.ChartMetric
+import sharechart.SharesChartData
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import chart.PieChartHelper
 import com.solderex.common.model.Portfolio

@@ -4,7 +4,7 @@ import app.adapter.ItemType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.binding.ChipBinding2
+import app.binding.ChipBinding as ChipBinding2
 import com.solderex.common.model.Portfolio
 import app.ui.ItemAdapter
 

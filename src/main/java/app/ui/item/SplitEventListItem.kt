@@ -10,7 +10,7 @@ import app.binding.SplitEventItemBinding
 import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import app.calendar2.ThemeUtils
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
@@ -30,7 +30,7 @@ class SplitEventListItem(val event: Split) : TypedItem {
         get() = ItemType.SPLIT_EVENT
 
     val stock = Stock(symbol = event.symbol,
-            quote = Quote(companyName = event.companyName, quoteType = "EQUITY"))
+            quote = Quote(longName = event.companyName, quoteType = "EQUITY"))
 
     open class SplitEventViewHolder(
         adapter: ItemAdapter,

@@ -11,8 +11,8 @@ import app.calendar2.StockViews
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
-import app.res.BackgroundRes
-import app.res.StringRes
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import android.view.LayoutInflater
 import android.view.View

@@ -38,7 +38,7 @@ class StockHeaderItem(val sortType: StockSortType) : TypedItem {
         }
 
         private fun onItemClick(holder: StockHeaderViewHolder, adapter: ItemAdapter, v: View) {
-            val position = holder.j()
+            val position = holder.adapterPosition
 
             // Without a position there is no item to look up, so the tap is dropped.
             if (position == RecyclerView.NO_POSITION) {

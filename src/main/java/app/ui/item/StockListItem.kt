@@ -14,9 +14,9 @@ import app.calendar2.StockViews
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.StringRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import portfolio.PortfolioMode
 import chart.LineChartHelper

@@ -19,9 +19,9 @@ import app.calendar2.TextHighlighter
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.color as ColorRes
 import app.ui.ItemAdapter
 import chart.LineChartHelper
 import common.getColor

@@ -7,7 +7,7 @@ import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.ItemStatsBinding
-import app.res.BackgroundRes
+import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter
 import common.resolveColor
 

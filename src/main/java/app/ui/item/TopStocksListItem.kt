@@ -12,8 +12,8 @@ import app.adapter.TypedItem
 import app.binding.ChartCardBinding
 import app.binding.ItemInfoBinding
 import app.di2.AppGlobals
-import app.res.AppDrawables
-import app.res.ColorRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.color as ColorRes
 import app.ui.ItemAdapter
 import chart.LineChartRenderer
 import com.solderex.common.model.Stock

@@ -8,20 +8,20 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.di2.AppGlobals
 import app.markets.MarketDataSource
-import app.portfolio.PortfolioMode
-import app.res.R
+import portfolio.PortfolioMode
+import com.solderex.common.R
 import app.calendar2.DisplayUtils
-import app.util.NumberFormatter
+import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
-import app.util.appendCurrency
-import app.widget.RateContext
+import app.calendar2.appendCurrency
+import app.widget.WidgetContext as RateContext
 import app.widget.WidgetRates
 import app.widget.WidgetUtils
 import app.widget.prefs.WidgetPreferences
 import app.widget2.WidgetResources
 import com.solderex.common.model.Category
 import com.solderex.common.model.Stock
-import common.getColorCompat
+import common.getColor as getColorCompat
 import repository.DaoProvider
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.di2.AppGlobals
 import app.markets.MarketDataSource
-import app.portfolio.PortfolioMode
+import portfolio.PortfolioMode
 import app.preferences.AppPreferences
 import app.res.LayoutIds
 import app.res.ResourceIds

@@ -6,7 +6,7 @@ import com.solderex.cryptocurrency.widget.stock_pair.StockPairWidgetProvider
 import com.solderex.cryptocurrency.widget.stocks.StocksWidgetProvider
 import app.di2.AppComponent
 import app.di2.AppGlobals
-import entrypoint.EntryPointAccessors
+import dagger.hilt.android.EntryPointAccessors
 
 class App : BaseApplication() {
 

@@ -3,8 +3,8 @@ package com.solderex.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.di2.AppGlobals
-import res.R
-import v8.c_2
+import com.solderex.common.R
+import androidx.room.Ignore
 
 /**
  * The Int flags treat 1 as true and any other value as false. Trigger, threshold and frequency are
@@ -22,35 +22,35 @@ data class Alert(
     var note: String? = null,
 ) : Parcelable {
 
-    @get:c_2
+    @get:Ignore
     var isActiveState: Boolean
         get() = active == 1
         set(value) {
             active = if (value) 1 else 0
         }
 
-    @get:c_2
+    @get:Ignore
     var isThresholdCrossedState: Boolean
         get() = thresholdCrossed == 1
         set(value) {
             thresholdCrossed = if (value) 1 else 0
         }
 
-    @get:c_2
+    @get:Ignore
     var trigger: Trigger
         get() = Trigger.values()[triggerId]
         set(value) {
             triggerId = value.ordinal
         }
 
-    @get:c_2
+    @get:Ignore
     var threshold: Threshold
         get() = Threshold.values()[thresholdId]
         set(value) {
             thresholdId = value.ordinal
         }
 
-    @get:c_2
+    @get:Ignore
     var frequency: Frequency
         get() = Frequency.values()[frequencyId]
         set(value) {
@@ -58,7 +58,7 @@ data class Alert(
         }
 
     // Stock for this alert's symbol, with the quote looked up from the repository.
-    @get:c_2
+    @get:Ignore
     val stock: Stock
         get() {
             val stock = Stock(symbol = symbol)

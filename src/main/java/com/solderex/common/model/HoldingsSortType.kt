@@ -1,6 +1,6 @@
 package com.solderex.common.model
 
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 /**
  * nameRes is a string resource id for the sort option's label.

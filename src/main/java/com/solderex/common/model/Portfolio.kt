@@ -3,7 +3,7 @@ package com.solderex.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.calendar2.Gains
-import v8.c_2
+import androidx.room.Ignore
 
 data class Portfolio(
     var id: Long = 0,
@@ -11,24 +11,24 @@ data class Portfolio(
     var sortOrder: Long = 0,
     var sortTypeId: Int = 0,
     var currency: String = "USD",
-    @get:c_2 var holdingsSortTypeId: Int = 0,
+    @get:Ignore var holdingsSortTypeId: Int = 0,
 
-    @get:c_2 var stocks: MutableList<Stock>? = null,
-    @get:c_2 var gains: Gains? = null
+    @get:Ignore var stocks: MutableList<Stock>? = null,
+    @get:Ignore var gains: Gains? = null
 ) : Parcelable {
 
     /**
      * Stored as the enum ordinal, so reordering HoldingsSortType changes what saved ids mean, and
      * an out-of-range id throws on read.
      */
-    @get:c_2
+    @get:Ignore
     var holdingsSortType: HoldingsSortType
         get() = HoldingsSortType.values()[holdingsSortTypeId]
         set(sortType) {
             holdingsSortTypeId = sortType.ordinal
         }
 
-    @get:c_2
+    @get:Ignore
     var sortType: StockSortType
         get() = StockSortType.values()[sortTypeId]
         set(sortType) {

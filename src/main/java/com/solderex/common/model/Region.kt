@@ -1,8 +1,8 @@
 package com.solderex.common.model
 
 import app.di2.AppGlobals
-import app.res.StringRes
-import app.res.TopSymbolsRes
+import com.solderex.common.R.string as StringRes
+import com.solderex.common.R.array as TopSymbolsRes
 
 enum class Region(
     private val topSymbolsRes: Int,

@@ -2,7 +2,7 @@ package com.solderex.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import v8.c_2
+import androidx.room.Ignore
 
 data class Share(
     var id: Long = 0,
@@ -19,7 +19,7 @@ data class Share(
      * Backed by typeId as an ordinal, so reordering Type changes what stored values mean, and an
      * id outside 0..1 throws.
      */
-    @get:c_2
+    @get:Ignore
     var type: Type
         get() = Type.values()[typeId]
         set(trigger) {
@@ -29,25 +29,25 @@ data class Share(
     /**
      * Stored as an ordinal in commissionId, so an id other than 0 or 1 throws on read.
      */
-    @get:c_2
+    @get:Ignore
     var commissionType: CommissionType
         get() = CommissionType.values()[commissionId]
         set(commissionType) {
             commissionId = commissionType.ordinal
         }
 
-    @get:c_2
+    @get:Ignore
     val isBuy: Boolean
         get() = type == Type.BUY
 
-    @get:c_2
+    @get:Ignore
     val isSell: Boolean
         get() = type == Type.SELL
 
     /**
      * 买入股份为正数，卖出股数用负数表示
      */
-    @get:c_2
+    @get:Ignore
     val realCount: Double
         get() = if (isSell) count * -1 else count
 

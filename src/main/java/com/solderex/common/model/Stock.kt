@@ -2,7 +2,7 @@ package com.solderex.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.JsonApi
+import androidx.room.Ignore
 import com.solderex.common.model.chart.ChartData
 import app.calendar2.Gains
 import java.util.ArrayList
@@ -19,11 +19,11 @@ data class Stock(
     var icon: String? = null,
     var portfolioId: Long? = null,
     var sortOrder: Long? = null,
-    @get:JsonApi
+    @get:Ignore
     var shares: List<Share>? = null,
-    @get:JsonApi
+    @get:Ignore
     var quote: Quote? = null,
-    @get:JsonApi
+    @get:Ignore
     var exchangeRate: ExchangeRate? = null
 ) : Parcelable {
 
@@ -31,40 +31,40 @@ data class Stock(
      * Properties in the class body are outside the constructor. So equals, hashCode, copy and the
      * parcel format ignore them, and a Stock rebuilt from a Parcel has them at their defaults.
      */
-    @get:JsonApi
+    @get:Ignore
     var gains: Gains? = null
 
-    @get:JsonApi
+    @get:Ignore
     var hasNotes: Boolean = false
 
-    @get:JsonApi
+    @get:Ignore
     var spark: ChartData? = null
 
     // ======================== Utils ======================== //
 
-    @JsonApi
+    @Ignore
     fun getDisplayName(): String? {
         return name ?: quote?.shortName
     }
 
-    @JsonApi
+    @Ignore
     fun getDisplaySymbol(): String {
         return quote?.underlyingExchangeSymbol ?: symbol
     }
 
-    @JsonApi
+    @Ignore
     fun getDisplaySymbolWithContract(): String {
         return getDisplaySymbol() +
-                if (quote?.expireDate != null) " : " + quote?.getDisplayExpireDate()
+                if (quote?.expireDate != null) " : " + quote?.displayExpireDate
                 else ""
     }
 
-    @JsonApi
+    @Ignore
     fun isBloomberg(): Boolean {
         return symbol.endsWith("#B")
     }
 
-    @JsonApi
+    @Ignore
     fun getMarketState(): MarketState? {
         // Matching ignores case. An unrecognised state gives null, the same as a missing quote.
         return quote?.marketState?.let { marketState ->
@@ -84,7 +84,7 @@ data class Stock(
         }
     }
 
-    @JsonApi
+    @Ignore
     fun isMarketOpen(): Boolean? {
         // Null when there is no quote or no market state. regularMarketTime is in seconds, hence
         // the * 1000.
@@ -98,7 +98,7 @@ data class Stock(
         }
     }
 
-    @JsonApi
+    @Ignore
     fun isRealTime(): Boolean {
         // A missing time becomes 0, which falls outside the 8-minute window, so the result is
         // false. A quote stamped 5 minutes ago counts as real-time; one from 9 minutes ago or from
@@ -108,7 +108,7 @@ data class Stock(
                 && stockTime > System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(8)
     }
 
-    @JsonApi
+    @Ignore
     fun getType(): Quote.Type {
         return quote?.type ?: Quote.Type.UNDEFINED
     }

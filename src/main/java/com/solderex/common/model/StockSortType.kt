@@ -1,6 +1,6 @@
 package com.solderex.common.model
 
-import res.R
+import com.solderex.common.R
 
 /**
  * nameRes is the string resource used as this sort option's label.

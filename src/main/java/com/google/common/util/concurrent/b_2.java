@@ -4,14 +4,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import internal.FailureAccess;
-import internal.FailureAccesses;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
-import util.Checks;
-import util.ToStrings;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
 
 /** Utilities for working with futures. */
-public final class b_2 extends c_2 {
+public final class b_2 extends GwtFuturesCatchingSpecialization {
 
   /**
    * Registers success and failure callbacks to be run when the {@code Future}'s computation is
@@ -29,7 +29,7 @@ public final class b_2 extends c_2 {
       Executor executor) {
     // Rejects a null callback at registration rather than when the listener later runs on the
     // executor.
-    Checks.checkNotNull(callback);
+    Preconditions.checkNotNull(callback);
     future.addListener(new a_2<V>(future, callback), executor);
   }
 
@@ -49,8 +49,8 @@ public final class b_2 extends c_2 {
       Future<V> tmp = this.a;
       // Futures exposing FailureAccess can report a failure directly, skipping the wrapping and
       // unwrapping of ExecutionException.
-      if (tmp instanceof FailureAccess) {
-        Throwable throwable = FailureAccesses.tryGetFailure((FailureAccess) tmp);
+      if (tmp instanceof InternalFutureFailureAccess) {
+        Throwable throwable = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) tmp);
         // Null means no failure was recorded, so fall through to the normal path.
         if (throwable != null) {
           b.onFailure(throwable);
@@ -75,7 +75,7 @@ public final class b_2 extends c_2 {
 
     @Override
     public String toString() {
-      return ToStrings.toStringHelper(this).addValue(b).toString();
+      return MoreObjects.toStringHelper(this).addValue(b).toString();
     }
   }
 
@@ -86,7 +86,7 @@ public final class b_2 extends c_2 {
    */
   public static <V> V b(Future<V> future) throws ExecutionException {
     // Throws if the future is not done, so the call never blocks.
-    Checks.checkState(future.isDone(), "Future was expected to be done: %s", future);
-    return e_2.a(future);
+    Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
+    return Uninterruptibles.getUninterruptibly(future);
   }
 }

@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import anim.SimpleAnimationListener
 import com.google.android.gms.ads.AdView
-import f5.d_2
-import f5.g_2
-import f5.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import app.di2.AppGlobals
 import app.logging.Logger2
-import res.AnimResources
+import com.solderex.common.R.anim as AnimResources
 
 /**
  * Wraps an existing ad view and follows the host lifecycle. In debuggable builds every call here
@@ -25,10 +25,10 @@ class AdMobBanner(
     val adView: AdView
 ) : LifecycleObserver {
 
-    var listener: d_2? = null
+    var listener: AdListener? = null
 
     private val context: Context = adView.context
-    private var adRequest: g_2? = null
+    private var adRequest: AdRequest? = null
     private var loaded: Boolean = false
     private var animated: Boolean = false
 
@@ -44,13 +44,13 @@ class AdMobBanner(
         // Stays hidden until showWithAnimation makes it visible at animation start.
         adView.setVisibility(View.INVISIBLE)
         attachListener()
-        adRequest = g_2.a_2().g()
+        adRequest = AdRequest.Builder().build()
     }
 
     private fun attachListener() {
         // The outer listener is read when each event fires, so it can be set at any time after
         // construction.
-        adView.setAdListener(object : d_2() {
+        adView.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 listener?.onAdClicked()
             }
@@ -59,7 +59,7 @@ class AdMobBanner(
                 listener?.onAdClosed()
             }
 
-            override fun onAdFailedToLoad(adError: m_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 Logger2.d("LOAD - FAILED")
                 listener?.onAdFailedToLoad(adError)
             }
@@ -82,22 +82,22 @@ class AdMobBanner(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
-        if (!AppGlobals.isDebuggable) adView.d()
+        if (!AppGlobals.isDebuggable) adView.resume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
-        if (!AppGlobals.isDebuggable) adView.c()
+        if (!AppGlobals.isDebuggable) adView.pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        if (!AppGlobals.isDebuggable) adView.a()
+        if (!AppGlobals.isDebuggable) adView.destroy()
     }
 
     fun loadAd() {
         // adRequest is set under the same non-debuggable condition that guards this call.
-        if (!AppGlobals.isDebuggable) adView.b(adRequest!!)
+        if (!AppGlobals.isDebuggable) adView.loadAd(adRequest!!)
     }
 
     fun showWithAnimation() {

@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.gms.ads.AdView
-import f5.d_2
-import f5.g_2
-import f5.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import app.di2.AppGlobals
 import app.logging.Logger2
 
@@ -17,7 +17,7 @@ import app.logging.Logger2
  */
 class AdMobListBanner(val adView: AdView) : LifecycleObserver {
 
-    var listener: d_2? = null
+    var listener: AdListener? = null
         private set
 
     var loaded: Boolean = false
@@ -33,7 +33,7 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
      * Height taken from the ad size, or 0 when no size is set yet.
      */
     val adHeight: Float
-        get() = adView.adSize?.b() ?: 0f
+        get() = adView.adSize?.height?.toFloat() ?: 0f
 
     init {
         initialize()
@@ -47,7 +47,7 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
     }
 
     private fun attachListener() {
-        adView.setAdListener(object : d_2() {
+        adView.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 listener?.onAdClicked()
             }
@@ -56,7 +56,7 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
                 listener?.onAdClosed()
             }
 
-            override fun onAdFailedToLoad(error: m_2) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 Logger2.d("LOAD - FAILED")
                 // failed stays true until a later load succeeds; loaded is not cleared by a
                 // failure.
@@ -87,23 +87,23 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
-        if (!AppGlobals.isDebuggable) adView.d()
+        if (!AppGlobals.isDebuggable) adView.resume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
-        if (!AppGlobals.isDebuggable) adView.c()
+        if (!AppGlobals.isDebuggable) adView.pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        if (!AppGlobals.isDebuggable) adView.a()
+        if (!AppGlobals.isDebuggable) adView.destroy()
     }
 
     fun loadAd() {
         if (AppGlobals.isDebuggable) return
         // loading is cleared by either load callback; each call builds a fresh request.
         loading = true
-        adView.b(g_2.a_2().g())
+        adView.loadAd(AdRequest.Builder().build())
     }
 }

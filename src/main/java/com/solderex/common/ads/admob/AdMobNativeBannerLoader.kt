@@ -3,7 +3,7 @@ package com.solderex.common.ads.admob
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.android.gms.ads.nativead.c_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * AdMob native banner loader.
@@ -12,7 +12,7 @@ open class AdMobNativeBannerLoader : LifecycleObserver {
 
     private var destroyed: Boolean = false
 
-    private lateinit var nativeAds: java.util.ArrayList<c_2>
+    private lateinit var nativeAds: java.util.ArrayList<NativeAd>
 
     /**
      * On destroy.

@@ -14,13 +14,13 @@ import anim.SimpleAnimationListener
 import com.google.android.gms.ads.AdView
 import app.calendar2.DisplayUtils
 import app.calendar2.DisplayUtils.DisplaySize
-import f5.d_2
-import f5.g_2
-import f5.h_2
-import f5.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
 import app.di2.AppGlobals
 import app.logging.Logger2
-import res.AnimResources
+import com.solderex.common.R.anim as AnimResources
 import app.res.ResourceIds
 
 /**
@@ -32,24 +32,24 @@ class AdMobSmartBanner(
     private val adUnitId: String
 ) : LifecycleObserver {
 
-    var listener: d_2? = null
+    var listener: AdListener? = null
 
     private val context: Context = rootView.context
     private val screenInfo: DisplaySize = DisplayUtils.getDisplaySize(context)
     private lateinit var adView: AdView
-    private lateinit var request: g_2
+    private lateinit var request: AdRequest
     private val container: FrameLayout = rootView.findViewById(ResourceIds.adContainer)
     private val placeholder: View = rootView.findViewById(ResourceIds.adPlaceholder)
     private var animated: Boolean = false
     private var loaded: Boolean = false
 
-    private val adSize: h_2
+    private val adSize: AdSize
         get() = when {
             // The size depends on screen height in dp: 900 uses the adaptive width-based size, 600
             // uses the 55 one, and 400 or less the 50 one. Exactly 800 falls to 55.
             screenInfo.dpHeight > 800 -> createAdaptiveSize()
-            screenInfo.dpHeight > 400 -> h_2(-1, 55)
-            else -> h_2(-1, 50)
+            screenInfo.dpHeight > 400 -> AdSize(-1, 55)
+            else -> AdSize(-1, 50)
         }
 
     init {
@@ -57,8 +57,8 @@ class AdMobSmartBanner(
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    private fun createAdaptiveSize(): h_2 =
-        h_2.a(context, screenInfo.dpWidth)
+    private fun createAdaptiveSize(): AdSize =
+        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, screenInfo.dpWidth)
 
     private fun initAdView() {
         // Debuggable builds hide both views and leave adView and request uninitialized; the
@@ -75,11 +75,11 @@ class AdMobSmartBanner(
         adView.setAdSize(adSize)
         container.addView(adView)
         attachListener()
-        request = g_2.a_2().g()
+        request = AdRequest.Builder().build()
     }
 
     private fun attachListener() {
-        adView.setAdListener(object : d_2() {
+        adView.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 listener?.onAdClicked()
             }
@@ -88,7 +88,7 @@ class AdMobSmartBanner(
                 listener?.onAdClosed()
             }
 
-            override fun onAdFailedToLoad(adError: m_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 Logger2.d("LOAD - FAILED")
                 listener?.onAdFailedToLoad(adError)
             }
@@ -111,22 +111,22 @@ class AdMobSmartBanner(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
-        if (!AppGlobals.isDebuggable) adView.d()
+        if (!AppGlobals.isDebuggable) adView.resume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
-        if (!AppGlobals.isDebuggable) adView.c()
+        if (!AppGlobals.isDebuggable) adView.pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         // Destroy banner ad
-        if (!AppGlobals.isDebuggable) adView.a()
+        if (!AppGlobals.isDebuggable) adView.destroy()
     }
 
     fun loadAd() {
-        if (!AppGlobals.isDebuggable) adView.b(request)
+        if (!AppGlobals.isDebuggable) adView.loadAd(request)
     }
 
     fun showWithAnimation() {

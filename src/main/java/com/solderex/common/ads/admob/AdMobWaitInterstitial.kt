@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import base.BaseActivity
+import app.base.BaseViewBindingActivity as BaseActivity
 import app.di2.AppGlobals
 import ads.InterstitialAdManager
 import app.remoteconfig.RemoteConfigManager

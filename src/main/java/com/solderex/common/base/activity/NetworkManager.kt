@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.base.BaseViewBindingActivity
 import app.di2.AppGlobals
-import logging.Logger
+import app.logging.Logger2 as Logger
 import network.NetworkChecker
 
 /**

@@ -2,8 +2,8 @@ package com.solderex.common.model.calendar
 
 import com.solderex.common.model.Country
 import app.di2.AppGlobals
-import res.ArrayRes
-import app.res.StringRes
+import com.solderex.common.R.array as ArrayRes
+import com.solderex.common.R.string as StringRes
 
 /**
  * codesRes is null only for CUSTOM and ALL; getCountries never reads it for those two.

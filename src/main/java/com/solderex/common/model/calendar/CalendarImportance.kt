@@ -1,6 +1,6 @@
 package com.solderex.common.model.calendar
 
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 enum class CalendarImportance(val value: Int, val nameRes: Int) {
 

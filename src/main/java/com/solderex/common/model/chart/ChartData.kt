@@ -1,16 +1,16 @@
 package com.solderex.common.model.chart
 
-import h4.c_2
-import h4.i_2
-import h4.l_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.Entry
 
 /**
  * Only chartRange can be reassigned after construction, and xBarChartVals alone may be null.
  */
 class ChartData(
-    val entries: ArrayList<l_2>,
-    val candleEntries: ArrayList<i_2>,
-    val barEntries: ArrayList<c_2>,
+    val entries: ArrayList<Entry>,
+    val candleEntries: ArrayList<CandleEntry>,
+    val barEntries: ArrayList<BarEntry>,
     val xVals: ArrayList<String>,
     val xBarChartVals: ArrayList<String>?,
     val previousClose: Float,

@@ -1,6 +1,6 @@
 package com.solderex.common.model.screener
 
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 /**
  * Only rank is mutable; it stays null until set, and it counts in equals.

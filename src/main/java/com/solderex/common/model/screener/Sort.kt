@@ -4,9 +4,8 @@ import android.content.Context
 import android.os.Parcelable
 import com.solderex.common.model.Stock
 import kotlinx.parcelize.Parcelize
-import app.res.AppDrawables
-import app.res.StringRes
-import vi.a_2
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.string as StringRes
 
 @Parcelize
 data class Sort(val field: Field, val type: Type) : Parcelable {
@@ -37,14 +36,14 @@ data class Sort(val field: Field, val type: Type) : Parcelable {
         // Fields not listed here, including default, keep the input order, which DESC then
         // reverses. sortedWith is stable, so stocks with equal values stay in input order.
         var sorted = when (field) {
-            Field.intradayprice -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.regularMarketPrice })
-            Field.intradaypricechange -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.regularMarketChange })
-            Field.percentchange -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.regularMarketChangePercent })
-            Field.intradaymarketcap -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.marketCap })
-            Field.dayvolume -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.regularMarketVolume })
-            Field.fundnetassets -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.totalAssets })
-            Field.returnonassets -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.ytdReturn })
-            Field.forward_dividend_yield -> stocks.sortedWith(compareBy(a_2.i(a_2.h())) { it.quote?.dividendYield })
+            Field.intradayprice -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.regularMarketPrice })
+            Field.intradaypricechange -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.regularMarketChange })
+            Field.percentchange -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.regularMarketChangePercent })
+            Field.intradaymarketcap -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.marketCap })
+            Field.dayvolume -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.regularMarketVolume })
+            Field.fundnetassets -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.totalAssets })
+            Field.returnonassets -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.ytdReturn })
+            Field.forward_dividend_yield -> stocks.sortedWith(compareBy(nullsLast()) { it.quote?.dividendYield })
             else -> stocks
         }
 

@@ -29,10 +29,9 @@ import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import app.di2.AppGlobals
 import app.res.ResourceIds
-import app.res.RMenu
-import app.res.ResourceInts
-import app.res.StringRes
-import nj.h_2
+import com.solderex.common.R.menu as RMenu
+import com.solderex.common.R.integer as ResourceInts
+import com.solderex.common.R.string as StringRes
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,11 +52,11 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
 
     private lateinit var networkSnackbar: ConnectivityBanner
 
-    override fun getActivityClass(): Class<AddAlertActivity> {
+    override val activityClass: Class<AddAlertActivity> get() {
         return AddAlertActivity::class.java
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityAddAlertBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityAddAlertBinding get() {
         return ActivityAddAlertBinding::inflate
     }
 
@@ -226,9 +225,9 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
                 before: Int,
                 count: Int
             ) {
-                // Clears the note field's error once the user edits it, but only when layout.L()
-                // returns true.
-                if (layout.L()) {
+                // Clears the note field's error once the user edits it, but only when layout.isErrorEnabled
+                // is true.
+                if (layout.isErrorEnabled) {
                     layout.isErrorEnabled = false
                 }
             }
@@ -272,7 +271,7 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
 
     private fun saveAlert() {
         val value = getInputValue()
-        val note = h_2.S0(binding.noteEditText.text.toString(), getMaxDecimals())
+        val note = binding.noteEditText.text.toString().take(getMaxDecimals())
         if (value == 0.0) {
             showErrorMessage()
         } else {
@@ -411,7 +410,7 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
     private fun setupToolbar() {
         binding.toolbar.title = ""
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.solderex.common.alert.AlertManager
 import app.finance.StockRepository
 import app.logging.Logger2
-import com.solderex.common.common.awaitResult
+import common.awaitResult
 import com.solderex.common.model.Alert
 import com.solderex.common.model.Stock
 import repository.DaoProvider

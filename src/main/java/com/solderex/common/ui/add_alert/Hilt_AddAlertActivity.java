@@ -2,23 +2,23 @@ package com.solderex.common.ui.add_alert;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Subclasses must be AddAlertActivity, since injectActivity casts this to that type.
  */
 public abstract class Hilt_AddAlertActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB>
-      implements components.ComponentManager {
+      implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Volatile so a reader skipping the lock sees a fully built manager.
@@ -35,7 +35,7 @@ public abstract class Hilt_AddAlertActivity<VB extends ViewBinding> extends Base
     }
 
     private void registerInjectionListener() {
-        addContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             injectActivity();
@@ -44,7 +44,7 @@ public abstract class Hilt_AddAlertActivity<VB extends ViewBinding> extends Base
     }
 
   /** Provides the component manager, creating it on first use. */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so racing threads create only one manager.
@@ -63,7 +63,7 @@ public abstract class Hilt_AddAlertActivity<VB extends ViewBinding> extends Base
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   // Injects this activity once, when a context becomes available.
@@ -73,13 +73,13 @@ public abstract class Hilt_AddAlertActivity<VB extends ViewBinding> extends Base
       injected = true;
       // Throws ClassCastException unless the component implements AddAlertInjector.
       AddAlertInjector injector = ((AddAlertInjector) generatedComponent());
-      injector.inject((AddAlertActivity) Casts.unsafeCast(this));
+      injector.inject((AddAlertActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps, rather than discards, the inherited default factory.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -19,7 +19,7 @@ import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.databinding.ActivityAddNoteBinding
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Stock
-import com.solderex.common.ui.common.base.AdMobActivity
+import com.solderex.common.ui.add_note.Hilt_AddNoteActivity as AdMobActivity
 import com.solderex.common.ui.common.dialog.item_chooser.ItemChooserDialog
 import dagger.hilt.android.AndroidEntryPoint
 import event.choose.ChooseItemEvent
@@ -30,10 +30,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.ItemAdapter
 import repository.DaoProvider
-import res.RInteger
-import app.res.RMenu
+import com.solderex.common.R.integer as RInteger
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import screens.Destination
 import app.ui.item.AddTagItem
 import app.ui.item.NoteTagItem

@@ -1,6 +1,6 @@
 package com.solderex.common.ui.add_note;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import repository.DaoProvider;
 

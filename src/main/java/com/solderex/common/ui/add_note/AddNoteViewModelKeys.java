@@ -1,10 +1,14 @@
 package com.solderex.common.ui.add_note;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider2;
+import dagger.internal.Factory;
 
-public final class AddNoteViewModelKeys implements Provider2 {
+public final class AddNoteViewModelKeys implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 
     /**
      * The name is a literal constant, so this null check never fails.

@@ -16,15 +16,16 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.databinding.ActivityAddShareBinding
 import com.solderex.common.model.Share
-import app.res.RMenu
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import app.calendar2.NumberFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.solderex.common.ui.add_share.Hilt_AddShareActivity as AppActivityBinding
 
 @AndroidEntryPoint
 class AddShareActivity : AppActivityBinding<ActivityAddShareBinding>() {
@@ -43,7 +44,7 @@ class AddShareActivity : AppActivityBinding<ActivityAddShareBinding>() {
     override val bindingInflater: (LayoutInflater) -> ActivityAddShareBinding
         get() = ActivityInflater
 
-    override val screenClass: Class<AddShareActivity>
+    override val activityClass: Class<AddShareActivity>
         get() = AddShareActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +164,7 @@ class AddShareActivity : AppActivityBinding<ActivityAddShareBinding>() {
         // Picks the child at the commission type's ordinal, so the group's children must follow
         // Share.CommissionType's declaration order.
         val commissionTypeButton = binding.toggleGroup.getChildAt(share.commissionType.ordinal)
-        binding.toggleGroup.j(commissionTypeButton.id)
+        binding.toggleGroup.check(commissionTypeButton.id)
         binding.commissionEditText.setText(share.commission.toString())
     }
 

@@ -1,9 +1,9 @@
 package com.solderex.common.ui.add_share
 
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import f5.d_2
+import com.google.android.gms.ads.AdListener
 
-class BannerAdListener(private val banner: AdMobSmartBanner) : d_2() {
+class BannerAdListener(private val banner: AdMobSmartBanner) : AdListener() {
     /**
      * Reveals the banner with animation only once an ad has loaded.
      */

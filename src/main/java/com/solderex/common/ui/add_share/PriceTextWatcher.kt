@@ -8,9 +8,9 @@ class PriceTextWatcher(private val layout: TextInputLayout) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Any edit turns error display off, but only when L() reports true. The other callbacks do
+        // Any edit turns error display off, but only when isErrorEnabled reports true. The other callbacks do
         // nothing.
-        if (layout.L()) layout.isErrorEnabled = false
+        if (layout.isErrorEnabled) layout.isErrorEnabled = false
     }
 
     override fun afterTextChanged(s: Editable?) {}

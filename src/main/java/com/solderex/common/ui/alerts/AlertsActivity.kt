@@ -12,7 +12,7 @@ import app.ui.item.AlertListItem
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.base.activity.BaseActivity
+import com.solderex.common.ui.alerts.Hilt_AlertsActivity as BaseActivity
 import com.solderex.common.base.activity.NetworkManager
 import com.solderex.common.databinding.ActivityAlertsBinding
 import com.solderex.common.model.Alert
@@ -20,12 +20,12 @@ import com.solderex.common.model.Stock
 import com.solderex.common.ui.add_alert.AddAlertActivity
 import com.solderex.common.ui.common.dialog.search_stock.SearchStockDialog
 import dagger.hilt.android.AndroidEntryPoint
-import events.StockEvent
+import event.stock.StockEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import routing.Destination
+import screens.Destination
 import ui.network.ConnectivityBanner
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package com.solderex.common.ui.alerts;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AlertsActivityFields {
 

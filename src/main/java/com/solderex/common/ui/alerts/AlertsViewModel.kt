@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.finance.StockRepository
 import app.logging.Logger2
-import com.solderex.common.awaitResult
+import common.awaitResult
 import com.solderex.common.model.Alert
 import com.solderex.common.model.Stock
 import kc.UpdateEvent

@@ -26,7 +26,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class CalendarDetailsActivity : Hilt_CalendarDetailsActivity<ActivityCalendarDetailsBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityCalendarDetailsBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityCalendarDetailsBinding get() {
         return ActivityCalendarDetailsBinding::inflate
     }
 

@@ -17,9 +17,10 @@ import app.diff.CountryDiffCallback
 import javax.inject.Inject
 import app.preferences.AppPreferences
 import app.ui.ItemAdapter
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import app.ui.item.CountryItem
 import app.calendar2.SpanUtils
+import com.solderex.common.ui.clendar_settings.Hilt_CalendarSettingsActivity as AppActivity
 
 @AndroidEntryPoint
 class CalendarSettingsActivity : AppActivity<CoordinatorListBinding>() {
@@ -32,11 +33,11 @@ class CalendarSettingsActivity : AppActivity<CoordinatorListBinding>() {
     private val viewModel by viewModels<CalendarSettingsViewModel>()
     private lateinit var adapter: ItemAdapter
 
-    override fun getBindingInflater(): (LayoutInflater) -> CoordinatorListBinding {
+    override val bindingInflater: (LayoutInflater) -> CoordinatorListBinding get() {
         return CoordinatorListBinding::inflate
     }
 
-    override fun getActivityClass(): Class<*> {
+    override val activityClass: Class<CalendarSettingsActivity> get() {
         return CalendarSettingsActivity::class.java
     }
 

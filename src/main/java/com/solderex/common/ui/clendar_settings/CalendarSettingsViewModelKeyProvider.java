@@ -2,11 +2,16 @@ package com.solderex.common.ui.clendar_settings;
 
 import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class CalendarSettingsViewModelKeyProvider implements a_2 {
+public final class CalendarSettingsViewModelKeyProvider implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     public static String getViewModelKey() {
         // The key is the view model's fully qualified class name, not a separate identifier.
-        return Preconditions.c(CalendarSettingsViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(CalendarSettingsViewModelName.getClassName());
     }
 }

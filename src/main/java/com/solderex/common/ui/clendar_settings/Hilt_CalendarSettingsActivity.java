@@ -31,7 +31,7 @@ public abstract class Hilt_CalendarSettingsActivity<VB extends ViewBinding> exte
     }
 
     private void registerContextListener() {
-        e0(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_CalendarSettingsActivity.this.injectActivity();
@@ -58,21 +58,21 @@ public abstract class Hilt_CalendarSettingsActivity<VB extends ViewBinding> exte
     }
 
     @Override
-    public final Object i() {
-        return getComponentManager().i();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectActivity() {
         // Repeat calls do nothing, so fields are injected only once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((CalendarSettingsActivityComponent) i()).injectCalendarSettingsActivity((CalendarSettingsActivity) UnsafeCasts.unsafeCast(this));
+            ((CalendarSettingsActivityComponent) generatedComponent()).injectCalendarSettingsActivity((CalendarSettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory r() {
-        // The factory from super.r() is passed in as the delegate.
-        return DefaultViewModelFactories.getActivityFactory(this, super.r());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The factory from super.getDefaultViewModelProviderFactory() is passed in as the delegate.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import app.base.BaseViewBindingActivity
+import com.solderex.common.ui.cryptos_screener.Hilt_CryptosScreenerActivity as BaseViewBindingActivity
 import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.base.activity.NetworkManager
 import com.solderex.common.ui.common.dialog.item_chooser.ItemChooserDialog
@@ -13,13 +13,13 @@ import com.solderex.common.ui.common.fragment.crypto_movers.CryptoMoversFragment
 import com.solderex.common.ui.common.fragment.crypto_movers.CryptoMoversViewModel
 import com.solderex.common.ui.common.fragment.cryptos.CryptosFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityCryptosScreenerBinding
-import f5.d_2
+import app.binding.ToolbarScreenBinding as ActivityCryptosScreenerBinding
+import com.google.android.gms.ads.AdListener
 import ui.network.ConnectivityBanner
-import app.res.RMenu
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
-import app.res.StringRes
-import tab.TabType
+import com.solderex.common.R.string as StringRes
+import screens.TabType
 
 @AndroidEntryPoint
 class CryptosScreenerActivity : BaseViewBindingActivity<ActivityCryptosScreenerBinding>(),
@@ -64,7 +64,7 @@ class CryptosScreenerActivity : BaseViewBindingActivity<ActivityCryptosScreenerB
             containerView = findViewById(android.R.id.content),
             adUnitId = getString(StringRes.ad_unit_id)
         ).also {
-            it.listener = object : d_2() {
+            it.listener = object : AdListener() {
                 override fun onAdLoaded() {
                     it.showWithAnimation()
                 }

@@ -6,23 +6,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponent;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CryptosScreenerActivity. inject() casts this instance to that class, so no other class
  * may extend it.
  */
 public abstract class Hilt_CryptosScreenerActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB>
-    implements GeneratedComponent {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the unlocked null check sees a manager that is fully built.
    */
@@ -52,7 +52,7 @@ public abstract class Hilt_CryptosScreenerActivity<VB extends ViewBinding> exten
   /**
    * At most one manager is ever created. The lock is taken only while the field is still null.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class Hilt_CryptosScreenerActivity<VB extends ViewBinding> exten
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
@@ -82,7 +82,7 @@ public abstract class Hilt_CryptosScreenerActivity<VB extends ViewBinding> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         /* activity= */ this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -32,15 +32,15 @@ import app.calendar2.NumberFormatter
 import app.calendar2.StockIcons
 import app.calendar2.StockViews
 import app.calendar2.TimeUtils
-import app.navigation.Destination
+import screens.Destination
 import app.newsfeed.NewsFeedParams
 import app.pager.TabsPagerAdapter
 import app.preferences.AppPreferences
 import app.quote.QuoteDisplayFormatter
-import app.res.AppDrawables
+import com.solderex.common.R.drawable as AppDrawables
 import app.res.ResourceIds
-import app.res.RMenu
-import app.res.StringRes
+import com.solderex.common.R.menu as RMenu
+import com.solderex.common.R.string as StringRes
 import fragment.BaseBindingFragment
 import ui.network.ConnectivityBanner
 import java.text.SimpleDateFormat

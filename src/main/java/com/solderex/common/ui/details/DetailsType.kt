@@ -8,7 +8,7 @@ import com.solderex.common.ui.details_type.fragment.sustainability.Sustainabilit
 
 import kotlin.reflect.KClass
 
-import res.R
+import com.solderex.common.R
 
 /**
  * Each entry binds title, color and icon resources to the fragment class shown for that section.

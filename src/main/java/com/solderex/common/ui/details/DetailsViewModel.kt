@@ -13,10 +13,10 @@ import com.solderex.common.model.Stock
 
 import common.awaitResult
 
-import quote.QuoteEvent
+import quotes.QuoteEvent
 
-import event.DataChangedEvent
-import event.RefreshEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import prefs.Preference
+import config.RefreshInterval as Preference
 
 import timber.log.Timber
 

@@ -1,11 +1,16 @@
 package com.solderex.common.ui.details;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-public final class DetailsViewModelKey implements Factory {
-  public static String get() {
+public final class DetailsViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
     // Fails at once on a null name instead of passing null on.
     return Preconditions.checkNotNull(DetailsViewModelClassName.get());
   }

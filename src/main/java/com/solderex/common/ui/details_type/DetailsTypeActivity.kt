@@ -7,12 +7,12 @@ import app.App
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.base.activity.NetworkManager
-import com.solderex.common.databinding.ActivityDetailsTypeBinding
+import app.binding.ToolbarScreenBinding as ActivityDetailsTypeBinding
 import com.solderex.common.model.Stock
 import com.solderex.common.ui.details.DetailsType
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeFragment
 import events.DataChangedEvent
-import f5.d_2
+import com.google.android.gms.ads.AdListener
 import ui.network.ConnectivityBanner
 
 class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>(),
@@ -29,7 +29,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
     private fun showAdBanner() {
         val adBanner =
             AdMobSmartBanner(findViewById(android.R.id.content), getString(R.string.admob_banner_id)).apply {
-                listener = object : d_2() {
+                listener = object : AdListener() {
                     override fun onAdLoaded() {
                         // The banner is shown only after an ad has loaded, so nothing appears if
                         // no ad loads.
@@ -37,7 +37,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
                     }
                 }
             }.also {
-                c().a(it)
+                lifecycle.addObserver(it)
             }
 
         adBanner.loadAd()
@@ -51,7 +51,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
         val detailsType =
             DetailsType.values()[intent.getIntExtra("EXTRA_DETAILS_TYPE", 0)]
         supportFragmentManager.beginTransaction().apply {
-            r(
+            replace(
                 R.id.fragmentContainerView,
                 DetailsTypeFragment.newInstance(
                     context = this@DetailsTypeActivity,
@@ -60,7 +60,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
                 )!!,
                 detailsType.name,
             )
-            j()
+            commit()
         }
     }
 
@@ -70,7 +70,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
             title = ""
             setSupportActionBar(this)
         }
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -96,7 +96,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
      */
     override fun onNetworkResumed() {
         // Update data
-        App.component.eventBus().k(DataChangedEvent())
+        App.component.eventBus().post(DataChangedEvent())
     }
 
     override fun onNetworkLost() {

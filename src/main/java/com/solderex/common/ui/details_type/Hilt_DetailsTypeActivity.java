@@ -2,27 +2,27 @@ package com.solderex.common.ui.details_type;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import pi.c_2;
-import pi.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DetailsTypeActivity<VB extends k1.a_2> extends BaseViewBindingActivity<VB> implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_DetailsTypeActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking over the volatile field gives one manager per activity.
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
@@ -35,8 +35,8 @@ public abstract class Hilt_DetailsTypeActivity<VB extends k1.a_2> extends BaseVi
   }
 
   @Override
-  public final Object i() {
-    return componentManager().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -49,9 +49,9 @@ public abstract class Hilt_DetailsTypeActivity<VB extends k1.a_2> extends BaseVi
 
   // Injection runs as soon as the activity has a context.
   private void registerOnContextAvailableListener() {
-    e0(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         Hilt_DetailsTypeActivity.this.inject();
       }
     });
@@ -61,12 +61,12 @@ public abstract class Hilt_DetailsTypeActivity<VB extends k1.a_2> extends BaseVi
     // The guard keeps injection one-shot even if the callback fires more than once.
     if (!this.injected) {
       this.injected = true;
-      ((DetailsTypeActivityInjector) i()).inject((DetailsTypeActivity) e_2.a(this));
+      ((DetailsTypeActivityInjector) generatedComponent()).inject((DetailsTypeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelProviderFactory() {
-    return mi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

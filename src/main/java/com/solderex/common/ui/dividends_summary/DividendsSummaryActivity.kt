@@ -20,19 +20,19 @@ import com.github.mikephil.charting.data.BarEntry
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.api.yahoo.response.events.Dividend
-import com.solderex.common.base.BaseActivity
+import com.solderex.common.ui.dividends_summary.Hilt_DividendsSummaryActivity as BaseActivity
 import com.solderex.common.databinding.ActivityDividendsSummaryBinding
 import com.solderex.common.ui.details.fragment.dividends.DividendsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.children
-import extensions.resolveColor
+import common.resolveColor
 import app.ui.item.DividendHeaderItem
 import app.ui.item.DividendTotalHeaderItem
 import app.ui.item.DividerItem
 import app.ui.item.StockDividendListItem
 import app.preferences.AppPreferences
-import app.res.ColorRes
-import app.res.StringRes
+import com.solderex.common.R.attr as ColorRes
+import com.solderex.common.R.string as StringRes
 import screens.Destination
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController

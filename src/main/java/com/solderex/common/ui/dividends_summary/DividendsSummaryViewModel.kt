@@ -16,7 +16,7 @@ import com.solderex.common.model.Currency
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
-import result.awaitResult
+import common.awaitResult
 import livedata.ObservableCategory
 import finance.exchange.ExchangeRateCalculator
 import events.DataChangedEvent

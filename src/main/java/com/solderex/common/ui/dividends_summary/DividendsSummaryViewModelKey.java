@@ -1,13 +1,18 @@
 package com.solderex.common.ui.dividends_summary;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class DividendsSummaryViewModelKey implements a_2 {
+public final class DividendsSummaryViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   // The view model's class name serves as its key
   public static String provide() {
     // Renaming the view model requires updating the name literal, or this key goes stale.
-    return b_2.c(DividendsSummaryViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(DividendsSummaryViewModelName.viewModelClassName());
   }
 }

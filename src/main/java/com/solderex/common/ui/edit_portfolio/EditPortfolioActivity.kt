@@ -26,17 +26,17 @@ import com.solderex.common.ui.common.dialog.stock_menu.StockMenuDialog
 import com.solderex.common.ui.common.item.DraggableStockListItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.diff.StockDiffCallback
-import events.PortfolioEvent
-import navigation.Destination
+import com.solderex.common.event.PortfolioDeletedEvent as PortfolioEvent
+import screens.Destination
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.DragSwipeCallback
 import app.ui.ItemAdapter
-import app.res.BoolRes
-import app.res.RMenu
+import com.solderex.common.R.bool as BoolRes
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 @AndroidEntryPoint
 class EditPortfolioActivity :

@@ -23,8 +23,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 import repository.DaoProvider
 
-import collections.n_2
-
 import viewmodel.ObservableViewModel
 
 class EditPortfolioViewModel(private val room: DaoProvider,
@@ -36,7 +34,7 @@ class EditPortfolioViewModel(private val room: DaoProvider,
      * Throws if the extra is missing or has no id, so the screen must always be opened with a
      * portfolio.
      */
-    val portfolioId: Long = args.d<Portfolio>("EXTRA_PORTFOLIO")?.id!!
+    val portfolioId: Long = args.get<Portfolio>("EXTRA_PORTFOLIO")?.id!!
     val portfolio: LiveData<Portfolio?> =
         portfolioId.let { room.portfolioDao().observeById(it).map { list -> list.firstPortfolio() } }
 
@@ -46,12 +44,12 @@ class EditPortfolioViewModel(private val room: DaoProvider,
             room.stockDao().observeByPortfolioId(it)
                 .map { room.stockDao().getByPortfolioId(portfolioId) }
         }) {
-            o(sortStocks(it))
+            value = sortStocks(it)
         }
         // Re-sorts when the portfolio changes, such as a new sort type, and fills in the list once
         // the portfolio first loads.
         addSource(portfolio.map { room.stockDao().getByPortfolioId(portfolioId) }) {
-            o(sortStocks(it))
+            value = sortStocks(it)
         }
     }
 
@@ -60,12 +58,12 @@ class EditPortfolioViewModel(private val room: DaoProvider,
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.p(this)
+        eventBus.register(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.r(this)
+        eventBus.unregister(this)
     }
 
     /**
@@ -78,7 +76,7 @@ class EditPortfolioViewModel(private val room: DaoProvider,
         // Consecutive timestamps keep the chosen order
         var sortOrder = System.currentTimeMillis()
         // Values rise by one per item: starting at T, three stocks get T, T+1, T+2.
-        n_2.X(stocks).forEach { it.sortOrder = sortOrder++ }
+        stocks.reversed().forEach { it.sortOrder = sortOrder++ }
         room.stockDao().update(stocks)
     }
 

@@ -1,13 +1,18 @@
 package com.solderex.common.ui.edit_portfolio;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class EditPortfolioViewModelKey implements a_2 {
+public final class EditPortfolioViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   // The view model's class name serves as its key
   public static String provide() {
     // Renaming the view model requires updating the name literal, or this key goes stale.
-    return b_2.c(EditPortfolioViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(EditPortfolioViewModelName.viewModelClassName());
   }
 }

@@ -24,10 +24,10 @@ import extensions.childViews
 import javax.inject.Inject
 import ui.network.ConnectivityBanner
 import app.preferences.AppPreferences
-import app.res.AppDrawables
-import app.res.BackgroundRes
-import app.res.FontRes
-import app.res.RMenu
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.font as FontRes
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
 import app.calendar2.DisplayUtils
 import app.calendar2.StockViews
@@ -131,10 +131,10 @@ class LargeChartActivity :
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityLargeChartBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityLargeChartBinding get() =
         ActivityLargeChartBinding::inflate
 
-    override fun getActivityClass(): Class<LargeChartActivity> = LargeChartActivity::class.java
+    override val activityClass: Class<LargeChartActivity> get() = LargeChartActivity::class.java
 
     private fun setupCharts() {
         val boldTypeface = ResourcesCompat.getFont(this, FontRes.BOLD)!!

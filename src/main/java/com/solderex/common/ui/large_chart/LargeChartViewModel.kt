@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.preferences.AppPreferences
-import refresh.RefreshInterval
+import config.RefreshInterval
 import viewmodel.ObservableViewModel
 
 class LargeChartViewModel(

@@ -13,20 +13,23 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.calendar2.AuthHelper
 import app.backup2.BackupManager
-import bi.b_2
+import com.google.android.gms.ads.AdListener
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.base.activity.NetworkManager
 import com.solderex.common.databinding.ActivityMainBinding
 import com.solderex.common.ui.common.dialog.account.AccountDialog
 import com.solderex.common.ui.common.dialog.rate_us.RateUsDialog
-import fi.c_2
 import fragments.Appearable
 import javax.inject.Inject
 import app.more.MoreBottomSheet
 import ui.network.ConnectivityBanner
 import app.preferences.AppPreferences
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
 import screens.Destination
 import screens.NavType
 import screens.TabType
@@ -43,9 +46,9 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
     private lateinit var networkSnackbar: ConnectivityBanner
     private val viewModel by viewModels<BaseMainViewModel>()
 
-    override fun getViewBindingInflater(): (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityMainBinding get() = ActivityMainBinding::inflate
 
-    override fun getActivityClass(): Class<BaseMainActivity> = javaClass
+    override val activityClass: Class<BaseMainActivity> get() = javaClass
 
     protected open fun onPreCreate() {}
 
@@ -77,12 +80,12 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            b_2.b(this)
-                .b(Manifest.permission.POST_NOTIFICATIONS)
-                .k { scope, deniedList ->
+            PermissionX.init(this)
+                .permissions(Manifest.permission.POST_NOTIFICATIONS)
+                .onExplainRequestReason { scope, deniedList ->
                     showNotificationPermissionDenied(scope, deniedList)
                 }
-                .m(null)
+                .request(null)
         }
     }
 
@@ -142,13 +145,13 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
     }
 
     private fun showNotificationPermissionDenied(
-        scope: c_2,
+        scope: ExplainScope,
         deniedList: List<String>,
     ) {
         val message = getString(R.string.notification_permission_rationale)
         val positiveText = getString(R.string.notification_permission_positive)
         val negativeText = getString(R.string.notification_permission_negative)
-        scope.a(deniedList, message, positiveText, negativeText)
+        scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
     }
 
     private fun setupAccountIconListener() {
@@ -157,7 +160,7 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
 
     private fun onAccountIconClick(view: View) {
         // A signed-in user gets the account dialog; otherwise Google sign-in starts.
-        val currentUser = f8.a_2.a(ca.a_2.a).e()
+        val currentUser = Firebase.auth.currentUser
         if (currentUser != null) {
             AccountDialog.newInstance().showWithClassTag(supportFragmentManager)
         } else {
@@ -169,14 +172,14 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
         val view = findViewById<View>(android.R.id.content)
         val adUnitId = getString(R.string.admob_banner_id)
         val adBanner = AdMobSmartBanner(view, adUnitId).apply {
-            setListener(object : f5.d_2() {
+            setListener(object : AdListener() {
                 // The banner stays hidden until an ad has loaded.
                 override fun onAdLoaded() {
                     showWithAnimation()
                 }
             })
         }
-        c().a(adBanner)
+        lifecycle.addObserver(adBanner)
         adBanner.loadAd()
     }
 

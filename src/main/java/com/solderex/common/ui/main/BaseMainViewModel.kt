@@ -1,21 +1,21 @@
 package com.solderex.common.ui.main
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import event.DataChangedEvent
-import event.RefreshEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 import javax.inject.Inject
 import viewmodel.ObservableViewModel
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
 @HiltViewModel
 class BaseMainViewModel @Inject constructor(
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
 ) : ObservableViewModel() {
 
     /**
      * Each call posts a new event object to the injected bus.
      */
-    fun emitSearch() = eventBus.k(RefreshEvent())
-    fun emitRefresh() = eventBus.k(DataChangedEvent())
+    fun emitSearch() = eventBus.post(RefreshEvent())
+    fun emitRefresh() = eventBus.post(DataChangedEvent())
     fun clear() {}
 }

@@ -1,13 +1,17 @@
 package com.solderex.common.ui.main;
 
-import qi.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+public final class BaseMainViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
 
-public final class BaseMainViewModelKey implements a_2 {
   // The view model's class name serves as its key
   public static String provide() {
     // Renaming the view model requires updating the name literal, or this key goes stale.
-    return b_2.c(BaseMainViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(BaseMainViewModelName.viewModelClassName());
   }
 }

@@ -10,14 +10,14 @@ import com.solderex.common.ui.auth.AuthActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects BaseMainActivity from its Hilt component once a context exists, and supplies Hilt's
  * view-model factory.
  */
-public abstract class Hilt_BaseMainActivity<VB extends ViewBinding> extends AuthActivity<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_BaseMainActivity<VB extends ViewBinding> extends AuthActivity<VB> implements GeneratedComponentManagerHolder {
   /**
    * volatile so threads that skip the lock still see a fully built manager.
    */

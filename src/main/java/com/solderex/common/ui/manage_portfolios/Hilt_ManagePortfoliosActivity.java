@@ -2,25 +2,25 @@ package com.solderex.common.ui.manage_portfolios;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base of {@link ManagePortfoliosActivity} that creates its Hilt component and injects it once a
  * context is available.
  */
-public abstract class Hilt_ManagePortfoliosActivity<VB extends a_2> extends BaseViewBindingActivity<VB> implements
-    pi.c_2 {
+public abstract class Hilt_ManagePortfoliosActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private final Object componentLock = new Object();
 
   // Generated component reference.
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -34,9 +34,9 @@ public abstract class Hilt_ManagePortfoliosActivity<VB extends a_2> extends Base
 
   // Injects the activity as soon as a context is available.
   private void registerInjectCallback() {
-    e0(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         // The context argument is unused; the injected flag stops a second injection.
         Hilt_ManagePortfoliosActivity.this.inject();
       }
@@ -44,12 +44,12 @@ public abstract class Hilt_ManagePortfoliosActivity<VB extends a_2> extends Base
   }
 
   @Override
-  public final Object i() {
-    return componentManager().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Returns the component manager
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked creation; volatile makes the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -64,8 +64,8 @@ public abstract class Hilt_ManagePortfoliosActivity<VB extends a_2> extends Base
   /**
    * Creates the component manager for this activity. Subclasses may override it.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -76,13 +76,13 @@ public abstract class Hilt_ManagePortfoliosActivity<VB extends a_2> extends Base
       // Set before injecting, so re-entry does nothing and a failed injection is not retried.
       injected = true;
       // Throws ClassCastException if the component lacks this injector interface.
-      ManagePortfoliosGeneratedInjector generatedInjector = ((ManagePortfoliosGeneratedInjector) i());
-      generatedInjector.inject((ManagePortfoliosActivity) pi.e_2.a(this));
+      ManagePortfoliosGeneratedInjector generatedInjector = ((ManagePortfoliosGeneratedInjector) generatedComponent());
+      generatedInjector.inject((ManagePortfoliosActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 r() {
-    return mi.a_2.a(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

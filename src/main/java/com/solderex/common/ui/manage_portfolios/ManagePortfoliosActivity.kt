@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.databinding.ActivityManagePortfoliosBinding
+import app.binding.HomeBinding as ActivityManagePortfoliosBinding
 import com.solderex.common.model.Portfolio
 import com.solderex.common.ui.common.dialog.add_portfolio.AddPortfolioDialog
 import com.solderex.common.ui.common.dialog.delete_portfolio.DeletePortfolioDialog
 import com.solderex.common.ui.common.dialog.item_chooser.ItemChooserDialog
 import com.solderex.common.ui.common.dialog.portfolio_name.PortfolioNameDialog
 import com.solderex.common.ui.common.item.PortfolioListItem
-import backup.Backup
+import com.solderex.common.backup.Backup
 import common.getColorCompat
 import app.backup2.CsvBackup
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,11 +36,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.DragSwipeCallback
 import app.ui.ItemAdapter
-import app.res.ColorRes
-import res.RId
-import app.res.RMenu
-import res.RString
-import screen.Destination
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.id as RId
+import com.solderex.common.R.menu as RMenu
+import com.solderex.common.R.string as RString
+import screens.Destination
 
 @AndroidEntryPoint
 class ManagePortfoliosActivity : Hilt_ManagePortfoliosActivity<ActivityManagePortfoliosBinding>(), PortfolioListItem.PortfolioListener {
@@ -52,9 +52,9 @@ class ManagePortfoliosActivity : Hilt_ManagePortfoliosActivity<ActivityManagePor
 
     private lateinit var adapter: ItemAdapter
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityManagePortfoliosBinding = ActivityManagePortfoliosBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityManagePortfoliosBinding get() = ActivityManagePortfoliosBinding::inflate
 
-    override fun getActivityClass(): Class<ManagePortfoliosActivity> {
+    override val activityClass: Class<ManagePortfoliosActivity> get() {
         return ManagePortfoliosActivity::class.java
     }
 

@@ -5,7 +5,7 @@ package com.solderex.common.ui.manage_portfolios;
  */
 public interface ManagePortfoliosGeneratedInjector {
   /**
-   * The component from i() must implement this; inject() casts to it.
+   * The component from generatedComponent() must implement this; inject() casts to it.
    */
   void inject(ManagePortfoliosActivity activity);
 }

@@ -2,27 +2,27 @@ package com.solderex.common.ui.news_reader;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pi.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link NewsReaderActivity} that creates its Hilt component and injects it once a
  * context is available.
  */
-public abstract class Hilt_NewsReaderActivity<VB extends a_2> extends BaseViewBindingActivity<VB> implements
-    pi.c_2 {
+public abstract class Hilt_NewsReaderActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private final Object componentLock = new Object();
 
   // Generated component reference.
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -36,9 +36,9 @@ public abstract class Hilt_NewsReaderActivity<VB extends a_2> extends BaseViewBi
 
   // Injects the activity as soon as a context is available.
   private void registerInjectCallback() {
-    e0(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         // The context argument is unused; the injected flag stops a second injection.
         Hilt_NewsReaderActivity.this.inject();
       }
@@ -46,12 +46,12 @@ public abstract class Hilt_NewsReaderActivity<VB extends a_2> extends BaseViewBi
   }
 
   @Override
-  public final Object i() {
-    return componentManager().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Returns the component manager
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked creation; volatile makes the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -66,8 +66,8 @@ public abstract class Hilt_NewsReaderActivity<VB extends a_2> extends BaseViewBi
   /**
    * Creates the component manager for this activity. Subclasses may override it.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -78,13 +78,13 @@ public abstract class Hilt_NewsReaderActivity<VB extends a_2> extends BaseViewBi
       // Set before injecting, so re-entry does nothing and a failed injection is not retried.
       injected = true;
       // Throws ClassCastException if the component lacks this injector interface.
-      NewsReaderGeneratedInjector generatedInjector = ((NewsReaderGeneratedInjector) i());
-      generatedInjector.inject((NewsReaderActivity) e_2.a(this));
+      NewsReaderGeneratedInjector generatedInjector = ((NewsReaderGeneratedInjector) generatedComponent());
+      generatedInjector.inject((NewsReaderActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 r() {
-    return mi.a_2.a(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -22,13 +22,15 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobBanner
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.base.activity.BaseActivity
+import com.solderex.common.ui.news_reader.Hilt_NewsReaderActivity as BaseActivity
 import com.solderex.common.base.activity.NetworkManager
 import com.solderex.common.databinding.ActivityNewsReaderBinding
 import com.solderex.common.model.News
@@ -41,11 +43,12 @@ import javax.inject.Inject
 import ui.network.ConnectivityBanner
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
+import org.ocpsoft.prettytime.PrettyTime
 import app.preferences.AppPreferences
 import app.news.NewsSource
 import app.ui.SwipeRefreshController
-import screen.Destination
-import util.getColorHex
+import screens.Destination
+import common.getColorHex
 
 @AndroidEntryPoint
 class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
@@ -66,17 +69,17 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
 
     private var adMobBanner: AdMobBanner? = null
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityNewsReaderBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityNewsReaderBinding get() {
         return ActivityNewsReaderBinding::inflate
     }
 
-    override fun getActivityClass(): Class<NewsReaderActivity> {
+    override val activityClass: Class<NewsReaderActivity> get() {
         return NewsReaderActivity::class.java
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c().a(viewModel)
+        lifecycle.addObserver(viewModel)
         // Created before observeViewModel, since loading updates post to it; it uses this thread's
         // looper.
         handler = Handler()
@@ -108,7 +111,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
                     title,
                     items,
                     selectedItem?.ordinal ?: 0
-                ).b3(r0().p(), ItemChooserDialog::class.java.simpleName)
+                ).show(supportFragmentManager.beginTransaction(), ItemChooserDialog::class.java.simpleName)
                 return true
             }
             R.id.menu_refresh -> {
@@ -195,7 +198,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
     }
 
     private fun bindBody(news: News) {
-        val document = Jsoup.a(news.body!!)
+        val document = Jsoup.parse(news.body!!)
         val html = document?.let {
             val formatted = when (news.provider) {
                 NewsSource.YAHOO -> it.processYahooBody()
@@ -230,7 +233,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
     }
 
     private fun Document.processInvestingBody(): String {
-        u0("id").i()
+        getElementsByAttribute("id").remove()
         var html = toString()
         html = html
             .replace(" <p>", "<p>")
@@ -247,7 +250,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
     }
 
     private fun Document.processMsnBody(): String {
-        x0("img")?.getOrNull(0)?.N()
+        getElementsByTag("img")?.getOrNull(0)?.remove()
         var html = toString()
         // Turns ids into absolute image URLs; data-document-id="cms-amp-X" then becomes src= with
         // the prefix plus X after the next replace.
@@ -263,9 +266,9 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
         // Style values have "color" renamed to "_color", an unknown CSS property that the WebView
         // ignores, so the injected body colour applies; "background-color" becomes
         // "background-_color" and is ignored as well.
-        x0("img").a("width", "100%").a("max-height", imageMaxHeight().toString() + "px").k("height")
-        u0("style")?.forEach { style ->
-            style.j0(
+        getElementsByTag("img").attr("width", "100%").attr("max-height", imageMaxHeight().toString() + "px").removeAttr("height")
+        getElementsByAttribute("style")?.forEach { style ->
+            style.attr(
                 "style",
                 style.attr("style").replace("color", "_color")
             )
@@ -289,10 +292,10 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
                 .load(url)
                 .apply(
                     RequestOptions()
-                        .g(f2.a_2.b)
-                        .j(placeholderId())
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .error(placeholderId())
                 )
-                .K0(o2.c_2.k())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.logoImage)
             binding.logoImage.visibility = View.VISIBLE
         } else {
@@ -309,7 +312,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
     private fun setupToolbar() {
         binding.toolbar.title = ""
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupReadFullButton(news: News) {
@@ -349,7 +352,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
             .split("-").let {
                 // app_locale must have the form "lang-COUNTRY", for example "en-US"; a value
                 // without a hyphen throws on it[1].
-                hl.c_2(Locale(it[0], it[1])).e(Date(date))
+                PrettyTime(Locale(it[0], it[1])).format(Date(date))
             }
     }
 
@@ -409,7 +412,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
                         binding.adContainer.visibility = View.GONE
                     }
                 })
-                this@NewsReaderActivity.c().a(this)
+                this@NewsReaderActivity.lifecycle.addObserver(this)
                 loadAd()
             }
         }
@@ -424,7 +427,7 @@ class NewsReaderActivity : BaseActivity<ActivityNewsReaderBinding>(),
                 adMobSmartBanner.showWithAnimation()
             }
         })
-        c().a(adMobSmartBanner)
+        lifecycle.addObserver(adMobSmartBanner)
         adMobSmartBanner.loadAd()
     }
 

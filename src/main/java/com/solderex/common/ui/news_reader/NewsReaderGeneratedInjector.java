@@ -5,7 +5,7 @@ package com.solderex.common.ui.news_reader;
  */
 public interface NewsReaderGeneratedInjector {
   /**
-   * The component from i() must implement this; inject() casts to it.
+   * The component from generatedComponent() must implement this; inject() casts to it.
    */
   void inject(NewsReaderActivity activity);
 }

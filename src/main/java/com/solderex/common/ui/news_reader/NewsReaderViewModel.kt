@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.solderex.common.app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.news.NewsSource
 import app.preferences.AppPreferences
-import com.solderex.common.awaitResult
+import common.awaitResult
 import event.choose.ChooseItemEvent
 import com.solderex.common.model.News
 import com.solderex.common.repository.MsnRepository

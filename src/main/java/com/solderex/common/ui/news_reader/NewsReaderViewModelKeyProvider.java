@@ -1,13 +1,18 @@
 package com.solderex.common.ui.news_reader;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class NewsReaderViewModelKeyProvider implements a_2 {
+public final class NewsReaderViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
+
   // Returns the view model key after the null check.
   public static String viewModelKey() {
     // The literal in NewsReaderViewModelKey is this key's only source.
-    return b_2.c(NewsReaderViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(NewsReaderViewModelKey.viewModelClassName());
   }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.databinding.ActivityNotesBinding
+import app.binding.CoordinatorAppBarBinding as ActivityNotesBinding
 import com.solderex.common.ui.notes.fragment.NotesFragment
 import dagger.hilt.android.AndroidEntryPoint
 

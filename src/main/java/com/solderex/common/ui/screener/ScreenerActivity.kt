@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.base.activity.BaseNetworkHiltActivity
+import com.solderex.common.ui.screener.Hilt_ScreenerActivity as BaseNetworkHiltActivity
 import com.solderex.common.base.activity.NetworkManager
 import com.solderex.common.databinding.ActivityScreenerBinding
 import com.solderex.common.model.Stock

@@ -29,7 +29,7 @@ import kotlinx.coroutines.supervisorScope
 
 import app.logging.Logger2
 
-import observable.ObservableCategory
+import livedata.ObservableCategory
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.preferences.AppPreferences
 
-import settings.UpdateInterval
+import config.RefreshInterval as UpdateInterval
 
 import event.update.UpdateChangeMode
 

@@ -1,12 +1,17 @@
 package com.solderex.common.ui.screener;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class ScreenerViewModelKey implements a_2 {
+public final class ScreenerViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // Derived from the name string, so renaming it changes this key.
-    return b_2.c(ScreenerViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(ScreenerViewModelName.getViewModelName());
   }
 }

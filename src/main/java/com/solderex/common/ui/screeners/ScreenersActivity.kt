@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.TypedItem
 import com.solderex.common.databinding.ActivityScreenersBinding
-import navigation.Destination
-import res.R
+import screens.Destination
+import com.solderex.common.R
 import app.ui.ItemAdapter
 import app.ui.item.DividerItem
 import app.ui.item.HeaderListItem
@@ -80,7 +80,7 @@ class ScreenersActivity : Hilt_ScreenersActivity<ActivityScreenersBinding>(), Sc
     private fun setupAdBanner() {
         val banner = AdMobSmartBanner(findViewById<View>(android.R.id.content), getString(R.string.admob_id_banner))
         // The listener is set before loadAd so an early load still triggers the animation.
-        banner.listener = object : f5.d_2() {
+        banner.listener = object : com.google.android.gms.ads.AdListener() {
             override fun onAdLoaded() {
                 banner.showWithAnimation()
             }

@@ -1,12 +1,17 @@
 package com.solderex.common.ui.screeners;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class ScreenersViewModelKey implements a_2 {
+public final class ScreenersViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // Derived from the name string, so renaming it changes this key.
-    return b_2.c(ScreenersViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(ScreenersViewModelName.getViewModelName());
   }
 }

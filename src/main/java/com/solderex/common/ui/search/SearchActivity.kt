@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.base.activity.BaseActivity
+import com.solderex.common.ui.search.Hilt_SearchActivity as BaseActivity
 import com.solderex.common.base.activity.NetworkManager
 import com.solderex.common.databinding.ActivitySearchBinding
 import com.solderex.common.ui.common.dialog.add_stock.AddStockDialog
@@ -27,7 +27,7 @@ import app.ui.item.DividerItem
 import app.ui.item.HeaderListItem
 import app.ui.item.HelpItem
 import app.ui.item.SearchStockItem
-import navigation.Destination
+import screens.Destination
 import ui.network.ConnectivityBanner
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController

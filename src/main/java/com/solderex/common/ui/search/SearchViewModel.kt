@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.finance.StockRepository
-import logging.Logger
+import app.logging.Logger2 as Logger
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Stock
 import common.awaitResult

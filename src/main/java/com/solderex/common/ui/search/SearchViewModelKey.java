@@ -1,12 +1,17 @@
 package com.solderex.common.ui.search;
 
-import qi.b_2;
+import dagger.internal.Preconditions;
 
-import si.a_2;
+import dagger.internal.Factory;
 
-public final class SearchViewModelKey implements a_2 {
+public final class SearchViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   public static String getViewModelKey() {
     // Derived from the name string, so renaming it changes this key.
-    return b_2.c(SearchViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(SearchViewModelName.getViewModelName());
   }
 }

@@ -2,24 +2,24 @@ package com.solderex.common.ui.settings;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import k1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import pi.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SettingsActivity only; the cast in inject() fails for any other subclass.
  */
-public abstract class Hilt_SettingsActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements pi.c_2 {
+public abstract class Hilt_SettingsActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -34,15 +34,15 @@ public abstract class Hilt_SettingsActivity<VB extends ViewBinding> extends Base
 
   // Injects the activity as soon as its context becomes available.
   private void registerContextListener() {
-    e0(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again under the lock so racing threads create just one manager.
@@ -54,25 +54,25 @@ public abstract class Hilt_SettingsActivity<VB extends ViewBinding> extends Base
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().i();
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting, so repeated callbacks inject at most once.
       injected = true;
-      ((SettingsActivityInjector) generatedComponent()).inject((SettingsActivity) e_2.a(this));
+      ((SettingsActivityInjector) generatedComponent()).inject((SettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelProviderFactory() {
-    return mi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

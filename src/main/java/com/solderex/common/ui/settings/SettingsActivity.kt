@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.commit
-import app.ads.AdLoadListener
+import com.google.android.gms.ads.AdListener as AdLoadListener
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.databinding.ActivitySettingsBinding
+import app.binding.AppBarCoordinatorBinding as ActivitySettingsBinding
 import ui.settings.SettingsFragment
 
 /**
@@ -19,7 +19,7 @@ import ui.settings.SettingsFragment
  */
 class SettingsActivity : Hilt_SettingsActivity<ActivitySettingsBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySettingsBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivitySettingsBinding get() =
         SettingsBindingInflater
 
     override val activityClass = SettingsActivity::class.java

@@ -1,7 +1,7 @@
 package com.solderex.common.ui.settings
 
 import android.view.LayoutInflater
-import com.solderex.common.databinding.ActivitySettingsBinding
+import app.binding.AppBarCoordinatorBinding as ActivitySettingsBinding
 
 /**
  * Stateless, so this one instance serves every SettingsActivity.

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemType
 import app.adapter.TypedItem
-import app.ads.AdLoadListener
+import com.google.android.gms.ads.AdListener as AdLoadListener
 import app.calendar2.GainsCalculator
-import app.navigation.Destination
-import app.res.StringRes
+import screens.Destination
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.databinding.ActivitySharesBinding
+import app.binding.FabRecyclerBinding as ActivitySharesBinding
 import com.solderex.common.model.Share
 import app.ui.item.DividerItem
 import app.ui.item.HeaderListItem
@@ -34,7 +34,7 @@ import java.util.Locale
  */
 class SharesActivity : Hilt_SharesActivity<ActivitySharesBinding>(), ShareListItem.Listener {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySharesBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivitySharesBinding get() =
         SharesBindingInflater
 
     override val activityClass = SharesActivity::class.java

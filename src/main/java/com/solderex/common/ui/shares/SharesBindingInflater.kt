@@ -1,7 +1,7 @@
 package com.solderex.common.ui.shares
 
 import android.view.LayoutInflater
-import com.solderex.common.databinding.ActivitySharesBinding
+import app.binding.FabRecyclerBinding as ActivitySharesBinding
 
 /**
  * Stateless, so this one instance serves every SharesActivity.

@@ -2,7 +2,7 @@ package com.solderex.common.ui.shares_chart;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Activity base that lazily builds its Hilt component and injects fields into SharesChartActivity
  * at most once.
  */
-public abstract class Hilt_SharesChartActivity<VB extends k1.a_2> extends BaseViewBindingActivity<VB> implements pi.c_2 {
+public abstract class Hilt_SharesChartActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked first check in componentManager() sees a fully built manager.
@@ -28,9 +28,9 @@ public abstract class Hilt_SharesChartActivity<VB extends k1.a_2> extends BaseVi
 
   // Injects as soon as a context is available for this activity.
   private void registerInjectCallback() {
-    e0(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -55,7 +55,7 @@ public abstract class Hilt_SharesChartActivity<VB extends k1.a_2> extends BaseVi
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -63,12 +63,12 @@ public abstract class Hilt_SharesChartActivity<VB extends k1.a_2> extends BaseVi
     if (!injected) {
       // Set before injecting, so a repeated or re-entrant call returns early.
       injected = true;
-      ((SharesChartInjector) i()).inject((SharesChartActivity) pi.e_2.a(this));
+      ((SharesChartInjector) generatedComponent()).inject((SharesChartActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 r() {
-    return mi.a_2.a(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

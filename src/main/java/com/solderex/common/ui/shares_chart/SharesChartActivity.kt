@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import chart.PieChartHelper
 import com.google.android.gms.ads.AdListener
 import com.solderex.common.ads.admob.AdMobSmartBanner
-import com.solderex.common.base.activity.BaseActivity
+import com.solderex.common.ui.shares_chart.Hilt_SharesChartActivity as BaseActivity
 import com.solderex.common.databinding.ActivitySharesChartBinding
 import com.solderex.common.ui.common.dialog.item_chooser.ItemChooserDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,8 +20,8 @@ import app.ui.item.SharesChartListItem
 import app.adapter.TypedItem
 import app.preferences.AppPreferences
 import app.ui.ItemAdapter
-import app.res.StringRes
-import screen.Destination
+import com.solderex.common.R.string as StringRes
+import screens.Destination
 import sharechart.ChartMetric
 import sharechart.SharesChartData
 

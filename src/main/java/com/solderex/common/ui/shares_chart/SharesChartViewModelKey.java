@@ -1,17 +1,21 @@
 package com.solderex.common.ui.shares_chart;
 
-import si.a_2;
+import dagger.internal.Factory;
 
 /**
  * Provides the view model key of the {@link SharesChartViewModel}.
  */
-public final class SharesChartViewModelKey implements a_2 {
+public final class SharesChartViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
 
   /**
    * Returns the key built from the canonical name of the {@link SharesChartViewModel}.
    */
   public static String viewModelKey() {
     // The key is derived from the name string, so both change together.
-    return qi.b_2.c(SharesChartViewModelName.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SharesChartViewModelName.viewModelClassName());
   }
 }

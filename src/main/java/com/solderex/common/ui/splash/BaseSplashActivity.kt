@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ads.Ads
 import app.base.BaseViewBindingActivity
-import app.base.StubViewBinding
+import com.solderex.common.base.activity.StubViewBinding
 import app.di2.AppGlobals
-import app.navigation.Destination
+import screens.Destination
 import app.remoteconfig.RemoteConfigManager
-import app.res.ColorRes
+import com.solderex.common.R.color as ColorRes
 import app.sync.UserSync
 import common.getColor
 import javax.inject.Inject

@@ -2,21 +2,21 @@ package com.solderex.common.ui.splash;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import pi.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that lazily builds its Hilt component and injects fields into BaseSplashActivity
  * at most once.
  */
-public abstract class Hilt_BaseSplashActivity<VB extends k1.a_2> extends BaseViewBindingActivity<VB> implements pi.c_2 {
+public abstract class Hilt_BaseSplashActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked first check in componentManager() sees a fully built manager.
@@ -32,9 +32,9 @@ public abstract class Hilt_BaseSplashActivity<VB extends k1.a_2> extends BaseVie
 
   // Injects as soon as a context is available for this activity.
   private void registerInjectCallback() {
-    e0(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -59,7 +59,7 @@ public abstract class Hilt_BaseSplashActivity<VB extends k1.a_2> extends BaseVie
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -67,12 +67,12 @@ public abstract class Hilt_BaseSplashActivity<VB extends k1.a_2> extends BaseVie
     if (!injected) {
       // Set before injecting, so a repeated or re-entrant call returns early.
       injected = true;
-      ((BaseSplashActivityInjector) i()).inject((BaseSplashActivity) e_2.a(this));
+      ((BaseSplashActivityInjector) generatedComponent()).inject((BaseSplashActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 r() {
-    return mi.a_2.a(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,19 +2,19 @@ package com.solderex.common.ui.splash_details;
 
 import android.content.Context;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewBindingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import pi.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that lazily builds its Hilt component and injects fields into
  * SplashDetailsActivity at most once.
  */
-public abstract class Hilt_SplashDetailsActivity<VB extends k1.a_2> extends BaseViewBindingActivity<VB> implements pi.c_2 {
+public abstract class Hilt_SplashDetailsActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseViewBindingActivity<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the unlocked first check in componentManager() sees a fully built manager.
@@ -30,9 +30,9 @@ public abstract class Hilt_SplashDetailsActivity<VB extends k1.a_2> extends Base
 
   // Injects as soon as a context is available for this activity.
   private void registerInjectCallback() {
-    e0(new d.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -57,7 +57,7 @@ public abstract class Hilt_SplashDetailsActivity<VB extends k1.a_2> extends Base
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -65,12 +65,12 @@ public abstract class Hilt_SplashDetailsActivity<VB extends k1.a_2> extends Base
     if (!injected) {
       // Set before injecting, so a repeated or re-entrant call returns early.
       injected = true;
-      ((SplashDetailsActivityInjector) i()).inject((SplashDetailsActivity) e_2.a(this));
+      ((SplashDetailsActivityInjector) generatedComponent()).inject((SplashDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 r() {
-    return mi.a_2.a(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

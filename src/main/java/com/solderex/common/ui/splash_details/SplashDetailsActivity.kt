@@ -6,11 +6,11 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.LayoutInflater
 import app.ads.Ads
-import app.base.StubViewBinding
+import com.solderex.common.base.activity.StubViewBinding
 import app.di2.AppGlobals
-import app.navigation.Destination
+import screens.Destination
 import app.remoteconfig.RemoteConfigManager
-import app.res.ColorRes
+import com.solderex.common.R.color as ColorRes
 import app.res.LayoutIds
 import app.sync.UserSync
 import common.getColor

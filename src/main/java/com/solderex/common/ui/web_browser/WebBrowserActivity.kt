@@ -12,12 +12,12 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import app.binding.ActivityWebBrowserBinding
+import app.binding.WebPageBinding as ActivityWebBrowserBinding
 import app.di2.AppGlobals
 import app.logging.Logger2
 import app.res.ResourceIds
-import app.res.RMenu
-import app.res.StringRes
+import com.solderex.common.R.menu as RMenu
+import com.solderex.common.R.string as StringRes
 import common.awaitResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.solderex.common.model.Quote
 import app.di2.AppGlobals
 import finance.exchange.ExchangeRateCalculator
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger2 as Logger
 import storage.WidgetPreferences
 import app.widget.WidgetUtils
 

@@ -7,7 +7,7 @@ import com.solderex.cryptocurrency.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.more.MoreBottomSheet
-import navigation.TabType
+import screens.TabType
 
 @AndroidEntryPoint
 class MainActivity : BaseMainActivity() {

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fragment.BaseBindingFragment;
 
 import injection.notes.NotesComponent;
 
-import k1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import pi.c_2;
-import pi.d_2;
-import pi.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NotesFragment only; inject() casts to it and uses NotesComponent.
  */
-public abstract class Hilt_NotesFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements c_2 {
-  private volatile g_2 componentManager;
+public abstract class Hilt_NotesFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,7 +42,7 @@ public abstract class Hilt_NotesFragment<VB extends ViewBinding> extends BaseBin
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A second attach passes only when the wrapped context maps back to this same activity.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -69,13 +69,13 @@ public abstract class Hilt_NotesFragment<VB extends ViewBinding> extends BaseBin
 
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only on the first call, from the same base context as the wrapper.
-      contextChecked = ji.a_2.a(super.getContext());
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -86,32 +86,32 @@ public abstract class Hilt_NotesFragment<VB extends ViewBinding> extends BaseBin
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting, so repeated attaches inject at most once.
       injected = true;
-      ((NotesComponent) generatedComponent()).inject((NotesFragment) e_2.a(this));
+      ((NotesComponent) generatedComponent()).inject((NotesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().i();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelProviderFactory() {
-    return mi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here use a clone bound to the g_2.c context, not the original inflater.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // Views inflated here use a clone bound to the FragmentComponentManager.createContextWrapper context, not the original inflater.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

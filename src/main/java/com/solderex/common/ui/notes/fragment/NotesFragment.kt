@@ -17,7 +17,7 @@ import com.solderex.common.model.Portfolio
 import com.solderex.common.ui.notes.NotesActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.item.NoteItem
-import navigation.Destination
+import screens.Destination
 
 @AndroidEntryPoint
 class NotesFragment :
@@ -34,7 +34,7 @@ class NotesFragment :
         get() = NotesFragment::class.java
 
     @StringRes
-    override fun getLayoutId(): Int = R.string.fragment_notes
+    override val layoutId: Int get() = R.string.fragment_notes
 
     /**
      * A null list becomes an empty one, so the adapter is cleared rather than left showing old

@@ -1,6 +1,6 @@
 package com.solderex.common.api.coinmarketcap.response.info
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * is_hidden is an Int, not a Boolean. Kotlin names cannot contain hyphens, so tag_names and
@@ -17,9 +17,9 @@ data class Data(
     val subreddit: String?,
     val notice: String?,
     val tags: List<String>?,
-    @field:c_2("tag-names")
+    @field:SerializedName("tag-names")
     val tag_names: List<String>?,
-    @field:c_2("tag-groups")
+    @field:SerializedName("tag-groups")
     val tag_groups: List<String>?,
     val urls: Urls?,
     val date_added: String?,

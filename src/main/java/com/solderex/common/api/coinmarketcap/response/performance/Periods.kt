@@ -8,6 +8,10 @@ data class Periods(
     val `24h`: Period?,
     val `365d`: Period?
 ) : Parcelable {
+    val period24h: Period? get() = `24h`
+
+    val period365d: Period? get() = `365d`
+
     data class Period(
         val quote: Map<String, PeriodQuote?>?
     ) : Parcelable {

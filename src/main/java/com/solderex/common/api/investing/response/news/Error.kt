@@ -1,12 +1,12 @@
 package com.solderex.common.api.investing.response.news
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an Error may carry no displayable message.
  */
 data class Error(
     val debug: String?,
-    @c_2("display_message")
+    @SerializedName("display_message")
     val displayMessage: String?
 )

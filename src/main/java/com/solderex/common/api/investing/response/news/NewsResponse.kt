@@ -1,6 +1,6 @@
 package com.solderex.common.api.investing.response.news
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data and error are both nullable and independent, so check each.
@@ -14,5 +14,5 @@ data class NewsResponse(
     val system: SystemMessage?,
     val tracking: List<Tracking>?,
     val zmq: List<String>?,
-    @c_2("zmq_col") val zmqCol: String?
+    @SerializedName("zmq_col") val zmqCol: String?
 )

@@ -1,12 +1,12 @@
 package com.solderex.common.api.investing.response.news
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null independently of the other.
  */
 data class SystemMessage(
     val link: String?,
-    @c_2("message_action")
+    @SerializedName("message_action")
     val messageAction: String?
 )

@@ -1,13 +1,13 @@
 package com.solderex.common.api.investing.response.news
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * chg is a string, so numeric use of it needs parsing first.
  */
 data class Ticker(
     val chg: String?,
-    @c_2("chg_color") val chgColor: String?,
+    @SerializedName("chg_color") val chgColor: String?,
     val pairID: Int?,
     val symbol: String?
 )

@@ -1,7 +1,7 @@
 package com.solderex.common.api.yahoo.response.financials
 
 import com.solderex.common.api.yahoo.response.profile.FormattedDouble
-import oa.j_2
+import com.google.gson.JsonElement
 
 data class FinancialsResponse(
     var timeseries: Timeseries?
@@ -11,7 +11,7 @@ data class FinancialsResponse(
      * A LinkedHashMap keeps its String keys in insertion order when iterated.
      */
     data class Timeseries(
-        var result: List<LinkedHashMap<String, j_2>>?
+        var result: List<LinkedHashMap<String, JsonElement>>?
     ) {
 
         data class Timeserie(

@@ -1,6 +1,6 @@
 package com.solderex.common.api.yahoo.response.news
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * origLink and media carry colon-prefixed names through c_2, since Kotlin property names cannot
@@ -9,13 +9,13 @@ import pa.c_2
 data class Item(
     val title: String?,
     val link: String?,
-    @field:c_2("feedburner:origLink")
+    @field:SerializedName("feedburner:origLink")
     val origLink: String?,
     val pubDate: String?,
     val description: String?,
     val thumbnail: Thumbnail?,
     val enclosure: Enclosure?,
     val image: String?,
-    @field:c_2("media:content")
+    @field:SerializedName("media:content")
     val media: Media?
 )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.solderex.common.base.activity.StubViewBinding
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import alerts.ThresholdHolder
 import com.solderex.common.model.Alert
 import ui.fragment.BaseBindingFragment
@@ -24,7 +24,7 @@ class AlertThresholdDialogFragment : BaseBindingFragment<StubViewBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> StubViewBinding {
+    override val bindingInflater: (LayoutInflater) -> StubViewBinding get() {
         return StubViewBinding::inflate
     }
 

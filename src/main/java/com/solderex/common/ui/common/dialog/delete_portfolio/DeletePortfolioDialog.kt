@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.solderex.common.base.activity.StubViewBinding
 import app.calendar2.SpanUtils
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import com.solderex.common.model.Portfolio
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -27,7 +27,7 @@ class DeletePortfolioDialog : Hilt_DeletePortfolioDialog<StubViewBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> StubViewBinding {
+    override val bindingInflater: (LayoutInflater) -> StubViewBinding get() {
         return StubViewBinding::inflate
     }
 

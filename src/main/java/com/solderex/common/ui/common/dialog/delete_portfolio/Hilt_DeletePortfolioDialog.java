@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -24,7 +24,7 @@ import deletion.DeletePortfolioDialogComponent;
  * Base for DeletePortfolioDialog. It wraps the fragment context, holds the component manager, and
  * injects the dialog once on attach.
  */
-public abstract class Hilt_DeletePortfolioDialog<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DeletePortfolioDialog<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private volatile FragmentComponentManager componentManager;
@@ -36,30 +36,30 @@ public abstract class Hilt_DeletePortfolioDialog<VB extends ViewBinding> extends
     private boolean needsContextFallback;
 
     private void initContextWrapper() {
-        // Built once and then kept. Later calls reuse it even if super.j0() starts returning a
+        // Built once and then kept. Later calls reuse it even if super.getContext() starts returning a
         // different context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.j0(), this);
-            // Read together with the wrapper, so the null-context behaviour of j0() is fixed for
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // Read together with the wrapper, so the null-context behaviour of getContext() is fixed for
             // this instance.
-            this.needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j0());
+            this.needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void g1(Activity activity) {
-        super.g1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // True only on first attach or on reattach to the same activity. The wrapper is never
         // rebuilt, so another activity would leave it pointing at the old one.
-        Preconditions.d(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectDeletePortfolioDialog();
     }
 
     @Override
-    public void h1(Context context) {
-        super.h1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Both attach overloads set up the wrapper before injecting. The injected flag keeps a
         // second attach from injecting again.
         initContextWrapper();
@@ -67,22 +67,22 @@ public abstract class Hilt_DeletePortfolioDialog<VB extends ViewBinding> extends
     }
 
     @Override
-    public final Object i() {
-        return getComponentManager().i();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public Context j0() {
-        // Null while super.j0() is null, unless the fallback flag is set. Otherwise it is always
+    public Context getContext() {
+        // Null while super.getContext() is null, unless the fallback flag is set. Otherwise it is always
         // the wrapper, never the bare context.
-        if (super.j0() == null && !this.needsContextFallback) {
+        if (super.getContext() == null && !this.needsContextFallback) {
             return null;
         }
         initContextWrapper();
         return this.contextWrapper;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The second check inside the lock stops two threads from each
         // creating a manager.
         if (this.componentManager == null) {
@@ -104,18 +104,18 @@ public abstract class Hilt_DeletePortfolioDialog<VB extends ViewBinding> extends
         // A repeat call is a no-op, so fields are injected once.
         if (!this.injected) {
             this.injected = true;
-            ((DeletePortfolioDialogComponent) i()).injectDeletePortfolioDialog((DeletePortfolioDialog) UnsafeCasts.unsafeCast(this));
+            ((DeletePortfolioDialogComponent) generatedComponent()).injectDeletePortfolioDialog((DeletePortfolioDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory r() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.r());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater t1(Bundle savedInstanceState) {
-        LayoutInflater superLayoutInflater = super.t1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater get a context built from this fragment
         // instead of the plain parent context.
         return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));

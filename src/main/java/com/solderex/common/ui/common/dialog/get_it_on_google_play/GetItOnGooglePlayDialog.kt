@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.base.BaseViewBindingActivity
 import com.solderex.common.model.preferences.Theme
 import app.di2.AppGlobals
-import res.R
+import com.solderex.common.R
 import app.calendar2.InstallerChecker
 import app.calendar2.SpanUtils
 

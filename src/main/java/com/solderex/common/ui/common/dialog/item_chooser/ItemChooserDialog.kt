@@ -5,12 +5,12 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
-import app.base.ItemChooserBinding
+import com.solderex.common.base.activity.StubViewBinding as ItemChooserBinding
 import dagger.hilt.android.AndroidEntryPoint
 import event.choose.ChooseItemEvent
 import javax.inject.Inject
-import res.R
-import wk.c_2
+import com.solderex.common.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dialog that lets the user pick one of the given items
@@ -51,7 +51,7 @@ class ItemChooserDialog : Hilt_ItemChooserDialog<ItemChooserBinding>() {
     }
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     private lateinit var items: Array<CharSequence>
     private var title: String? = null
@@ -88,14 +88,14 @@ class ItemChooserDialog : Hilt_ItemChooserDialog<ItemChooserBinding>() {
                 val tag = tag
                 // Posts the item text and its index, then closes; both list styles behave the
                 // same.
-                eventBus.k(ChooseItemEvent(name, i, tag))
+                eventBus.post(ChooseItemEvent(name, i, tag))
                 di.dismiss()
             }
         } else {
             builder.setSingleChoiceItems(items, selectedItemId) { di: DialogInterface, i: Int ->
                 val name = items[i].toString()
                 val tag = tag
-                eventBus.k(ChooseItemEvent(name, i, tag))
+                eventBus.post(ChooseItemEvent(name, i, tag))
                 di.dismiss()
             }
         }

@@ -1,7 +1,7 @@
 package com.solderex.common.ui.common.dialog.item_chooser
 
 import android.view.LayoutInflater
-import app.base.ItemChooserBinding
+import com.solderex.common.base.activity.StubViewBinding as ItemChooserBinding
 
 /**
  * Inflates ItemChooserBinding for the base dialog class.

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.solderex.common.model.Portfolio
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EditTextBinding
-import res.R
+import com.solderex.common.R
 import app.calendar2.KeyboardUtils
 
 @AndroidEntryPoint

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import app.base.BaseViewBindingActivity
 import com.solderex.common.model.preferences.Theme
 import app.di2.AppGlobals
-import app.res.StringRes
-import app.res.StyleRes
+import com.solderex.common.R.string as StringRes
+import com.solderex.common.R.style as StyleRes
 import app.calendar2.SpanUtils
 import java.util.concurrent.TimeUnit
 
@@ -45,12 +45,12 @@ class RateUsDialog {
         val theme = if (AppGlobals.appComponent.preferences().getTheme() == Theme.DARK) StyleRes.DialogDark
         else StyleRes.DialogLight
         AlertDialog.Builder(activity, theme)
-            .r(activity.getString(StringRes.rate_us_title))
-            .g(SpanUtils.styleResource(activity, StringRes.rate_us_message))
-            .m(StringRes.rate_us_rate) { dialog, which -> openStore(activity, dialog, which) }
-            .i(StringRes.rate_us_never, ::onNeverClick)
-            .k(StringRes.rate_us_later, ::onLaterClick)
-            .u()
+            .setTitle(activity.getString(StringRes.rate_us_title))
+            .setMessage(SpanUtils.styleResource(activity, StringRes.rate_us_message))
+            .setPositiveButton(StringRes.rate_us_rate) { dialog, which -> openStore(activity, dialog, which) }
+            .setNegativeButton(StringRes.rate_us_never, ::onNeverClick)
+            .setNeutralButton(StringRes.rate_us_later, ::onLaterClick)
+            .show()
 
         // This is stamped on forced shows too, so a forced show also restarts the 2-day wait.
         AppGlobals.appComponent.preferences().setRateUsLastShowTime(System.currentTimeMillis())

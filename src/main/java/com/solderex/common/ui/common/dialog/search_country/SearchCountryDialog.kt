@@ -11,16 +11,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.solderex.common.databinding.DialogSearchBinding
+import app.binding.ProgressListBinding as DialogSearchBinding
 import com.solderex.common.model.Country
 import com.solderex.common.model.preferences.Theme
 import countrysearch.CountrySearchItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.di2.AppGlobals
 import app.res.ResourceIds
-import app.res.RMenu
-import app.res.StringRes
-import app.res.StyleRes
+import com.solderex.common.R.menu as RMenu
+import com.solderex.common.R.string as StringRes
+import com.solderex.common.R.style as StyleRes
 import app.ui.ItemAdapter
 
 @AndroidEntryPoint
@@ -36,12 +36,12 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
     /**
      * This refills the list from the view model's countries, filtered by the current query.
      */
-    override fun H1() {
-        super.H1()
+    override fun onStart() {
+        super.onStart()
         updateAdapter()
     }
 
-    override fun U2(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // These set the lateinit adapter and searchView, which updateAdapter and filterCountries
         // read. Using them earlier throws UninitializedPropertyAccessException.
         setupRecyclerView()
@@ -49,10 +49,10 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
         val dialogTheme = if (AppGlobals.appComponent.preferences().getTheme() == Theme.DARK) {
             StyleRes.DialogDark
         } else StyleRes.DialogLight
-        val dialog = AlertDialog.Builder(j0()!!, dialogTheme)
-            .t(binding.root)
-            .i(StringRes.close, ::onCloseClick)
-            .a()
+        val dialog = AlertDialog.Builder(context!!, dialogTheme)
+            .setView(binding.root)
+            .setNegativeButton(StringRes.close, ::onCloseClick)
+            .create()
         return dialog
     }
 
@@ -82,7 +82,7 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(j0())
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ItemAdapter(emptyList())
         adapter.attachRecyclerView(binding.recyclerView)
     }
@@ -90,7 +90,7 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
     private fun setupToolbar() {
         binding.toolbar.visibility = View.VISIBLE
         binding.toolbar.inflateMenu(RMenu.menu_search)
-        binding.toolbar.title = D0().getString(StringRes.select_country)
+        binding.toolbar.title = resources.getString(StringRes.select_country)
         val searchItem = binding.toolbar.menu.findItem(ResourceIds.action_search)
         searchView = searchItem.actionView as SearchView
         searchView.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
@@ -101,7 +101,7 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
         searchPlate?.setBackgroundColor(Color.TRANSPARENT)
         searchView.setOnQueryTextListener(this)
         // With search hidden the query stays empty, so filterCountries lists every country.
-        searchView.visibility = if (n2().getBoolean(ARG_ENABLE_SEARCH)) {
+        searchView.visibility = if (requireArguments().getBoolean(ARG_ENABLE_SEARCH)) {
             View.VISIBLE
         } else View.GONE
     }
@@ -117,14 +117,14 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
      * Country click
      */
     override fun onCountryClick(item: CountrySearchItem) {
-        viewModel.selectCountry(item.country, M0()!!)
-        P2()
+        viewModel.selectCountry(item.country, tag!!)
+        dismiss()
     }
 
     /**
      * On query text change
      */
-    override fun v(newText: String): Boolean {
+    override fun onQueryTextChange(newText: String): Boolean {
         updateAdapter()
         return true
     }
@@ -132,7 +132,7 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
     /**
      * On query text submit
      */
-    override fun C(query: String): Boolean {
+    override fun onQueryTextSubmit(query: String): Boolean {
         // Returning true keeps SearchView from running its default submit action.
         return true
     }
@@ -147,9 +147,9 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> DialogSearchBinding = DialogSearchBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> DialogSearchBinding get() = DialogSearchBinding::inflate
 
-    override fun getFragmentClass(): Class<out SearchCountryDialog> {
+    override val fragmentClass: Class<out SearchCountryDialog> get() {
         return SearchCountryDialog::class.java
     }
 
@@ -164,7 +164,7 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
             countries: List<Country>,
             isSearchEnabled: Boolean,
         ) = SearchCountryDialog().apply {
-            v2(Bundle().apply {
+            setArguments(Bundle().apply {
                 // The list is copied because the Bundle only accepts an ArrayList.
                 putParcelableArrayList(ARG_COUNTRIES, ArrayList(countries))
                 putBoolean(ARG_ENABLE_SEARCH, isSearchEnabled)

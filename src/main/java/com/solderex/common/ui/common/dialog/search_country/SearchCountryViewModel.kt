@@ -7,11 +7,11 @@ import com.solderex.common.model.Country
 import events.CountrySelectedEvent
 import app.markets.MarketDataSource
 import viewmodel.ObservableViewModel
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SearchCountryViewModel @ViewModelInject constructor(
     resources: MarketDataSource,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     @Assisted private val args: SavedStateHandle,
 ) : ObservableViewModel() {
 
@@ -20,11 +20,11 @@ class SearchCountryViewModel @ViewModelInject constructor(
     init {
         // Countries passed with the dialog win. Without them, the market data source's full
         // country map is used, in map order, and the dialog re-sorts it anyway.
-        val argCountries = args.d<List<Country>>(SearchCountryDialog.ARG_COUNTRIES)
+        val argCountries = args.get<List<Country>>(SearchCountryDialog.ARG_COUNTRIES)
         countries = argCountries ?: resources.countries.value.values.toList()
     }
 
     fun selectCountry(country: Country, tag: String) {
-        eventBus.k(CountrySelectedEvent(tag, country))
+        eventBus.post(CountrySelectedEvent(tag, country))
     }
 }

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solderex.common.R
-import com.solderex.common.databinding.DialogSearchBinding
+import app.binding.ProgressListBinding as DialogSearchBinding
 import com.solderex.common.model.Currency
 import com.solderex.common.model.preferences.Theme
 import core.App
 import app.currency.search.CurrencySearchItem
 import dagger.hilt.android.AndroidEntryPoint
-import events.NeutralButtonClickEvent
+import events.CurrencyNeutralEvent as NeutralButtonClickEvent
 import javax.inject.Inject
 import app.adapter.TypedItem
 import org.greenrobot.eventbus.EventBus

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.solderex.common.model.Currency
 import common.awaitResult
 import common.isNullOrEmpty
-import event.CurrencySelectedEvent
+import currency.CurrencyChangedEvent as CurrencySelectedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import livedata.ObservableCategory
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.market.CoinMarketCapRepository
 import org.greenrobot.eventbus.EventBus
 import viewmodel.ObservableViewModel

@@ -10,26 +10,28 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.fragment.BaseBindingFragment;
 
-import pi.c_2;
-import pi.d_2;
-import pi.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import searchcurrency.SearchCurrencyComponent;
 
 /**
- * i() must yield a SearchCurrencyComponent, or the cast in inject() fails.
+ * generatedComponent() must yield a SearchCurrencyComponent, or the cast in inject() fails.
  */
-public abstract class Hilt_SearchCurrencyDialog<VB extends a_2> extends BaseBindingFragment<VB> implements c_2 {
+public abstract class Hilt_SearchCurrencyDialog<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
 
   /**
-   * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
+   * Volatile so the unlocked read in componentManager never sees a half-built manager.
    */
   private volatile FragmentComponentManager componentManager;
 
@@ -41,7 +43,7 @@ public abstract class Hilt_SearchCurrencyDialog<VB extends a_2> extends BaseBind
     if (contextWrapper == null) {
       // Reads super's context, so it must follow super.onAttach; built once and reused after that.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ji.a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +53,7 @@ public abstract class Hilt_SearchCurrencyDialog<VB extends a_2> extends BaseBind
     // Captured before ensureContextWrapper so the check compares the earlier attach's activity; a
     // null wrapper on first attach passes.
     ContextWrapper wrapper = contextWrapper;
-    d_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
   }
@@ -64,8 +66,8 @@ public abstract class Hilt_SearchCurrencyDialog<VB extends a_2> extends BaseBind
   }
 
   @Override
-  public final Object i() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -79,7 +81,7 @@ public abstract class Hilt_SearchCurrencyDialog<VB extends a_2> extends BaseBind
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -98,13 +100,13 @@ public abstract class Hilt_SearchCurrencyDialog<VB extends a_2> extends BaseBind
     if (!injected) {
       // Flag is set first, so a re-attach or a failing injection never injects twice.
       injected = true;
-      ((SearchCurrencyComponent) i()).inject((SearchCurrencyDialog) e_2.a(this));
+      ((SearchCurrencyComponent) generatedComponent()).inject((SearchCurrencyDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return mi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -11,9 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseDialog
+import com.solderex.common.ui.common.dialog.search_currency.Hilt_SearchCurrencyDialog as BaseDialog
 import com.solderex.common.R
-import com.solderex.common.databinding.DialogSearchBinding
+import app.binding.ProgressListBinding as DialogSearchBinding
 import com.solderex.common.model.Currency
 import com.solderex.common.model.preferences.Theme
 import core.App

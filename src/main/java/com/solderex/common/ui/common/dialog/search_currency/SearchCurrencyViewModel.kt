@@ -2,14 +2,14 @@ package com.solderex.common.ui.common.dialog.search_currency
 
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.model.Currency
-import data.Resources
-import events.CurrencySelectedEvent
+import app.markets.MarketDataSource
+import currency.CurrencyChangedEvent as CurrencySelectedEvent
 import org.greenrobot.eventbus.EventBus
 import viewmodel.BaseViewModel
 
 class SearchCurrencyViewModel(
     private val eventBus: EventBus,
-    resources: Resources,
+    resources: MarketDataSource,
     args: SavedStateHandle
 ) : BaseViewModel() {
 

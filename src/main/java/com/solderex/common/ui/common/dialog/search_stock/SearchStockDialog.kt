@@ -10,12 +10,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.solderex.common.databinding.DialogSearchBinding
+import app.binding.ProgressListBinding as DialogSearchBinding
 import com.solderex.common.model.Stock
 import com.solderex.common.ui.common.dialog.search_stock.item.DialogSearchStockListItem
 import searchstock.StockDiffCallback
 import dagger.hilt.android.AndroidEntryPoint
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 @AndroidEntryPoint
 class SearchStockDialog : Hilt_SearchStockDialog<DialogSearchBinding>(), DialogSearchStockListItem.OnItemClickListener {
@@ -26,38 +26,38 @@ class SearchStockDialog : Hilt_SearchStockDialog<DialogSearchBinding>(), DialogS
     private lateinit var title: String
     private var enableMultiAdd: Boolean = false
 
-    override fun getFragmentClass() = SearchStockDialog::class.java
-    override fun getBindingInflater(): (LayoutInflater) -> DialogSearchBinding = DialogSearchBinding::inflate
+    override val fragmentClass get() = SearchStockDialog::class.java
+    override val bindingInflater: (LayoutInflater) -> DialogSearchBinding get() = DialogSearchBinding::inflate
 
-    override fun k1(bundle: Bundle?) {
-        super.k1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
-        title = requireNotNull(h0()?.getString("ARG_TITLE"))
-        enableMultiAdd = requireNotNull(h0()?.getBoolean("ARG_ENABLE_MULTI_ADD"))
+        title = requireNotNull(arguments?.getString("ARG_TITLE"))
+        enableMultiAdd = requireNotNull(arguments?.getBoolean("ARG_ENABLE_MULTI_ADD"))
     }
 
     override fun onItemClick(item: DialogSearchStockListItem) {
         viewModel.selectStock(item.stock)
-        Toast.makeText(j0(), StringRes.stockAdded, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, StringRes.stockAdded, Toast.LENGTH_SHORT).show()
         // In multi-add mode this stock was already sent as its own result. It is removed from the
         // list so "add all" does not send it a second time.
         if (enableMultiAdd) {
             viewModel.removeStock(item.stock)
         } else {
-            Q2()
+            dismissAllowingStateLoss()
         }
     }
 
-    override fun U2(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         with(binding) {
-            recyclerView.layoutManager = LinearLayoutManager(j0())
+            recyclerView.layoutManager = LinearLayoutManager(context)
             adapter = ItemAdapter(emptyList())
             adapter.attachRecyclerView(recyclerView)
         }
 
         viewModel.stocks.observe(this) { submitStocks(it) }
 
-        val builder = AlertDialog.Builder(j0()!!)
+        val builder = AlertDialog.Builder(context!!)
                 .setTitle(title)
                 .setView(binding.root)
                 .setNegativeButton(if (enableMultiAdd) StringRes.done else StringRes.cancel) { di, i -> dismissDialog(di, i) }
@@ -88,7 +88,7 @@ class SearchStockDialog : Hilt_SearchStockDialog<DialogSearchBinding>(), DialogS
     private fun onConfirmClick(di: DialogInterface, i: Int) {
         viewModel.submitSelection()
         di.dismiss()
-        Toast.makeText(j0(), StringRes.stockAdded, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, StringRes.stockAdded, Toast.LENGTH_SHORT).show()
     }
 
     private fun updateAdapter(items: List<DialogSearchStockListItem>) {
@@ -108,7 +108,7 @@ class SearchStockDialog : Hilt_SearchStockDialog<DialogSearchBinding>(), DialogS
             args.putBoolean("ARG_ENABLE_MULTI_ADD", enableMultiAdd)
 
             val dialog = SearchStockDialog()
-            dialog.v2(args)
+            dialog.arguments = args
             return dialog
         }
     }

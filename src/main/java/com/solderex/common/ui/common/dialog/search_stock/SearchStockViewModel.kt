@@ -3,21 +3,21 @@ package com.solderex.common.ui.common.dialog.search_stock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.model.Stock
-import event.ResultEvent
+import event.stock.StockEvent as ResultEvent
 import viewmodel.ObservableViewModel
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
-class SearchStockViewModel(private val eventBus: c_2, args: SavedStateHandle) : ObservableViewModel() {
+class SearchStockViewModel(private val eventBus: EventBus, args: SavedStateHandle) : ObservableViewModel() {
     val stocks = MutableLiveData<List<Stock>>()
 
     init {
-        stocks.value = args.d("ARG_STOCKS")
+        stocks.value = args.get("ARG_STOCKS")
     }
 
     fun submitSelection() {
         // Throws if the list was never set.
         val stocks = this.stocks.value!!
-        eventBus.k(ResultEvent(stocks))
+        eventBus.post(ResultEvent(stocks))
     }
 
     fun removeStock(stock: Stock) {
@@ -29,6 +29,6 @@ class SearchStockViewModel(private val eventBus: c_2, args: SavedStateHandle) : 
     }
 
     fun selectStock(stock: Stock) {
-        eventBus.k(ResultEvent(listOf(stock)))
+        eventBus.post(ResultEvent(listOf(stock)))
     }
 }

@@ -7,12 +7,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseDialogFragment
-import com.solderex.common.databinding.DialogStockIconBinding
+import com.solderex.common.ui.common.dialog.stock_icon.Hilt_StockIconDialog as BaseDialogFragment
+import app.binding.RecyclerFrameBinding as DialogStockIconBinding
 import com.solderex.common.model.Stock
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.item.IconListItem
-import res.R
+import com.solderex.common.R
 import app.ui.ItemAdapter
 
 /**
@@ -38,7 +38,7 @@ class StockIconDialog : BaseDialogFragment<DialogStockIconBinding>(), IconListIt
         return iconItems
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> DialogStockIconBinding = DialogStockIconBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> DialogStockIconBinding get() = DialogStockIconBinding::inflate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Five icons per row.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import basedialog.BaseBindingFragment;
+import ui.fragment.BaseBindingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -68,7 +68,7 @@ public abstract class Hilt_StockMenuDialog<VB extends ViewBinding> extends BaseB
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_StockMenuDialog<VB extends ViewBinding> extends BaseB
     return componentContext;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field and the lock ensure at most one manager is created, and other threads see
     // it fully built.
     if (componentManager == null) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import base.BaseDialogFragment
+import com.solderex.common.ui.common.dialog.stock_menu.Hilt_StockMenuDialog as BaseDialogFragment
 import com.solderex.common.base.activity.StubViewBinding
 import com.solderex.common.model.Stock
 import com.solderex.common.ui.common.dialog.add_stock.AddStockDialog
@@ -17,7 +17,7 @@ import com.solderex.common.ui.common.dialog.stock_name.StockNameDialog
 import com.solderex.common.ui.manage_portfolios.ManagePortfoliosActivity
 import common.getColor
 import dagger.hilt.android.AndroidEntryPoint
-import res.R
+import com.solderex.common.R
 
 /**
  * Action menu for one stock. Each entry either opens a follow-up dialog or deletes the stock.
@@ -30,7 +30,7 @@ class StockMenuDialog : BaseDialogFragment<StubViewBinding>() {
     override val fragmentClass: Class<out StockMenuDialog>
         get() = StockMenuDialog::class.java
 
-    override fun getBindingInflater(): (LayoutInflater) -> StubViewBinding = StubViewBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> StubViewBinding get() = StubViewBinding::inflate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
         return buildMenu()

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.solderex.common.R
 import com.solderex.common.databinding.DialogNameBinding
 import com.solderex.common.model.Stock
-import com.solderex.common.ui.common.base.BaseDialogFragment
+import com.solderex.common.ui.common.dialog.stock_name.Hilt_StockNameDialog as BaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.calendar2.KeyboardUtils
 
@@ -135,7 +135,7 @@ class StockNameDialog : BaseDialogFragment<DialogNameBinding>() {
      *
      * @return Binding value getter function.
      */
-    override fun getBindingInflater(): (LayoutInflater) -> DialogNameBinding {
+    override val bindingInflater: (LayoutInflater) -> DialogNameBinding get() {
         return DialogNameBinding::inflate
     }
 

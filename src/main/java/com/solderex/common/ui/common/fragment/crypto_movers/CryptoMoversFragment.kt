@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solderex.common.R
-import com.solderex.common.base.ViewBindingFragment
+import com.solderex.common.ui.common.fragment.crypto_movers.Hilt_CryptoMoversFragment as ViewBindingFragment
 import com.solderex.common.databinding.FragmentStocksBinding
 import com.solderex.common.model.Stock
 import com.solderex.common.ui.common.dialog.add_stock.AddStockDialog
@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.item.HeaderListItem
 import app.ui.item.MoreListItem
 import app.ui.item.StockListItem
-import navigation.Destination
+import screens.Destination
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 import java.util.Locale

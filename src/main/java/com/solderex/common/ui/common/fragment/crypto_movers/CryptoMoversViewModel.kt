@@ -20,7 +20,7 @@ import livedata.ObservableCategory
 import viewmodel.ObservableViewModel
 import events.DataChangedEvent
 import events.RefreshEvent
-import currencies.CurrencyChangedEvent
+import currency.CurrencyChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import api.CoinMarketCapApi
-import intervals.RefreshInterval
-import logging.Logger
+import config.RefreshInterval
+import app.logging.Logger2 as Logger
 import app.market.ChangePeriod
 import app.market.CoinMarketCapRepository
 import app.markets.MarketDataSource
@@ -81,8 +81,8 @@ class CryptoMoversViewModel(
         get() = when (range) {
             ChangePeriod.HOUR_1 -> ChartRange.HOUR_1_SPARK
             ChangePeriod.DAY_1 -> ChartRange.DAY_1_SPARK
-            ChangePeriod.DAY_5 -> ChartRange.DAY_5_SPARK
-            ChangePeriod.MONTH_1 -> ChartRange.MONTH_1_SPARK
+            ChangePeriod.DAY_7 -> ChartRange.DAY_5_SPARK
+            ChangePeriod.DAY_30 -> ChartRange.MONTH_1_SPARK
         }
 
     private var chartData: Map<String, ChartData>? = null

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import basefragment.BaseBindingFragment;
+import fragment.BaseBindingFragment;
 
 import cryptomovers.CryptoMoversFragment_GeneratedInjector;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_CryptoMoversFragment<VB extends ViewBinding> extends 
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field and the lock ensure at most one manager is created, and other threads see
     // it fully built.
     if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_CryptoMoversFragment<VB extends ViewBinding> extends 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -21,9 +21,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.item.HeaderListItem
 import app.ui.item.MoreListItem
 import app.ui.item.StockListItem
-import app.res.AppDrawables
-import app.res.StringRes
-import screen.Destination
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.string as StringRes
+import screens.Destination
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 
@@ -235,14 +235,14 @@ class CryptosFragment : Hilt_CryptosFragment<FragmentStocksBinding>(),
     /**
      * Inflate binding
      */
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStocksBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStocksBinding get() {
         return FragmentStocksBinding::inflate
     }
 
     /**
      * Get binding class
      */
-    override fun getBindingClass(): Class<CryptosFragment> {
+    override val bindingClass: Class<CryptosFragment> get() {
         return CryptosFragment::class.java
     }
 

@@ -29,9 +29,9 @@ import config.RefreshInterval
 import crypto.CoinMarketCapApi
 
 import event.choose.ChooseItemEvent
-import event.currency.ChooseCurrencyEvent
-import event.data.DataChangedEvent
-import event.data.RefreshEvent
+import currency.CurrencyChangedEvent as ChooseCurrencyEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 import event.update.UpdateChangeMode
 
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import observable.ObservableCategory
+import livedata.ObservableCategory
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import basefragment.BaseBindingFragment;
+import fragment.BaseBindingFragment;
 
 import cryptos.CryptosFragment_GeneratedInjector;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_CryptosFragment<VB extends ViewBinding> extends BaseB
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation through a volatile field: one manager at most, visible to every
     // thread.
     if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_CryptosFragment<VB extends ViewBinding> extends BaseB
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

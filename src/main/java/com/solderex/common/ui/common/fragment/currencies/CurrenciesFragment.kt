@@ -18,11 +18,11 @@ import com.solderex.common.ui.common.dialog.search_currency.SearchCurrencyDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.item.HeaderListItem
 import app.ui.item.StockListItem
-import navigation.Destination
+import screens.Destination
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
-import app.res.AppDrawables
-import app.res.StringRes
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.string as StringRes
 
 @AndroidEntryPoint
 class CurrenciesFragment : Hilt_CurrenciesFragment<FragmentStocksBinding>(),
@@ -36,7 +36,7 @@ class CurrenciesFragment : Hilt_CurrenciesFragment<FragmentStocksBinding>(),
     private lateinit var adapter: ItemAdapter
     private lateinit var swipeRefreshManager: SwipeRefreshController
 
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int get() = 0
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStocksBinding
         get() = FragmentStocksBinding::inflate

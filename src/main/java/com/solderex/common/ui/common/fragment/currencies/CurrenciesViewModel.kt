@@ -15,20 +15,20 @@ import com.solderex.common.model.screener.Field
 import com.solderex.common.model.screener.Sort
 import config.RefreshInterval
 import livedata.ObservableCategory
-import log.Logger
+import app.logging.Logger2 as Logger
 import event.update.UpdateChangeMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.preferences.AppPreferences
-import refresh.DataChangedEvent
-import refresh.RefreshEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 import app.finance.StockRepository
-import app.res.StringRes
-import selection.CurrencyResetEvent
-import selection.CurrencySelectedEvent
+import com.solderex.common.R.string as StringRes
+import events.CurrencyNeutralEvent as CurrencyResetEvent
+import currency.CurrencyChangedEvent as CurrencySelectedEvent
 import app.markets.MarketDataSource
-import util.awaitResult
+import common.awaitResult
 import util.isNullOrEmptyList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

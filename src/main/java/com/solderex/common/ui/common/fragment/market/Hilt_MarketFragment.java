@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import basefragment.BaseBindingFragment;
+import fragment.BaseBindingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -45,7 +45,7 @@ public abstract class Hilt_MarketFragment<VB extends ViewBinding> extends BaseBi
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation through a volatile field: one manager at most, visible to every
     // thread.
     if (componentManager == null) {
@@ -97,7 +97,7 @@ public abstract class Hilt_MarketFragment<VB extends ViewBinding> extends BaseBi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

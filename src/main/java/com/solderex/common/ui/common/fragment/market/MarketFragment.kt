@@ -28,6 +28,7 @@ import app.adapter.TypedItem
 import screens.Destination
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
+import com.solderex.common.ui.common.fragment.market.Hilt_MarketFragment as BaseFragment
 
 @AndroidEntryPoint
 class MarketFragment : BaseFragment<FragmentStocksBinding>(), SwipeRefreshLayout.OnRefreshListener,
@@ -207,7 +208,7 @@ class MarketFragment : BaseFragment<FragmentStocksBinding>(), SwipeRefreshLayout
         }
     }
 
-    override fun getTitleRes(): Int = 0
+    override val titleRes: Int get() = 0
 
     companion object {
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import app.finance.StockRepository
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.markets.MarketDataSource
 import app.preferences.AppPreferences
 
-import util.awaitResult
+import common.awaitResult
 
 import com.solderex.common.model.Country
 import com.solderex.common.model.Market
@@ -29,12 +29,12 @@ import event.update.UpdateChangeMode
 
 import viewmodel.ObservableViewModel
 
-import country.CountrySelectedEvent
+import events.CountrySelectedEvent
 
 import events.DataChangedEvent
 import events.RefreshEvent
 
-import config.AutoUpdate
+import config.RefreshInterval as AutoUpdate
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

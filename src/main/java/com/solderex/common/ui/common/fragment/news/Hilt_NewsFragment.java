@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fragment.BaseBindingFragment;
 
-import flags.ContextFixUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import newsinjection.NewsFragmentInjector;
 
@@ -29,13 +29,13 @@ import newsinjection.NewsFragmentInjector;
  * this instance to NewsFragment, so only that class may extend it.
  */
 public abstract class Hilt_NewsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
-    implements GeneratedComponent {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   /**
-   * Volatile so that the unlocked null check in getComponentManager sees a manager that is fully
+   * Volatile so that the unlocked null check in componentManager sees a manager that is fully
    * built.
    */
   private volatile FragmentComponentManager componentManager;
@@ -52,14 +52,14 @@ public abstract class Hilt_NewsFragment<VB extends ViewBinding> extends BaseBind
   private void ensureContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = ContextFixUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * At most one manager is ever created. The lock is taken only while the field is still null.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -101,7 +101,7 @@ public abstract class Hilt_NewsFragment<VB extends ViewBinding> extends BaseBind
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class Hilt_NewsFragment<VB extends ViewBinding> extends BaseBind
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* fragment= */ this, super.getDefaultViewModelProviderFactory());
   }
 

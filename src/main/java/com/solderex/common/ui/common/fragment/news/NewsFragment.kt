@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import categories.NewsCategory
+import app.category.NewsCategory
 import com.google.android.gms.ads.AdView
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobListBanner
 import com.solderex.common.databinding.FragmentNewsBinding
 import com.solderex.common.model.News
-import f5.h_2
+import com.google.android.gms.ads.AdSize
 import app.ui.item.AdMobBannerListItem
 import app.ui.item.NewsListItem
 import app.ui.ItemAdapter
@@ -96,8 +96,8 @@ class NewsFragment :
         // every time the list is rebuilt.
         adBanners.clear()
         repeat(3) {
-            val adView = AdView(o2())
-            adView.adSize = h_2.k
+            val adView = AdView(requireContext())
+            adView.adSize = AdSize.SMART_BANNER
             adView.adUnitId = getString(R.string.admob_list_adUnitId)
             val banner = AdMobListBanner(adView)
             adBanners.add(banner)
@@ -120,7 +120,7 @@ class NewsFragment :
     }
 
     private fun setupRecycler() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(j0())
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ItemAdapter(ArrayList())
         adapter.attachTo(binding.recyclerView)
     }

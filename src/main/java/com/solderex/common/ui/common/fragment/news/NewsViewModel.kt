@@ -6,24 +6,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import categories.NewsCategory
+import app.category.NewsCategory
 import com.solderex.common.model.News
 import events.DataChangedEvent
 import events.RefreshEvent
-import extensions.awaitResult
+import common.awaitResult
 import extensions.isEmptyOrNull
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.Logger
+import kotlinx.coroutines.supervisorScope
+import app.logging.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pj.f1_2
-import pj.x2_2
-import repository.NewsRepository
-import collections.n_2
+import kotlinx.coroutines.Dispatchers
+import app.news.NewsRepository
 import app.calendar2.TimeUtils
 import viewmodel.ObservableViewModel
 
@@ -75,21 +74,21 @@ class NewsViewModel(
         // one.
         job?.cancel()
         job = viewModelScope.launch {
-            x2_2.c {
-                loading.o(showProgress)
-                val (list, exception) = async(f1_2.a()) {
+            supervisorScope {
+                loading.value = showProgress
+                val (list, exception) = async(Dispatchers.Default) {
                     newsRepository.fetchNews(category)
                 }.awaitResult()
                 // On failure the previous list and lastUpdate stay, so the next start retries once
                 // stale.
                 if (list != null) {
                     lastUpdate = System.currentTimeMillis()
-                    newsList.o(n_2.a0(list))
+                    newsList.value = list.toList()
                 } else {
                     Logger.d(exception)
                 }
                 // Cleared after success and failure alike.
-                loading.o(false)
+                loading.value = false
                 showProgress = false
             }
         }

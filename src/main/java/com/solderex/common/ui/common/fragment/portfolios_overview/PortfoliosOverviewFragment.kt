@@ -14,11 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.TypedItem
 import com.solderex.common.databinding.FragmentStocksBinding
 import app.calendar2.GainsCalculator
-import navigation.Screen
-import app.res.AppDrawables
-import app.res.BoolRes
-import app.res.ColorRes
-import app.res.StringRes
+import screens.Destination as Screen
+import com.solderex.common.R.drawable as AppDrawables
+import com.solderex.common.R.bool as BoolRes
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 import app.ui.item.DividerItem
@@ -27,7 +27,7 @@ import app.ui.item.PortfolioOverviewHeaderItem
 import app.ui.item.PortfolioOverviewHoldingsListItem
 import app.ui.item.PortfolioOverviewListItem
 import com.solderex.common.model.Portfolio
-import mode.PortfolioMode
+import portfolio.PortfolioMode
 import com.solderex.common.model.Stock
 import com.solderex.common.ui.common.dialog.add_portfolio.AddPortfolioDialog
 import com.solderex.common.ui.common.dialog.delete_portfolio.DeletePortfolioDialog
@@ -51,10 +51,10 @@ class PortfoliosOverviewFragment : Hilt_PortfoliosOverviewFragment<FragmentStock
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStocksBinding
         get() = FragmentStocksBinding::inflate
 
-    override fun getBindingClass(): Class<PortfoliosOverviewFragment> =
+    override val bindingClass: Class<PortfoliosOverviewFragment> get() =
         PortfoliosOverviewFragment::class.java
 
-    override fun getTitleRes(): Int = 0
+    override val titleRes: Int get() = 0
 
     private val viewModel: PortfoliosOverviewViewModel by viewModels()
 

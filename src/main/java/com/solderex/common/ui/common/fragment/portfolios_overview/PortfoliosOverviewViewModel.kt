@@ -28,12 +28,12 @@ import event.update.UpdatePortfolioMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.logging.a_2
+import timber.log.Timber
 import portfolio.PortfolioMode
 import app.preferences.AppPreferences
 import app.finance.StockRepository
-import settings.RefreshSettings
-import timing.timer
+import config.RefreshInterval as RefreshSettings
+import common.timer
 
 class PortfoliosOverviewViewModel(
     private val yahoo: StockRepository,
@@ -111,7 +111,7 @@ class PortfoliosOverviewViewModel(
             try {
                 yahoo.getStocks(it, currency.code)
             } catch (e: Throwable) {
-                a_2.a.d(e)
+                Timber.d(e)
             }
         }
         .map { room.portfolioDao().getAll() }

@@ -21,12 +21,12 @@ import app.ui.item.HoldingsListItem
 import app.ui.item.PortfolioHeaderItem
 import app.ui.item.StockListItem
 import app.ui.item.StockPortfolioItem
-import mode.PortfolioMode
-import navigation.Destination
+import portfolio.PortfolioMode
+import screens.Destination
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
-import app.res.BoolRes
-import app.res.StringRes
+import com.solderex.common.R.bool as BoolRes
+import com.solderex.common.R.string as StringRes
 
 @AndroidEntryPoint
 class StocksFragment : Hilt_StocksFragment<FragmentStocksBinding>(),

@@ -16,11 +16,11 @@ import com.solderex.common.model.chart.ChartData
 import currency.CurrencyChangedEvent
 import event.update.UpdateChangeMode
 import event.update.UpdatePortfolioMode
-import event.DataChangedEvent
-import event.RefreshEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 import finance.exchange.ExchangeRateCalculator
 import app.finance.StockRepository
-import interval.UpdateInterval
+import config.RefreshInterval as UpdateInterval
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.preferences.AppPreferences
 import repository.DaoProvider
-import utils.awaitResult
+import common.awaitResult
 import utils.isEmptyOrNull
-import viewmode.PortfolioMode
+import portfolio.PortfolioMode
 import viewmodel.ObservableViewModel
 
 /**

@@ -24,7 +24,7 @@ import app.ui.item.RegionListItem
 import app.ui.item.SectorItem
 import app.ui.item.StockListItem
 import app.ui.item.TopStocksListItem
-import navigation.Destination
+import screens.Destination
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -15,13 +15,13 @@ import common.AsyncResult
 import common.awaitResult
 import event.update.UpdateChangeMode
 import app.finance.StockRepository
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.preferences.AppPreferences
-import app.timing.UpdateInterval
+import config.RefreshInterval as UpdateInterval
 import data.market.MarketDataSource
 import viewmodel.ObservableViewModel
-import event.DataChangedEvent
-import event.RefreshEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -37,6 +37,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.abs
+import com.solderex.common.ui.details.fragment.analysis.Hilt_AnalysisFragment as StockScreenFragment
 
 @AndroidEntryPoint
 class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
@@ -245,31 +246,31 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
             // another.
             binding.priceTargetSeekBarContainer.removeAllViews()
             val indicatorSpec = IndicatorSeekBar.with(requireContext())
-                .h(true)
-                .e(financialData?.targetHighPrice?.raw?.toFloat() ?: 1f)
-                .f(financialData?.targetLowPrice?.raw?.toFloat() ?: 0f)
-                .g(financialData?.targetMeanPrice?.raw?.toFloat() ?: 0f)
-                .b(resolveColor(requireContext(), R.attr.colorSecondary))
-                .d(R.layout.layout_indicator)
-                .c(Color.WHITE)
-                .j(resolveColor(requireContext(), R.attr.colorSecondary))
-                .k(18)
-                .i(2)
-                .o(4)
-                .n(
+                .progressValueFloat(true)
+                .max(financialData?.targetHighPrice?.raw?.toFloat() ?: 1f)
+                .min(financialData?.targetLowPrice?.raw?.toFloat() ?: 0f)
+                .progress(financialData?.targetMeanPrice?.raw?.toFloat() ?: 0f)
+                .indicatorColor(resolveColor(requireContext(), R.attr.colorSecondary))
+                .indicatorTopContentViewLayoutId(R.layout.layout_indicator)
+                .indicatorTextColor(Color.WHITE)
+                .thumbColor(resolveColor(requireContext(), R.attr.colorSecondary))
+                .thumbSize(18)
+                .showIndicatorType(2)
+                .trackProgressSize(4)
+                .trackProgressColor(
                     ColorUtils.withAlpha(
                         color = resolveColor(requireContext(), R.attr.colorSecondary),
                         alpha = 0.5f
                     )
                 )
-                .m(4)
-                .l(
+                .trackBackgroundSize(4)
+                .trackBackgroundColor(
                     ColorUtils.withAlpha(
                         color = resolveColor(requireContext(), R.attr.colorSecondary),
                         alpha = 0.5f
                     )
                 )
-                .p(false)
+                .userSeekable(false)
                 .build()
             indicatorSpec.setDecimalScale(4)
             val indicator = IndicatorStayLayout(context)
@@ -294,7 +295,7 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
                 )
             )
             // Target mean price
-            indicatorSpec.indicator.b().findViewById<TextView>(R.id.indicatorTextView).text =
+            indicatorSpec.indicator.topContentView.findViewById<TextView>(R.id.indicatorTextView).text =
                 getString(
                     R.string.target_mean_price_formatted,
                     NumberFormatter.formatSigned(
@@ -317,28 +318,28 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
             // indicator being stacked beside the old one.
             binding.recommendationRatingSeekBarContainer.removeAllViews()
             val indicatorSpec = IndicatorSeekBar.with(requireContext())
-                .h(true)
-                .e(5f)
-                .f(1f)
-                .g(recommendationMean?.raw?.toFloat() ?: 1f)
-                .b(resolveColor(requireContext(), R.attr.colorSecondary))
-                .c(Color.WHITE)
-                .d(R.layout.layout_indicator)
-                .j(resolveColor(requireContext(), R.attr.colorSecondary))
-                .k(18)
-                .i(2)
-                .o(4)
-                .n(0)
-                .m(4)
-                .l(0)
-                .p(false)
+                .progressValueFloat(true)
+                .max(5f)
+                .min(1f)
+                .progress(recommendationMean?.raw?.toFloat() ?: 1f)
+                .indicatorColor(resolveColor(requireContext(), R.attr.colorSecondary))
+                .indicatorTextColor(Color.WHITE)
+                .indicatorTopContentViewLayoutId(R.layout.layout_indicator)
+                .thumbColor(resolveColor(requireContext(), R.attr.colorSecondary))
+                .thumbSize(18)
+                .showIndicatorType(2)
+                .trackProgressSize(4)
+                .trackProgressColor(0)
+                .trackBackgroundSize(4)
+                .trackBackgroundColor(0)
+                .userSeekable(false)
                 .build()
             indicatorSpec.setDecimalScale(1)
             val indicator = IndicatorStayLayout(context)
             indicator.attachTo(indicatorSpec)
             binding.recommendationRatingSeekBarContainer.addView(indicator)
             // The mean is shown with at most one fraction digit and no leading plus sign.
-            indicatorSpec.indicator.b().findViewById<TextView>(R.id.indicatorTextView).text =
+            indicatorSpec.indicator.topContentView.findViewById<TextView>(R.id.indicatorTextView).text =
                 NumberFormatter.formatWithDigits(
                     number = value,
                     digitsCount = 1,

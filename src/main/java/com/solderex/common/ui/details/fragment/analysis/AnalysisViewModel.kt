@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import api.yahoo.FinanceApi
 import com.solderex.common.api.yahoo.response.analysis.Result
 import com.solderex.common.model.Stock
-import coroutines.awaitResult
-import event.DataChangedEvent
-import event.RefreshEvent
+import common.awaitResult
+import events.DataChangedEvent
+import events.RefreshEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import livedata.ObservableCategory
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -19,7 +19,7 @@ import chart.BarChartRenderer
 import chart.CandleChartRenderer
 import chart.LineChartRenderer
 import com.solderex.common.R
-import com.solderex.common.base.BaseBindingFragment
+import fragment.BaseBindingFragment
 import com.solderex.common.databinding.FragmentChartBinding
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
@@ -28,10 +28,10 @@ import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.chart.ChartType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.Destination
+import screens.Destination
 
 @AndroidEntryPoint
-class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), SwipeRefreshLayout.OnRefreshListener {
+class ChartFragment : Hilt_ChartFragment<FragmentChartBinding>(), SwipeRefreshLayout.OnRefreshListener {
 
     @Inject
     lateinit var preferences: AppPreferences
@@ -51,10 +51,10 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), SwipeRefreshL
 
     override fun getLayoutResId() = R.layout.chart_layout2
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentChartBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChartBinding get() =
         FragmentChartBinding::inflate
 
-    override fun getBindingClass() = ChartFragment::class.java
+    override val bindingClass get() = ChartFragment::class.java
 
     private fun setChartTypeVisibility(type: ChartType) {
         when (type) {

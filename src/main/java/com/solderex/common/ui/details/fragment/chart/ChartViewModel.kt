@@ -11,8 +11,8 @@ import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.chart.ChartType
-import coroutines.awaitResult
-import event.RefreshEvent
+import common.awaitResult
+import events.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -20,7 +20,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import livedata.ObservableCategory
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

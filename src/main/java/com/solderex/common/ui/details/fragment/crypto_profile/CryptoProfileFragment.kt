@@ -29,13 +29,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import extensions.childViews
 
-import formatting.NumberFormatter
+import app.calendar2.NumberFormatter
 
 import javax.inject.Inject
 
 import app.preferences.AppPreferences
 
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 import app.ui.SwipeRefreshController
 
@@ -63,7 +63,7 @@ class CryptoProfileFragment :
 
     private val viewModel by viewModels<CryptoProfileViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCryptoProfileBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCryptoProfileBinding get() =
         FragmentCryptoProfileBinding::inflate
 
     override val bindingClass: Class<CryptoProfileFragment>
@@ -73,7 +73,7 @@ class CryptoProfileFragment :
         viewModel.refresh()
     }
 
-    override fun getTitleResId(): Int = StringRes.profile
+    override val titleResId: Int get() = StringRes.profile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,10 +18,10 @@ import com.solderex.common.ui.details.fragment.dividends.DividendsViewModel.Data
 import common.children
 import common.getColor
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDividendsBinding
-import h4.b_2
-import h4.c_2
-import h4.f_2
+import com.solderex.common.databinding.FragmentDividendsBinding
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BaseDataSet
 import app.ui.item.DividendListItem
 import app.ui.item.DividendTotalHeaderItem
 import app.ui.item.DividerItem
@@ -31,11 +31,12 @@ import java.util.Locale
 import java.util.SortedMap
 import javax.inject.Inject
 import app.preferences.AppPreferences
-import app.res.ColorRes
-import app.res.StringRes
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.string as StringRes
 import app.calendar2.DividendCalculator
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
+import com.solderex.common.ui.details.fragment.dividends.Hilt_DividendsFragment as BaseFragment
 
 @AndroidEntryPoint
 class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
@@ -77,12 +78,12 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
         observeViewModel()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDividendsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDividendsBinding get() =
         FragmentDividendsBinding::inflate
 
-    override fun getFragmentClass() = DividendsFragment::class.java
+    override val fragmentClass get() = DividendsFragment::class.java
 
-    override fun getTitleResId() = StringRes.dividends
+    override val titleResId get() = StringRes.dividends
 
     override fun onRefresh() {
         viewModel.requestRefresh()
@@ -221,7 +222,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
 
     private fun showYearlyChart(dividendsByYear: SortedMap<Int, List<Dividend>>) {
         val xVals: MutableList<String> = ArrayList()
-        val yVals1: MutableList<c_2> = ArrayList()
+        val yVals1: MutableList<BarEntry> = ArrayList()
         val colors: MutableList<Int> = ArrayList()
         // Iteration keeps the sorted order, so years run ascending along the x axis.
         val dividendsMap = dividendsByYear.toMap()
@@ -231,7 +232,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
 
             xVals.add(dividendByYear.key.toString())
             yVals1.add(
-                c_2(
+                BarEntry(
                     total.toFloat(),
                     xVals.size - 1,
                     DividendCalculator.formatAmount(total)
@@ -241,10 +242,10 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
             // Bars containing expected dividends get the highlight color
             colors.add(if (dividendByYear.value.any { it.expected }) highlightColor else defaultColor)
         }
-        val yVals = listOf<f_2<c_2>>(
-            b_2(yVals1, null).apply {
-                J0(colors)
-                M0(colors)
+        val yVals = listOf<BaseDataSet<BarEntry>>(
+            BarDataSet(yVals1, null).apply {
+                setColors(colors)
+                setValueTextColors(colors)
             }
         )
 
@@ -270,7 +271,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
         }
         val xVals = months.toList()
 
-        val yVals1 = arrayListOf<c_2>()
+        val yVals1 = arrayListOf<BarEntry>()
         val colors1 = arrayListOf<Int>()
         val selectedYear: List<Dividend>? = dividendsByYear[getSelectedYear()]
         val dividendsByMonth = DividendCalculator.groupByMonth(selectedYear)
@@ -280,7 +281,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
         dividendsByMonth.toSortedMap(compareBy<Int> { it }).forEach {
             val total = it.value.sumOf { d2 -> d2.amount }
             yVals1.add(
-                c_2(
+                BarEntry(
                     total.toFloat(),
                     it.key,
                     DividendCalculator.formatAmount(total)
@@ -290,10 +291,10 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
             // index-aligned.
             colors1.add(if (it.value.any { d -> d.expected }) highlightColor else defaultColor)
         }
-        val yVals = listOf<f_2<c_2>>(
-            b_2(yVals1, null).apply {
-                J0(colors1)
-                M0(colors1)
+        val yVals = listOf<BaseDataSet<BarEntry>>(
+            BarDataSet(yVals1, null).apply {
+                setColors(colors1)
+                setValueTextColors(colors1)
             }
         )
 

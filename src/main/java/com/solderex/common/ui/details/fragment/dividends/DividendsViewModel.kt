@@ -13,9 +13,9 @@ import com.solderex.common.api.yahoo.response.statistics.Result
 import app.calendar2.DividendCalculator
 import app.finance.StockRepository
 import app.logging.Logger2
-import coroutines.awaitResult
-import event.DataChangedEvent
-import event.RefreshEvent
+import common.awaitResult
+import events.DataChangedEvent
+import events.RefreshEvent
 import com.solderex.common.model.Stock
 import viewmodel.ObservableViewModel
 import kotlinx.coroutines.Dispatchers

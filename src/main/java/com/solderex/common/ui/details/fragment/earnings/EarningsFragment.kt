@@ -28,13 +28,14 @@ import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 import app.calendar2.DateFormatter
 import app.calendar2.EarningsGrouper
-import utils.NumberFormatter
+import app.calendar2.NumberFormatter
 import app.preferences.AppPreferences
 import extensions.getColorCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import com.solderex.common.ui.details.fragment.earnings.Hilt_EarningsFragment as BindingFragment
 
 @AndroidEntryPoint
 class EarningsFragment : BindingFragment<FragmentEarningsBinding>(),
@@ -50,9 +51,9 @@ class EarningsFragment : BindingFragment<FragmentEarningsBinding>(),
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEarningsBinding
         get() = FragmentEarningsBinding::inflate
 
-    override fun getFragmentClass(): Class<EarningsFragment> = EarningsFragment::class.java
+    override val fragmentClass: Class<EarningsFragment> get() = EarningsFragment::class.java
 
-    override fun getLayoutId(): Int = R.layout.fragment_earnings
+    override val layoutId: Int get() = R.layout.fragment_earnings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

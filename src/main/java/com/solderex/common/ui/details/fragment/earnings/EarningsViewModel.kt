@@ -15,7 +15,7 @@ import api.yahoo.FinanceApi
 
 import app.finance.StockRepository
 
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 
 import common.awaitResult
 
@@ -54,18 +54,18 @@ class EarningsViewModel(
     )
 
     init {
-        stock = requireNotNull(args.d<Stock>("ARG_STOCK"))
+        stock = requireNotNull(args.get<Stock>("ARG_STOCK"))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.p(this)
-        update(data.f() == null)
+        eventBus.register(this)
+        update(data.value == null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.r(this)
+        eventBus.unregister(this)
     }
 
     // Past earnings, preceded by the last of the upcoming ones.
@@ -90,11 +90,11 @@ class EarningsViewModel(
     }
 
     fun hasEstimates(): Boolean {
-        return data.f()?.earnings?.any { it.estimate != null || it.actual != null } ?: false
+        return data.value?.earnings?.any { it.estimate != null || it.actual != null } ?: false
     }
 
     fun requestRefresh() {
-        eventBus.k(RefreshEvent())
+        eventBus.post(RefreshEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -110,7 +110,7 @@ class EarningsViewModel(
             // Under supervisorScope one failing request does not cancel the other, so each result
             // is awaited on its own.
             supervisorScope {
-                loading.o(refresh)
+                loading.value = refresh
                 val earningsAsync = async(Dispatchers.IO) {
                     groupEarnings(yahooRepository.getEarningsForSymbol(stock.symbol))
                 }
@@ -124,7 +124,7 @@ class EarningsViewModel(
                 val analysisResult = analysisAsync.awaitResult()
 
                 // Published even when a request failed, leaving that field null.
-                data.o(
+                data.setValue(
                     Data(
                         earnings = earningsResult.value,
                         analysis = analysisResult.value
@@ -133,7 +133,7 @@ class EarningsViewModel(
 
                 earningsResult.exception?.let { Logger.trees.d(it) }
                 analysisResult.exception?.let { Logger.trees.d(it) }
-                loading.o(false)
+                loading.value = false
             }
         }
     }

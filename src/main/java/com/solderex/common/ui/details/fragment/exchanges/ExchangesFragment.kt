@@ -15,7 +15,7 @@ import com.solderex.common.api.coinmarketcap.response.market_pairs.MarketPair
 import com.solderex.common.databinding.FragmentExchangesBinding
 import com.solderex.common.model.Stock
 import app.ui.item.ExchangeListItem
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 
@@ -34,7 +34,7 @@ class ExchangesFragment :
             val arguments = Bundle().apply {
                 putParcelable(ExchangesViewModel.ARG_STOCK, stock)
             }
-            fragment.v2(arguments)
+            fragment.arguments = arguments
             return fragment
         }
     }
@@ -62,13 +62,13 @@ class ExchangesFragment :
         }
 
     private fun observeData() = viewModel.run {
-        loading.i(Q0()) { setRefreshing(it ?: false) }
-        pairs.i(Q0()) { showItems(toExchangeItems(it)) }
+        loading.observe(viewLifecycleOwner) { setRefreshing(it ?: false) }
+        pairs.observe(viewLifecycleOwner) { showItems(toExchangeItems(it)) }
     }
 
     private fun setupRecyclerView() {
         binding.emptyView.emptyText.setText(StringRes.emptyListMessage)
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(j0()))
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         adapter = ItemAdapter(arrayListOf())
         adapter.attachRecyclerView(binding.recyclerView)
     }
@@ -80,13 +80,13 @@ class ExchangesFragment :
 
     private fun openUrl(url: String) {
         try {
-            I2(Intent(Intent.ACTION_VIEW).apply {
+            startActivity(Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
             })
         } catch (e: Exception) {
             // Any exception from launching the view intent, such as no handler or a bad URL,
             // becomes a short toast instead of propagating.
-            Toast.makeText(o2(), K0(StringRes.openUrlError), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getString(StringRes.openUrlError), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -97,7 +97,7 @@ class ExchangesFragment :
 
     private fun showItems(items: List<TypedItem>) {
         adapter.setItems(items)
-        binding.recyclerView.l1(0)
+        binding.recyclerView.scrollToPosition(0)
         // The empty message shows only when there are no rows, including after a failed load.
         binding.emptyView.emptyContainer.visibility =
             if (items.isNotEmpty())
@@ -121,21 +121,21 @@ class ExchangesFragment :
         openUrl(item.marketPair.marketUrl)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentExchangesBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentExchangesBinding get() =
         FragmentExchangesBinding::inflate
 
-    override fun getFragmentClass(): Class<ExchangesFragment> =
+    override val fragmentClass: Class<ExchangesFragment> get() =
         ExchangesFragment::class.java
 
-    override fun k1(savedInstanceState: Bundle?) {
-        super.k1(savedInstanceState)
-        c().a(viewModel)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(viewModel)
     }
 
-    override fun getTitleRes(): Int =
+    override val titleRes: Int get() =
         StringRes.exchangesTitle
 
-    override fun J1(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This must come before observeData. The observers use the lateinit adapter and
         // swipeRefreshManager, and touching them earlier throws
         // UninitializedPropertyAccessException.

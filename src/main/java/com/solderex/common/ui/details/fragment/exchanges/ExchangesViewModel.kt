@@ -38,7 +38,7 @@ class ExchangesViewModel(
     /**
      * Construction fails if the Stock argument is absent.
      */
-    val stock: Stock = args.d(ARG_STOCK)
+    val stock: Stock = args.get(ARG_STOCK)
         ?: throw IllegalArgumentException("Required value was null.")
     val loading = MutableLiveData<Boolean>()
     val pairs = MutableLiveData<List<MarketPair>>()
@@ -47,19 +47,19 @@ class ExchangesViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.p(this)
-        update(pairs.f() == null)
+        eventBus.register(this)
+        update(pairs.value == null)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.r(this)
+        eventBus.unregister(this)
         // Cancelling here stops a load that is still running from posting results after the stop.
         job?.cancel()
     }
 
     fun refresh() {
-        eventBus.k(RefreshEvent())
+        eventBus.post(RefreshEvent())
     }
 
     fun update(shouldShowLoadingScreen: Boolean) {
@@ -71,22 +71,22 @@ class ExchangesViewModel(
             // supervisorScope keeps a failing repository call from cancelling this coroutine, so
             // the error branch still runs.
             supervisorScope {
-                loading.o(showLoading)
+                loading.value = showLoading
                 val (data, error) = async(Dispatchers.IO) {
                     // Only the second part of the symbol split on "-" is queried, always against
                     // USD.
                     coinMarketCapRepository.getMarketPairs(stock.symbol.splitPair("-").second, "USD")
                 }.awaitResult()
                 when {
-                    data != null -> this@ExchangesViewModel.pairs.o(data)
+                    data != null -> this@ExchangesViewModel.pairs.value = data
                     else -> {
                         // Clearing to null drops the previous list, so the screen shows empty
                         // rather than outdated pairs.
-                        this@ExchangesViewModel.pairs.o(null)
+                        this@ExchangesViewModel.pairs.value = null
                         Logger2.trees.d(error)
                     }
                 }
-                loading.o(false)
+                loading.value = false
                 showLoading = false
             }
         }
@@ -100,6 +100,6 @@ class ExchangesViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DataChangedEvent) {
         // The loading indicator is requested only when there is no non-empty list to keep showing.
-        update(pairs.f().isNullOrEmpty())
+        update(pairs.value.isNullOrEmpty())
     }
 }

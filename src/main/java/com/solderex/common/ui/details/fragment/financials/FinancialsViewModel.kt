@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.finance.StockRepository
-import logging.Logger
+import app.logging.Logger2 as Logger
 import common.awaitResult
 import com.solderex.common.api.yahoo.response.financials.FinancialsResponse
 import com.solderex.common.model.Stock

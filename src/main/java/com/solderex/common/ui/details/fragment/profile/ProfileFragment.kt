@@ -19,11 +19,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.children
 import app.ui.item.ProfileExecutiveItem
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.preferences.AppPreferences
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
-import util.NumberFormatter
+import app.calendar2.NumberFormatter
 
 @AndroidEntryPoint
 class ProfileFragment :

@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import api.yahoo.FinanceApi
 import com.solderex.common.api.yahoo.response.profile.Result
 import com.solderex.common.model.Stock
-import coroutine.awaitResult
-import event.DataChangedEvent
-import event.RefreshEvent
+import common.awaitResult
+import events.DataChangedEvent
+import events.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

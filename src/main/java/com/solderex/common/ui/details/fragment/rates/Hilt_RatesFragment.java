@@ -6,39 +6,39 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import fragment.BaseBindingFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import detailsrates.RatesFragmentInjector;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pi.c_2;
-import pi.d_2;
-import pi.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract base holding per-instance injection state; subclasses choose the view binding type VB.
  */
-public abstract class Hilt_RatesFragment<VB extends a_2> extends BaseBindingFragment<VB> implements c_2 {
+public abstract class Hilt_RatesFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked null check in componentManager() sees a fully built instance.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean disableGetContextFix;
   private boolean injected = false;
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the manager is created at most once, even under concurrent calls.
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
@@ -51,15 +51,15 @@ public abstract class Hilt_RatesFragment<VB extends a_2> extends BaseBindingFrag
   }
 
   @Override
-  public final Object i() {
-    return componentManager().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Wraps the host context once so injected bindings resolve against this fragment.
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = ji.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_RatesFragment<VB extends a_2> extends BaseBindingFrag
     if (!this.injected) {
       // Set before injecting so repeated attach callbacks inject only once.
       this.injected = true;
-      ((RatesFragmentInjector) i()).inject((RatesFragment) e_2.a(this));
+      ((RatesFragmentInjector) generatedComponent()).inject((RatesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_RatesFragment<VB extends a_2> extends BaseBindingFrag
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
     // Re-attaching is accepted only with the same activity the context was first wrapped for.
-    d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -102,11 +102,11 @@ public abstract class Hilt_RatesFragment<VB extends a_2> extends BaseBindingFrag
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-    return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelProviderFactory() {
-    return mi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,11 +21,11 @@ import com.solderex.common.model.Stock
 import com.solderex.common.ui.details.DetailsType
 import common.getColor
 import dagger.hilt.android.AndroidEntryPoint
-import format.NumberFormatter
+import app.calendar2.NumberFormatter
 import app.adapter.TypedItem
-import navigation.Destination
-import app.res.ColorRes
-import app.res.StringRes
+import screens.Destination
+import com.solderex.common.R.color as ColorRes
+import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 

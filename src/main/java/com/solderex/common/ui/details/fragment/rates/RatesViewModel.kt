@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.solderex.common.model.Stock
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.QuoteEvent
+import quotes.QuoteEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshEvent
+import events.RefreshEvent
 import viewmodel.ObservableViewModel
 
 @HiltViewModel

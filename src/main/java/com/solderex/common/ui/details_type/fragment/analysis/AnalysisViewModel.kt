@@ -4,19 +4,18 @@ import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.R
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeViewModel
 import common.replaceText
-import ek.z_2
-import el.f_2
+import okhttp3.OkHttpClient
+import org.jsoup.nodes.Document
 import javax.inject.Inject
 import app.markets.MarketDataSource
-import nj.B
 import app.preferences.AppPreferences
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AnalysisViewModel @Inject constructor(
-    private val client: z_2,
+    private val client: OkHttpClient,
     private val resources: MarketDataSource,
     prefs: AppPreferences,
-    eventBus: c_2,
+    eventBus: EventBus,
     args: SavedStateHandle
 ) : DetailsTypeViewModel(
     client = client, prefs = prefs, eventBus = eventBus, args = args
@@ -30,20 +29,20 @@ class AnalysisViewModel @Inject constructor(
      * Returns null when the analyst section is missing or too small. Otherwise it returns the page
      * HTML with its English labels swapped for localized strings.
      */
-    override fun documentToString(document: f_2): String? {
-        val div = document.t0("Col1-3-AnalystLeafPage-Proxy") ?: return null
+    override fun documentToString(document: Document): String? {
+        val div = document.getElementById("Col1-3-AnalystLeafPage-Proxy") ?: return null
         // A section whose markup is under 5000 characters is treated as holding no data, and null
         // is returned.
         if (div.toString().length < 5000) return null
-        document.Y0().N()
+        document.body().remove()
         var result = document.toString()
 
-        result = result.B(
+        result = result.replace(
             "</html>",
             "$div</html>"
         )
 
-        result = result.B(
+        result = result.replace(
             "smartphone_Px(20px) smartphone_Mt(10px)",
             "smartphone_Px(0px) smartphone_Mt(0px)"
         )

@@ -6,28 +6,28 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import pi.c_2;
-import pi.d_2;
-import pi.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import typeanalysis.AnalysisFragmentInjector;
 
 /**
  * Extends DetailsTypeFragment and takes no binding type parameter, unlike the details fragments.
  */
-public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implements c_2 {
+public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked null check in componentManager() sees a fully built instance.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean disableGetContextFix;
   private boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implemen
   // Wraps the host context once so injected bindings resolve against this fragment.
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = g_2.b(super.getContext(), this);
-      this.disableGetContextFix = ji.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implemen
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
     // Re-attaching is accepted only with the same activity the context was first wrapped for.
-    d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -57,11 +57,11 @@ public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implemen
     inject();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the manager is created at most once, even under concurrent calls.
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
@@ -74,8 +74,8 @@ public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implemen
   }
 
   @Override
-  public final Object i() {
-    return componentManager().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -93,18 +93,18 @@ public abstract class Hilt_AnalysisFragment extends DetailsTypeFragment implemen
     if (!this.injected) {
       // Set before injecting so repeated attach callbacks inject only once.
       this.injected = true;
-      ((AnalysisFragmentInjector) i()).inject((AnalysisFragment) e_2.a(this));
+      ((AnalysisFragmentInjector) generatedComponent()).inject((AnalysisFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public u0_2.b_2 getDefaultViewModelProviderFactory() {
-    return mi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-    return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 }

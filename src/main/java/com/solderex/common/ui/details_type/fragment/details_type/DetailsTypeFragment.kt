@@ -24,7 +24,7 @@ import com.solderex.common.databinding.FragmentDetailsTypeBinding
 import com.solderex.common.model.Stock
 import fragment.BaseBindingFragment
 import kotlin.reflect.KClass
-import navigation.Destination
+import screens.Destination
 
 /**
  * Abstract base for tabs that show a fetched page as HTML. Subclasses supply the view model, whose
@@ -53,7 +53,7 @@ abstract class DetailsTypeFragment : BaseBindingFragment<FragmentDetailsTypeBind
         observeViewModel()
     }
 
-    override fun getBindingClass(): Class<DetailsTypeFragment> =
+    override val bindingClass: Class<DetailsTypeFragment> get() =
         this::class.java as Class<DetailsTypeFragment>
 
     override fun onRefresh() {

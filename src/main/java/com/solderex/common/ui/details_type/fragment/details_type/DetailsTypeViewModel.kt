@@ -7,15 +7,16 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.preferences.AppPreferences
-import bl.a_2
+import org.jsoup.Jsoup
 import com.solderex.common.model.Stock
 import com.solderex.common.model.preferences.Theme
 import common.awaitResult
-import ek.b0_2
-import ek.z_2
-import el.f_2
-import event.DataChangedEvent
-import event.RefreshEvent
+import common.replaceFirst
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.jsoup.nodes.Document
+import events.DataChangedEvent
+import events.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -24,13 +25,13 @@ import kotlinx.coroutines.supervisorScope
 import livedata.ObservableCategory
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.ObservableViewModel
-import wk.c_2
-import wk.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 abstract class DetailsTypeViewModel(
-    private val client: z_2,
+    private val client: OkHttpClient,
     private val prefs: AppPreferences,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     args: SavedStateHandle
 ) : ObservableViewModel(), LifecycleObserver {
 
@@ -48,7 +49,7 @@ abstract class DetailsTypeViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        eventBus.p(this)
+        eventBus.register(this)
         // The spinner shows only when nothing has loaded yet. Otherwise the page refreshes quietly
         // behind the old one.
         refresh(html.value.isNullOrEmpty())
@@ -56,7 +57,7 @@ abstract class DetailsTypeViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        eventBus.r(this)
+        eventBus.unregister(this)
     }
 
     private fun refresh(refreshing: Boolean) {
@@ -71,16 +72,16 @@ abstract class DetailsTypeViewModel(
                 loading.value = isRefreshing
                 val deferred = async(Dispatchers.IO) {
                     val url = "https://finance.yahoo.com/quote/${stock.symbol}/$quotePath"
-                    val request = b0_2.a_2()
-                        .i(url)
-                        .c(
+                    val request = Request.Builder()
+                        .url(url)
+                        .header(
                             "User-Agent",
                             " Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36"
                         )
-                        .b()
-                    val response = client.a(request).c().b()
+                        .build()
+                    val response = client.newCall(request).execute().body
                     // A missing body yields null, which is handled as a failure below.
-                    response?.t()?.let { applyThemeStyles(it) }
+                    response?.string()?.let { applyThemeStyles(it) }
                 }
                 val (html, e) = deferred.awaitResult()
                 if (html != null) {
@@ -91,7 +92,7 @@ abstract class DetailsTypeViewModel(
                     if (this@DetailsTypeViewModel.html.value == null) {
                         this@DetailsTypeViewModel.html.value = ""
                     }
-                    pl.a_2.d(e)
+                    timber.log.Timber.d(e)
                     // Loading is cleared here only on failure. On success the fragment stops the
                     // spinner when the page finishes.
                     loading.value = false
@@ -101,33 +102,33 @@ abstract class DetailsTypeViewModel(
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefreshEvent) {
         // A user-requested refresh always shows the spinner.
         refresh(true)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DataChangedEvent) {
         refresh(html.value.isNullOrEmpty())
     }
 
     fun requestRefresh() {
-        eventBus.k(RefreshEvent())
+        eventBus.post(RefreshEvent())
     }
 
     // Adds the stylesheet matching the current theme to the page
     private fun applyThemeStyles(html: String): String {
-        val document = a_2.a(html)
+        val document = Jsoup.parse(html)
         if (prefs.theme == Theme.DARK) {
-            document.a1().b0("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo_dark.css\">")
+            document.head().append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo_dark.css\">")
         } else {
-            document.a1().b0("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo_light.css\">")
+            document.head().append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo_light.css\">")
         }
         return documentToString(document)
     }
 
-    protected open fun documentToString(document: f_2): String = document.toString()
+    protected open fun documentToString(document: Document): String = document.toString()
 
     /**
      * Replaces only text sitting directly between tags, so ">Open<" becomes ">Close<" while
@@ -135,4 +136,12 @@ abstract class DetailsTypeViewModel(
      */
     protected fun String.replaceText(oldValue: String, newValue: String): String =
         replace(">$oldValue<", ">$newValue<")
+
+    /** Plain form of [replaceText], as the pages call it: `replaceText(html, old, new)`. */
+    protected fun replaceText(text: String, oldValue: String, newValue: String): String =
+        text.replaceText(oldValue, newValue)
+
+    /** Replaces the first literal match only (see common.replaceFirst). */
+    protected fun replaceFirst(text: String, substring: String, replacement: String): String =
+        text.replaceFirst(substring, replacement)
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.R
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ek.z_2
-import el.f_2
+import okhttp3.OkHttpClient
+import org.jsoup.nodes.Document
 import app.markets.MarketDataSource
 import app.preferences.AppPreferences
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -17,10 +17,10 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class FinancialsViewModel @Inject constructor(
-    private val client: z_2,
+    private val client: OkHttpClient,
     private val resources: MarketDataSource,
     prefs: AppPreferences,
-    eventBus: c_2,
+    eventBus: EventBus,
     args: SavedStateHandle
 ) : DetailsTypeViewModel(client, prefs, eventBus, args) {
 
@@ -33,42 +33,42 @@ class FinancialsViewModel @Inject constructor(
      * swaps every occurrence, and "Breakdown" becomes U+2800 so that header looks blank. Labels
      * are mapped in the order listed.
      */
-    override fun documentToString(document: f_2): String? {
-        // All seven lookups run on col1 before any i() call, so a missing element returns null
+    override fun documentToString(document: Document): String? {
+        // All seven lookups run on col1 before any remove() call, so a missing element returns null
         // before any of them run.
-        val col1 = document.t0("Col1-3-Financials-Proxy") ?: return null
-        val right1 = col1.w0("Mt(18px) Mb(15px)") ?: return null
-        val tggl = col1.w0("P(0) M(0) Va(m) Bd(0) Fz(s) Mend(2px) tgglBtn") ?: return null
+        val col1 = document.getElementById("Col1-3-Financials-Proxy") ?: return null
+        val right1 = col1.getElementsByClass("Mt(18px) Mb(15px)") ?: return null
+        val tggl = col1.getElementsByClass("P(0) M(0) Va(m) Bd(0) Fz(s) Mend(2px) tgglBtn") ?: return null
         // The backslashes keep each $ as a literal character in the class string, so Kotlin does
         // not treat it as a string template.
         val right3 =
-            col1.w0("W(3px) Pos(a) Start(100%) T(0) H(100%) Bg(\$pfColumnFakeShadowGradient) Pe(n) Pend(5px)")
+            col1.getElementsByClass("W(3px) Pos(a) Start(100%) T(0) H(100%) Bg(\$pfColumnFakeShadowGradient) Pe(n) Pend(5px)")
                 ?: return null
         val right4 =
-            col1.w0("W(8px) Pos(a) End(0) T(0) H(100%) Z(2) Bg(\$pfColumnFakeShadowGradientReverse) Pe(n)  D(b)--sm3 D(n)")
+            col1.getElementsByClass("W(8px) Pos(a) End(0) T(0) H(100%) Z(2) Bg(\$pfColumnFakeShadowGradientReverse) Pe(n)  D(b)--sm3 D(n)")
                 ?: return null
         val right5 =
-            col1.w0("expandPf Fz(s) Bd(0) C(\$linkColor) C(\$linkActiveColor):h Fw(500) D(n)--print Fl(end) Mt(5px)")
+            col1.getElementsByClass("expandPf Fz(s) Bd(0) C(\$linkColor) C(\$linkActiveColor):h Fw(500) D(n)--print Fl(end) Mt(5px)")
                 ?: return null
         val right6 =
-            col1.w0("Mb(15px) Mt(5px) Py(5px) Pstart(10px)") ?: return null
-        val ibBox = col1.w0("IbBox") ?: return null
+            col1.getElementsByClass("Mb(15px) Mt(5px) Py(5px) Pstart(10px)") ?: return null
+        val ibBox = col1.getElementsByClass("IbBox") ?: return null
 
-        // This length is checked before the i() calls, so a section under 5000 characters returns
+        // This length is checked before the remove() calls, so a section under 5000 characters returns
         // null without any of them running.
         if (col1.toString().length < 5000) return null
 
         // This is reached only when all seven lookups returned non-null.
-        right1.i()
-        tggl.i()
-        right3.i()
-        right4.i()
-        right5.i()
-        right6.i()
-        ibBox.i()
+        right1.remove()
+        tggl.remove()
+        right3.remove()
+        right4.remove()
+        right5.remove()
+        right6.remove()
+        ibBox.remove()
 
         // Clear the page and re-insert only the financials section at the end
-        document.Y0().N()
+        document.body().remove()
 
         // Re-insert the section, then swap the English table labels for localized ones
         return document.toString()

@@ -39,7 +39,7 @@ public abstract class Hilt_StatisticsFragment extends DetailsTypeFragment implem
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ji.a_2.a(super.getContext());
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_StatisticsFragment extends DetailsTypeFragment implem
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstance);
     // The clone uses the wrapped context, so inflated views resolve against this fragment's
     // component.
-    return localInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
 }

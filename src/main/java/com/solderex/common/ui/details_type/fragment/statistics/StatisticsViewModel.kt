@@ -3,13 +3,13 @@ package com.solderex.common.ui.details_type.fragment.statistics
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import el.f_2
-import events.EventBus
+import org.jsoup.nodes.Document
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.markets.MarketDataSource
 import network.ApiClient
 import app.preferences.AppPreferences
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 /**
  * Statistics tab of the details screen. The page markup is cut down to its statistics block, and
@@ -31,18 +31,18 @@ class StatisticsViewModel @Inject constructor(
      * Otherwise returns the whole document text with the block appended before the closing html
      * tag.
      */
-    override fun documentToString(document: f_2): String? {
+    override fun documentToString(document: Document): String? {
         val elements =
-            document.v0("data-testid", "stats-highlight").e()
+            document.getElementsByAttributeValue("data-testid", "stats-highlight").first()
                 ?: return null
 
         // Cards holding the footnotes or the abbreviation guide are dropped from the page
-        val footnotes = elements.w0("card small tw-p-0 svelte-1v51y3z  sticky")
+        val footnotes = elements.getElementsByClass("card small tw-p-0 svelte-1v51y3z  sticky")
             .filter { element ->
-                element.w0("header  svelte-1e5hi02").any {
+                element.getElementsByClass("header  svelte-1e5hi02").any {
                     // A card is dropped only when a heading equals one of these two strings
                     // exactly. Any other heading keeps the card.
-                    it.W0() == "Footnotes" || it.W0() == "Abbreviation Guide"
+                    it.text() == "Footnotes" || it.text() == "Abbreviation Guide"
                 }
             }
 
@@ -55,10 +55,10 @@ class StatisticsViewModel @Inject constructor(
         if (child.length < 5_000) return null
 
         footnotes.forEach { element ->
-            element.N()
+            element.remove()
         }
 
-        document.Y0().N()
+        document.body().remove()
 
         var messy = document.toString()
 

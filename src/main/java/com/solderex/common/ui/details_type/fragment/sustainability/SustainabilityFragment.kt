@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeFragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.res.RMenu
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import share.ShareHelper
 
 @AndroidEntryPoint
@@ -20,7 +20,7 @@ class SustainabilityFragment : DetailsTypeFragment() {
 
     override val viewModel: SustainabilityViewModel by viewModels()
 
-    override fun getLayoutId() = StringRes.sustainability
+    override val layoutId get() = StringRes.sustainability
 
     override fun onCreateView(
         inflater: LayoutInflater,

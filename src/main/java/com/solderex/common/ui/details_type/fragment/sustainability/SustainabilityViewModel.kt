@@ -3,13 +3,13 @@ package com.solderex.common.ui.details_type.fragment.sustainability
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import el.f_2
-import events.EventBus
+import org.jsoup.nodes.Document
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.markets.MarketDataSource
 import network.ApiClient
 import app.preferences.AppPreferences
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 @HiltViewModel
 class SustainabilityViewModel @Inject constructor(
@@ -22,14 +22,14 @@ class SustainabilityViewModel @Inject constructor(
 
     override fun getQuotePath() = "sustainability"
 
-    override fun documentToString(document: f_2): String? {
-        val elements = document.t0("Col1-3-Sustainability-Proxy") ?: return null
+    override fun documentToString(document: Document): String? {
+        val elements = document.getElementById("Col1-3-Sustainability-Proxy") ?: return null
 
         // This uses the same 5,000-character floor as the statistics tab. The document is left
         // unchanged when this returns null.
         if (elements.toString().length < 5_000) return null
 
-        document.Y0().N()
+        document.body().remove()
 
         var messy = document.toString()
 

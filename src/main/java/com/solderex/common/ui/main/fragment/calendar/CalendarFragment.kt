@@ -21,20 +21,20 @@ import com.solderex.common.ui.main.fragment.calendar.fragments.ipo_calendar.IpoC
 import com.solderex.common.ui.main.fragment.calendar.fragments.splits_calendar.SplitsCalendarFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.CalendarSettingsChangedEvent
-import extensions.getColor
-import extensions.resolveColor
+import common.getColor
+import common.resolveColor
 import app.calendar2.ThemeUtils
-import navigation.Destination
+import screens.Destination
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import pager.CalendarPagerAdapter
 import pager.SimplePageChangeListener
-import app.res.BackgroundRes
-import app.res.RMenu
+import com.solderex.common.R.attr as BackgroundRes
+import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
-import resources.StringR
+import com.solderex.common.R.string as StringR
 import scrolling.Scrollable
-import wk.c
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 
@@ -43,11 +43,11 @@ import javax.inject.Inject
  * CalendarViewModel, and each tab receives the current range only when it is created.
  */
 @AndroidEntryPoint
-class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>(),
+class CalendarFragment : Hilt_CalendarFragment<FragmentCalendarBinding>(),
     Scrollable {
 
     @Inject
-    lateinit var eventBus: c
+    lateinit var eventBus: EventBus
 
     private val viewModel by viewModels<CalendarViewModel>()
 
@@ -251,7 +251,7 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>(),
             // Only a confirmed result posts CalendarSettingsChangedEvent, and a cancelled settings
             // screen posts nothing. Other request codes go to the default handling.
             REQUEST_CODE_CALENDAR_SETTINGS -> if (resultCode == Activity.RESULT_OK) {
-                eventBus.k(CalendarSettingsChangedEvent())
+                eventBus.post(CalendarSettingsChangedEvent())
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }

@@ -8,7 +8,7 @@ import app.calendar2.Span
 import org.joda.time.DateTime
 import app.preferences.AppPreferences
 import viewmodel.ObservableViewModel
-import wk.c
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -18,7 +18,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CalendarViewModel @Inject constructor(
     private val prefs: AppPreferences,
-    private val eventBus: c
+    private val eventBus: EventBus
 ) : ObservableViewModel(),
     LifecycleObserver {
 
@@ -58,7 +58,7 @@ class CalendarViewModel @Inject constructor(
     fun selectDay(index: Int) {
         // Converts the 0-based button position to the 1–7 range that withDayOfWeek expects.
         selectedDayIndex.value = index + 1
-        eventBus.k(DateRangeChangedEvent(selectedRange))
+        eventBus.post(DateRangeChangedEvent(selectedRange))
     }
 
     fun nextWeek() {
@@ -79,7 +79,7 @@ class CalendarViewModel @Inject constructor(
         this.selectedDayIndex.value =
             if (selectedDate.year == currentDate.year && selectedDate.weekOfWeekyear == currentDate.weekOfWeekyear) currentDate.dayOfWeek else 1
         // Posted after both values are set, so selectedRange reads the new week and day together.
-        eventBus.k(DateRangeChangedEvent(selectedRange))
+        eventBus.post(DateRangeChangedEvent(selectedRange))
     }
 
 }

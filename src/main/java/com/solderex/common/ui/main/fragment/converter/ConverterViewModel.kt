@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.market.CoinMarketCapRepository
 import app.preferences.AppPreferences
 import com.solderex.common.model.Currency
@@ -24,7 +24,7 @@ import livedata.ObservableCategory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import search.SearchEvent
+import currency.CurrencyChangedEvent as SearchEvent
 import java.util.concurrent.TimeUnit
 import viewmodel.ObservableViewModel
 

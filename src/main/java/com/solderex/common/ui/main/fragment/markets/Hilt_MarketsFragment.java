@@ -6,25 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import marketsinjection.MarketsFragmentGeneratedInjector;
 
 import fragment.BaseBindingFragment;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pi.c_2;
-import pi.d_2;
-import pi.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of {@link MarketsFragment} that creates its Hilt component and injects it when attached.
  */
-public abstract class Hilt_MarketsFragment<VB extends a_2> extends BaseBindingFragment<VB> implements
-    c_2 {
+public abstract class Hilt_MarketsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements
+    GeneratedComponentManagerHolder {
 
   /**
    * A private lock keeps outside code from holding the monitor used to create the manager.
@@ -35,26 +37,26 @@ public abstract class Hilt_MarketsFragment<VB extends a_2> extends BaseBindingFr
   private boolean isHiltContext;
 
   // Generated component reference.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
   // Lazily initializes the contextWrapper.
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.j0(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken once, at first wrap; later changes to the superclass context are not picked up.
-      isHiltContext = ji.a_2.a(super.j0());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object i() {
-    return componentManager().i();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Returns the component manager
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation; volatile lets the unlocked read see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -69,8 +71,8 @@ public abstract class Hilt_MarketsFragment<VB extends a_2> extends BaseBindingFr
   /**
    * Creates the component manager for this fragment. Subclasses may override it.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -80,37 +82,37 @@ public abstract class Hilt_MarketsFragment<VB extends a_2> extends BaseBindingFr
     if (!injected) {
       // Set before injecting, so re-entry does nothing and a failed injection is never retried.
       injected = true;
-      MarketsFragmentGeneratedInjector generatedInjector = ((MarketsFragmentGeneratedInjector) i());
-      generatedInjector.injectMarketsFragment((MarketsFragment) e_2.a(this));
+      MarketsFragmentGeneratedInjector generatedInjector = ((MarketsFragmentGeneratedInjector) generatedComponent());
+      generatedInjector.injectMarketsFragment((MarketsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void g1(Activity activity) {
-    super.g1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // An existing wrapped context must belong to the activity being attached.
     ContextWrapper wrappedContext = contextWrapper;
     // Must run before initContext, which would set the wrapper from this activity and make the
     // check always pass.
-    d_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
 
   @Override
-  public void h1(Context context) {
-    super.h1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // Both attach overloads run this pair; the guards make a second call a no-op.
     initContext();
     inject();
   }
 
   @Override
-  public Context j0() {
+  public Context getContext() {
     // Before attach this returns null rather than wrapping a missing context; once a Hilt context
     // is wrapped, the wrapper stays.
-    if (super.j0() == null && !isHiltContext) {
+    if (super.getContext() == null && !isHiltContext) {
       return null;
     }
     initContext();
@@ -118,14 +120,14 @@ public abstract class Hilt_MarketsFragment<VB extends a_2> extends BaseBindingFr
   }
 
   @Override
-  public u0_2.b_2 r() {
-    return mi.a_2.b(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater t1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.t1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater use the cloned context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.solderex.common.databinding.FragmentMarketsBinding
+import app.binding.TabPagerBinding as FragmentMarketsBinding
 import com.solderex.common.model.Market
 import com.solderex.common.ui.common.fragment.cryptos.CryptosFragment
 import com.solderex.common.ui.common.fragment.currencies.CurrenciesFragment
@@ -19,7 +19,7 @@ import app.markets.MarketDataSource
 import pager.PageChangeListener
 import pager.TabsAdapter
 import refresh.Refreshable
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 
 @AndroidEntryPoint
 class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), Refreshable {
@@ -100,18 +100,18 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), Refresha
         observeMarkets()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsBinding get() {
         return FragmentMarketsBinding::inflate
     }
 
-    override fun getBindingClass(): Class<MarketsFragment> {
+    override val bindingClass: Class<MarketsFragment> get() {
         return MarketsFragment::class.java
     }
 
     /**
      * This returns a string resource, which onResume passes to the activity as the title text.
      */
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return StringRes.markets
     }
 

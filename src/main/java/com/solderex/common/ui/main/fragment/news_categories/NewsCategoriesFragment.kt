@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import fragment.BaseBindingFragment
 import com.solderex.common.R
-import com.solderex.common.databinding.FragmentNewsCategoriesBinding
+import app.binding.TabPagerBinding2 as FragmentNewsCategoriesBinding
 import com.solderex.common.ui.common.fragment.news.NewsFragment
 import com.solderex.common.ui.main.BaseMainActivity
 import app.news2.InvestingNewsCategory
@@ -29,12 +29,12 @@ class NewsCategoriesFragment :
     private val viewModel: NewsCategoriesViewModel by viewModels()
 
     override fun scrollToTop(smooth: Boolean) {
-        binding.viewPager.N(0, smooth)
+        binding.viewPager.setCurrentItem(0, smooth)
     }
 
-    override fun H1() {
+    override fun onStart() {
         // The host activity must be a BaseMainActivity, or this cast throws.
-        super.H1()
+        super.onStart()
         (activity as BaseMainActivity).setTitleText(layoutId)
     }
 
@@ -227,7 +227,7 @@ class NewsCategoriesFragment :
         // Called after the adapter is set, so the tabs are built from that adapter's titles.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // The listener is registered before the restore below.
-        binding.viewPager.c(object : PageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : PageChangeListener {
             override fun onPageSelected(i: Int) {
                 // Saved through the view model into prefs.newsTab, so the tab is kept when the
                 // fragment is rebuilt.
@@ -235,14 +235,14 @@ class NewsCategoriesFragment :
             }
         })
         // Restore the saved tab only if it still exists
-        binding.viewPager.N(
+        binding.viewPager.setCurrentItem(
             viewModel.selectedPage.takeIf { it < fragments.size } ?: 0,
             false
         )
     }
 
-    override fun k1(bundle: Bundle?) {
-        super.k1(bundle)
-        c().a(viewModel)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        lifecycle.addObserver(viewModel)
     }
 }

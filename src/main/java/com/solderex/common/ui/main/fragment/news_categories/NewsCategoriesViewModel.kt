@@ -32,7 +32,7 @@ class NewsCategoriesViewModel(
             resources.stockCategories.value,
             resources.marketCategories.value
         )
-        categories.o(data)
+        categories.value = data
     }
 
     data class Data(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.solderex.common.R
-import com.solderex.common.databinding.FragmentPortfoliosBinding
+import app.binding.TabPagerBinding as FragmentPortfoliosBinding
 import com.solderex.common.model.Portfolio
 import com.solderex.common.ui.common.fragment.portfolios_overview.PortfoliosOverviewFragment
 import com.solderex.common.ui.common.fragment.stocks.StocksFragment
@@ -20,8 +20,8 @@ import adapter.TitledPagesAdapter
  */
 class PortfoliosFragment : Hilt_PortfoliosFragment<FragmentPortfoliosBinding>(), PageScrollable {
 
-    override fun getBindingInflater() = FragmentPortfoliosBinding::inflate
-    override fun getBindingClass() = PortfoliosFragment::class.java
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPortfoliosBinding get() = FragmentPortfoliosBinding::inflate
+    override val bindingClass get() = PortfoliosFragment::class.java
     override val layoutId: Int = R.string.portfolios
 
     private val viewModel: PortfoliosViewModel by viewModels()

@@ -10,11 +10,11 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import background.CornersChangedEvent
+import backgroundcolor.CornersChangedEvent
 import com.solderex.common.R
 import com.solderex.common.databinding.ActivityWidgetConfigStockPairBinding
 import com.solderex.common.model.Stock
-import com.solderex.common.ui.common.base.BaseActivity
+import com.solderex.common.ui.widget.config.stock_pair.Hilt_StockPairWidgetConfigActivity as BaseActivity
 import com.solderex.common.ui.common.dialog.item_chooser.ItemChooserDialog
 import com.solderex.common.ui.common.dialog.search_stock.SearchStockDialog
 import com.solderex.common.ui.widget.config.common.dialog.background_color.BackgroundColorDialog
@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.WidgetPreferences
-import routing.Destination
-import selection.StocksSelectedEvent
+import screens.Destination
+import event.stock.StockEvent as StocksSelectedEvent
 import app.widget2.WidgetResources
 import textcolor.ThemeChangedEvent
 import textsize.TextSizeChangedEvent
 import app.calendar2.DateFormatter
-import utils.NumberFormatter
+import app.calendar2.NumberFormatter
 import app.calendar2.PowerSaveChecker
 import app.calendar2.StockIcons
 

@@ -2,7 +2,7 @@ package com.solderex.common.ui.widget.config.stock_pair;
 
 import network.NetworkChecker;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class StockPairWidgetConfigInjections {
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.markets.MarketDataSource
-import app.observable.ObservableCategory
+import livedata.ObservableCategory
 import app.finance.StockRepository
 import app.preferences.AppPreferences
-import app.res.BoolRes
-import app.res.StringRes
-import com.solderex.common.awaitResult
+import com.solderex.common.R.bool as BoolRes
+import com.solderex.common.R.string as StringRes
+import common.awaitResult
 import com.solderex.common.model.Market
 import com.solderex.common.model.Portfolio
 import com.solderex.common.model.Stock

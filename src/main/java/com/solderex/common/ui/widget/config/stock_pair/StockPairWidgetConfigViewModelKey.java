@@ -1,14 +1,19 @@
 package com.solderex.common.ui.widget.config.stock_pair;
 
-import si.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StockPairWidgetConfigViewModelKey implements a_2 {
+public final class StockPairWidgetConfigViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 
     /**
      * Returns the key for this binding.
      */
     public static String getViewModelKey() {
         // The key depends only on the class name string above.
-        return qi.b_2.c(StockPairWidgetConfigViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(StockPairWidgetConfigViewModelName.getViewModelClassName());
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +18,7 @@ import app.base.BaseViewBindingActivity;
  * Base for StocksWidgetConfigActivity. inject() casts this to that class, so only that class may
  * extend it.
  */
-public abstract class Hilt_StocksWidgetConfigActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager {
+public abstract class Hilt_StocksWidgetConfigActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -43,10 +43,10 @@ public abstract class Hilt_StocksWidgetConfigActivity<VB extends ViewBinding> ex
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // This is double-checked locking on a volatile field: only the first caller builds the
             // manager, and later reads take no lock.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import com.solderex.common.databinding.ActivityWidgetConfigStocksBinding
+import app.binding.FabRecyclerBinding as ActivityWidgetConfigStocksBinding
 import com.solderex.common.ui.widget.config.stocks.fragment.config_settings.ConfigSettingsFragment
 import com.solderex.common.widget.service.UpdateStocksWidgetWorker
 import app.di2.AppGlobals
@@ -36,7 +36,7 @@ class StocksWidgetConfigActivity : Hilt_StocksWidgetConfigActivity<ActivityWidge
     override val bindingInflater: (LayoutInflater) -> ActivityWidgetConfigStocksBinding
         get() = ActivityWidgetConfigStocksBinding::inflate
 
-    override fun getActivityClass(): Class<StocksWidgetConfigActivity> {
+    override val activityClass: Class<StocksWidgetConfigActivity> get() {
         return StocksWidgetConfigActivity::class.java
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.solderex.common.model.Stock
 import common.awaitResult
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.finance.StockRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -14,11 +14,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.markets.MarketDataSource
 import app.preferences.AppPreferences
 import repository.DaoProvider
-import app.res.BoolRes
+import com.solderex.common.R.bool as BoolRes
 import viewmodel.ObservableViewModel
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class StocksWidgetConfigViewModel(
     private val preferencesRepository: AppPreferences,
     roomRepository: DaoProvider,
     resourcesRepository: MarketDataSource,
-    private val eventBus: AppEventBus
+    private val eventBus: EventBus
 ) : ObservableViewModel(), LifecycleObserver {
 
     private var updateJob: Job? = null

@@ -1,14 +1,19 @@
 package com.solderex.common.ui.widget.config.stocks;
 
-import si.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StocksWidgetConfigViewModelKey implements a_2 {
+public final class StocksWidgetConfigViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
 
     /**
      * Returns the key for this binding.
      */
     public static String getViewModelKey() {
         // The key depends only on the class name string above.
-        return qi.b_2.c(StocksWidgetConfigViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(StocksWidgetConfigViewModelName.getViewModelClassName());
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.solderex.common.databinding.FragmentMarketsBinding
+import app.binding.TabPagerBinding as FragmentMarketsBinding
 import com.solderex.common.ui.common.fragment.crypto_movers.CryptoMoversFragment
 import com.solderex.common.ui.common.fragment.crypto_movers.CryptoMoversViewModel
 import com.solderex.common.ui.common.fragment.cryptos.CryptosFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.solderex.common.databinding.FragmentNewsCategoriesBinding
+import app.binding.TabPagerBinding2 as FragmentNewsCategoriesBinding
 import com.solderex.common.ui.common.fragment.news.NewsFragment
 import com.solderex.common.ui.main.BaseMainActivity
 import com.solderex.cryptocurrency.R

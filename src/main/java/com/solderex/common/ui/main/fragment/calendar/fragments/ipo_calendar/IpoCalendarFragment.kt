@@ -14,11 +14,12 @@ import com.solderex.common.databinding.FragmentCalendarTabBinding
 import com.solderex.common.model.calendar.Ipo
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.item.IpoEventListItem
-import navigation.Destination
+import screens.Destination
 import app.adapter.TypedItem
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 import util.DateRange
+import com.solderex.common.ui.main.fragment.calendar.fragments.ipo_calendar.Hilt_IpoCalendarFragment as BaseViewBindingFragment
 
 @AndroidEntryPoint
 class IpoCalendarFragment : BaseViewBindingFragment<FragmentCalendarTabBinding>(),
@@ -38,7 +39,7 @@ class IpoCalendarFragment : BaseViewBindingFragment<FragmentCalendarTabBinding>(
     private val viewModel by viewModels<IpoCalendarViewModel>()
 
     private lateinit var adapter: ItemAdapter
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int get() = 0
 
     private lateinit var swipeRefreshManager: SwipeRefreshController
 
@@ -56,11 +57,11 @@ class IpoCalendarFragment : BaseViewBindingFragment<FragmentCalendarTabBinding>(
         observeViewModel()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarTabBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarTabBinding get() {
         return FragmentCalendarTabBinding::inflate
     }
 
-    override fun getFragmentClass(): Class<IpoCalendarFragment> = IpoCalendarFragment::class.java
+    override val fragmentClass: Class<IpoCalendarFragment> get() = IpoCalendarFragment::class.java
 
     override fun onRefresh() {
         // Goes through the event bus instead of loading directly, so every subscribed calendar tab

@@ -6,18 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import calendar.PeriodChangedEvent
-import calendar.ReloadEvent
+import events.DateRangeChangedEvent as PeriodChangedEvent
+import events.CalendarSettingsChangedEvent as ReloadEvent
 import com.solderex.common.model.calendar.Ipo
 import common.awaitResult
-import event.DataChangedEvent
-import event.RefreshEvent
+import events.DataChangedEvent
+import events.RefreshEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

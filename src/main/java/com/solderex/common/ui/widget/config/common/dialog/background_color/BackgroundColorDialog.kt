@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import backgroundcolor.CornersChangedEvent
 import com.solderex.common.base.activity.StubViewBinding
-import com.solderex.common.base.fragment.BaseDialogFragment
+import com.solderex.common.ui.widget.config.common.dialog.background_color.Hilt_BackgroundColorDialog as BaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
-import app.res.StringRes
-import wk.c_2
+import com.solderex.common.R.string as StringRes
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lets the user pick one of six background options. The event carries the tapped list position,
@@ -28,7 +28,7 @@ class BackgroundColorDialog :
     }
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     override val bindingInflater: (LayoutInflater) -> StubViewBinding
         get() = Inflater
@@ -54,7 +54,7 @@ class BackgroundColorDialog :
         return AlertDialog.Builder(context!!)
             .setTitle(getString(StringRes.BACKGROUND_COLOR))
             .setItems(items) { dialog, which ->
-                eventBus.k(CornersChangedEvent(which))
+                eventBus.post(CornersChangedEvent(which))
                 dialog.dismiss()
             }
             .setNegativeButton(StringRes.CANCEL) { dialog, _ ->

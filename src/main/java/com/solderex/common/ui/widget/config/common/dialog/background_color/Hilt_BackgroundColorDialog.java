@@ -6,25 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import backgroundcolor.BackgroundColorDialog_GeneratedInjector;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ui.fragment.BaseBindingFragment;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import pi.c_2;
-import pi.d_2;
-import pi.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context in a Hilt component context and injects fields into
  * BackgroundColorDialog at most once.
  */
-public abstract class Hilt_BackgroundColorDialog<VB extends a_2> extends BaseBindingFragment<VB> implements c_2 {
+public abstract class Hilt_BackgroundColorDialog<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -35,21 +37,21 @@ public abstract class Hilt_BackgroundColorDialog<VB extends a_2> extends BaseBin
   private boolean injected = false;
 
   private void initializeContext() {
-    // The wrapper is built once; later calls keep the first wrapper even if super.j0() returns
+    // The wrapper is built once; later calls keep the first wrapper even if super.getContext() returns
     // something else.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.j0(), this);
-      contextFlagSet = ji.a_2.a(super.j0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlagSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void g1(Activity activity) {
-    super.g1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // An existing wrapper must belong to the activity passed in now; a fragment reattached to a
     // different activity fails this check.
-    d_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
@@ -57,24 +59,24 @@ public abstract class Hilt_BackgroundColorDialog<VB extends a_2> extends BaseBin
   }
 
   @Override
-  public void h1(Context context) {
-    super.h1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContext();
     // Both attach paths call inject(); the injected flag keeps the second call from repeating it.
     inject();
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   private boolean contextFlagSet;
 
   @Override
-  public Context j0() {
+  public Context getContext() {
     // With no context yet and the flag unset, no wrapper is built and null is returned.
-    if (super.j0() == null && !contextFlagSet) {
+    if (super.getContext() == null && !contextFlagSet) {
       return null;
     }
     initializeContext();
@@ -102,21 +104,21 @@ public abstract class Hilt_BackgroundColorDialog<VB extends a_2> extends BaseBin
   protected void inject() {
     if (!injected) {
       injected = true;
-      BackgroundColorDialog_GeneratedInjector injector = ((BackgroundColorDialog_GeneratedInjector) i());
-      BackgroundColorDialog uncheckedTypedThis = (BackgroundColorDialog) e_2.a(this);
+      BackgroundColorDialog_GeneratedInjector injector = ((BackgroundColorDialog_GeneratedInjector) generatedComponent());
+      BackgroundColorDialog uncheckedTypedThis = (BackgroundColorDialog) UnsafeCasts.unsafeCast(this);
       injector.injectBackgroundColorDialog(uncheckedTypedThis);
     }
   }
 
   @Override
-  public  u0_2.b_2 r() {
-    return mi.a_2.b(this, super.r());
+  public  ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater t1(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater into a context wrapper bound to this fragment's component.
-    LayoutInflater inflater = super.t1(savedInstanceState);
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

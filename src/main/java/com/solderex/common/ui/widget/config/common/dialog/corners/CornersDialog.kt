@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.solderex.common.base.activity.StubViewBinding
-import com.solderex.common.base.fragment.BaseDialogFragment
+import com.solderex.common.ui.widget.config.common.dialog.corners.Hilt_CornersDialog as BaseDialogFragment
 import garrarix.ChooseCornersEvent
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
-import app.res.StringRes
-import wk.c_2
+import com.solderex.common.R.string as StringRes
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Corner style picker. ChooseCornersEvent gets the tapped position: 0 for rounded, 1 for edged.
@@ -26,7 +26,7 @@ class CornersDialog : BaseDialogFragment<StubViewBinding>() {
     }
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     override val bindingInflater: (LayoutInflater) -> StubViewBinding
         get() = Inflater
@@ -44,7 +44,7 @@ class CornersDialog : BaseDialogFragment<StubViewBinding>() {
         return AlertDialog.Builder(context!!)
             .setTitle(getString(StringRes.CORNERS))
             .setItems(items) { dialog, which ->
-                eventBus.k(ChooseCornersEvent(which))
+                eventBus.post(ChooseCornersEvent(which))
                 dialog.dismiss()
             }
             .setNegativeButton(StringRes.CANCEL) { dialog, _ ->

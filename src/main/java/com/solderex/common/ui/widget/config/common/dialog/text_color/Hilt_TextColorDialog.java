@@ -11,20 +11,20 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
-import basedialog.BaseBindingDialog;
+import ui.fragment.BaseBindingFragment;
 import textcolordialog.TextColorDialogInjector;
 
 /**
  * Base for TextColorDialog that wires Hilt field injection through a fragment component. inject()
  * casts this to TextColorDialog, so only that class may extend it.
  */
-public abstract class Hilt_TextColorDialog<VB extends ViewBinding> extends BaseBindingDialog<VB> implements GeneratedComponentManager {
+public abstract class Hilt_TextColorDialog<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -80,10 +80,10 @@ public abstract class Hilt_TextColorDialog<VB extends ViewBinding> extends BaseB
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // The volatile read skips the lock once the manager is set. The lock stops two threads
             // from each creating a manager.

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.solderex.common.base.activity.StubViewBinding
-import com.solderex.common.base.fragment.BaseDialogFragment
+import com.solderex.common.ui.widget.config.common.dialog.text_color.Hilt_TextColorDialog as BaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import textcolor.ThemeChangedEvent
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Light/dark text picker. ThemeChangedEvent gets the tapped position: 0 for light, 1 for dark.
@@ -26,7 +26,7 @@ class TextColorDialog : BaseDialogFragment<StubViewBinding>() {
     }
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     override val bindingInflater: (LayoutInflater) -> StubViewBinding
         get() = Inflater
@@ -45,7 +45,7 @@ class TextColorDialog : BaseDialogFragment<StubViewBinding>() {
         return AlertDialog.Builder(context!!)
             .setTitle(getString(StringRes.TEXT_COLOR))
             .setItems(items) { dialog, which ->
-                eventBus.k(ThemeChangedEvent(which))
+                eventBus.post(ThemeChangedEvent(which))
                 dialog.dismiss()
             }
             .setNegativeButton(StringRes.CANCEL) { dialog, _ ->

@@ -11,20 +11,20 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
-import basedialog.BaseBindingDialog;
+import ui.fragment.BaseBindingFragment;
 import textsizedialog.TextSizeDialogInjector;
 
 /**
  * Base for TextSizeDialog that wires Hilt field injection through a fragment component. inject()
  * casts this to TextSizeDialog, so only that class may extend it.
  */
-public abstract class Hilt_TextSizeDialog<VB extends ViewBinding> extends BaseBindingDialog<VB> implements GeneratedComponentManager {
+public abstract class Hilt_TextSizeDialog<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -79,10 +79,10 @@ public abstract class Hilt_TextSizeDialog<VB extends ViewBinding> extends BaseBi
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // This is double-checked locking: the volatile field avoids the lock after the first
             // call, and exactly one manager is ever created.

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.solderex.common.base.activity.StubViewBinding
-import com.solderex.common.base.fragment.BaseDialogFragment
+import com.solderex.common.ui.widget.config.common.dialog.text_size.Hilt_TextSizeDialog as BaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.res.StringRes
+import com.solderex.common.R.string as StringRes
 import textsize.TextSizeChangedEvent
-import wk.c_2
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class TextSizeDialog : BaseDialogFragment<StubViewBinding>() {
@@ -33,7 +33,7 @@ class TextSizeDialog : BaseDialogFragment<StubViewBinding>() {
     }
 
     @Inject
-    lateinit var eventBus: c_2
+    lateinit var eventBus: EventBus
 
     override val bindingInflater: (LayoutInflater) -> StubViewBinding
         get() = Inflater
@@ -54,7 +54,7 @@ class TextSizeDialog : BaseDialogFragment<StubViewBinding>() {
         return AlertDialog.Builder(context!!)
             .setTitle(getString(StringRes.TEXT_COLOR))
             .setItems(items) { dialog, which ->
-                eventBus.k(TextSizeChangedEvent(items[which].toFloat()))
+                eventBus.post(TextSizeChangedEvent(items[which].toFloat()))
                 dialog.dismiss()
             }
             .setNegativeButton(StringRes.CANCEL) { dialog, _ ->

@@ -19,12 +19,12 @@ import com.solderex.common.ui.widget.config.stocks.StocksWidgetConfigActivity
 import com.solderex.common.view.recycler.EmptyRecyclerView
 import common.getColorCompat
 import garrarix.ChooseCornersEvent
-import cornersevent.CornersChangedEvent
+import backgroundcolor.CornersChangedEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SettingsBinding
 import javax.inject.Inject
 import app.markets.MarketDataSource
-import mode.PortfolioMode
+import portfolio.PortfolioMode
 import network.NetworkChecker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.calendar2.PowerSaveChecker
 import preferences.WidgetPreferences
 import app.widget2.WidgetResources
-import textsizeevent.TextSizeChangedEvent
-import themeevent.ThemeChangedEvent
+import textsize.TextSizeChangedEvent
+import textcolor.ThemeChangedEvent
 import app.ui.ItemAdapter
 import app.widget.WidgetRates
 import app.widget.WidgetUtils

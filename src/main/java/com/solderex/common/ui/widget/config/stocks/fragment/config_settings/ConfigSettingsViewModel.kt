@@ -11,7 +11,7 @@ import com.solderex.common.model.Share
 import com.solderex.common.model.Stock
 import event.choose.ChooseItemEvent
 import finance.exchange.ExchangeRateCalculator
-import app.res.BoolRes
+import com.solderex.common.R.bool as BoolRes
 import livedata.ObservableCategory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -11,20 +11,20 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
-import basefragment.BaseBindingFragment;
+import fragment.BaseBindingFragment;
 import configsettings.ConfigSettingsFragmentInjector;
 
 /**
  * Base for ConfigSettingsFragment that wires Hilt field injection through a fragment component.
  * inject() casts this to ConfigSettingsFragment, so only that class may extend it.
  */
-public abstract class Hilt_ConfigSettingsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_ConfigSettingsFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_ConfigSettingsFragment<VB extends ViewBinding> extend
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // The volatile check avoids locking after setup. The lock ensures exactly one manager
             // is created under concurrent calls.
@@ -90,7 +90,7 @@ public abstract class Hilt_ConfigSettingsFragment<VB extends ViewBinding> extend
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Nullable

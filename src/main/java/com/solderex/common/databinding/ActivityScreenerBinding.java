@@ -1,0 +1,117 @@
+package com.solderex.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solderex.common.R;
+import com.solderex.common.view.recycler.EmptyRecyclerView;
+
+/**
+ * Screener results: a pull-to-refresh list with an empty view; the smart banner slots sit
+ * below.
+ */
+public final class ActivityScreenerBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final EmptyRecyclerView recyclerView;
+
+  @NonNull
+  public final LayoutEmptyViewBinding stateInclude;
+
+  private ActivityScreenerBinding(@NonNull RelativeLayout rootView,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull Toolbar toolbar,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull EmptyRecyclerView recyclerView,
+      @NonNull LayoutEmptyViewBinding stateInclude) {
+    this.rootView = rootView;
+    this.coordinatorLayout = coordinatorLayout;
+    this.toolbar = toolbar;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.stateInclude = stateInclude;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityScreenerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityScreenerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_screener, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityScreenerBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      EmptyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.stateInclude;
+      View stateInclude = ViewBindings.findChildViewById(rootView, id);
+      if (stateInclude == null) {
+        break missingId;
+      }
+      LayoutEmptyViewBinding binding_stateInclude = LayoutEmptyViewBinding.bind(stateInclude);
+
+      return new ActivityScreenerBinding((RelativeLayout) rootView, coordinatorLayout, toolbar,
+          swipeRefreshLayout, recyclerView, binding_stateInclude);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package com.solderex.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solderex.common.R;
+import com.solderex.common.view.recycler.EmptyRecyclerView;
+
+/**
+ * A calendar tab (IPOs): a pull-to-refresh list with an empty message.
+ */
+public final class FragmentCalendarTabBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final EmptyRecyclerView recyclerView;
+
+  @NonNull
+  public final LayoutMessageBinding emptyState;
+
+  private FragmentCalendarTabBinding(@NonNull FrameLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull EmptyRecyclerView recyclerView,
+      @NonNull LayoutMessageBinding emptyState) {
+    this.rootView = rootView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.emptyState = emptyState;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCalendarTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCalendarTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_calendar_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCalendarTabBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      EmptyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyState;
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      LayoutMessageBinding binding_emptyState = LayoutMessageBinding.bind(emptyState);
+
+      return new FragmentCalendarTabBinding((FrameLayout) rootView, swipeRefreshLayout,
+          recyclerView, binding_emptyState);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

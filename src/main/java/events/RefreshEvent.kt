@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Asks every registered screen to reload its data now, showing the loading indicator.
+ */
+class RefreshEvent

@@ -1,0 +1,6 @@
+package kc
+
+/**
+ * The stored alerts changed, so the alerts list is filtered and shown again.
+ */
+class UpdateEvent

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's XAxisValueFormatter (v2.2 API): formats x axis labels; not the
+// library's code.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface XAxisValueFormatter {
+
+    String getXValue(String original, int index, ViewPortHandler viewPortHandler);
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's YAxisValueFormatter (v2.2 API): formats y axis labels; not the
+// library's code.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+
+    String getFormattedValue(float value, YAxis yAxis);
+}
