@@ -2,7 +2,7 @@ package calendar
 
 import app.calendar.CalendarApi
 import app.calendar2.Span
-import app.dates.DateFormatter
+import app.calendar2.DateFormatter
 import com.solderex.common.api.trading_view.response.calendar.Event
 import com.solderex.common.model.Country
 import com.solderex.common.model.calendar.CalendarImportance

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.solderex.common.model.preferences.Theme
-import common.getColorCompat
+import common.getColor as getColorCompat
 
 /**
  * Bar chart setup. Pinch scaling and double-tap zoom are off. Tap highlighting follows

@@ -29,7 +29,7 @@ import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.preferences.Theme
-import common.getColorCompat
+import common.getColor as getColorCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -15,8 +15,8 @@ import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.preferences.Theme
-import common.getColorCompat
-import common.getDrawableCompat
+import common.getColor as getColorCompat
+import common.getDrawable as getDrawableCompat
 
 /**
  * Line chart setup. Zoom and highlight follow the constructor flags. Price lines are drawn only

@@ -12,4 +12,11 @@ object NumberUtils {
     infix fun Double?.subtract(other: Double?): Double? {
         return if (this != null && other != null) this + (other * -1) else null
     }
+
+    /** The absolute change that [changePercent] percent of [price] makes; null if either is null. */
+    fun calculateChange(price: Double?, changePercent: Double?): Double? = changePercent percentOf price
+
+    /** Plain form of [subtract]: [value] minus [other]; null if either is null. */
+    @JvmName("subtractValues")
+    fun subtract(value: Double?, other: Double?): Double? = value subtract other
 }

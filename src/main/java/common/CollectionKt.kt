@@ -6,3 +6,6 @@ package common
 fun <T> List<T>?.isNullOrEmpty(): Boolean {
     return this == null || isEmpty()
 }
+
+/** Plain form of [isNullOrEmpty]: isNullOrEmpty(list). */
+fun <T> isNullOrEmpty(list: List<T>?): Boolean = list.isNullOrEmpty()

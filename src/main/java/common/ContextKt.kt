@@ -25,3 +25,11 @@ fun Context.getColorHex(@AttrRes resId: Int): String {
 fun Context.getDrawable(@DrawableRes resId: Int): Drawable? {
     return ContextCompat.getDrawable(this, resId)
 }
+
+/* Plain forms, as some callers write them: getColor(context, id), resolveColor(context, attr). */
+
+fun getColor(context: Context, @ColorRes resId: Int): Int = context.getColor(resId)
+
+fun resolveColor(context: Context, @AttrRes resId: Int): Int = context.resolveColor(resId)
+
+fun getColorHex(context: Context, @AttrRes resId: Int): String = context.getColorHex(resId)

@@ -26,3 +26,6 @@ fun timer(period: Long, initialDelay: Long = 0) = flow<Unit> {
         emit(Unit)
     }
 }
+
+/** Plain form of [awaitResult]: awaitResult(deferred). */
+suspend fun <T> awaitResult(deferred: Deferred<T>): Result<T> = deferred.awaitResult()

@@ -29,6 +29,12 @@ class CountrySearchItem(
      */
     var listener: CountrySelectionListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: CountrySelectionListener?) {
+        this.listener = listener
+    }
+
     interface CountrySelectionListener {
         fun onCountryClick(item: CountrySearchItem)
     }

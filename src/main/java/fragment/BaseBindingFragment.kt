@@ -34,11 +34,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     val navigator: Navigator
         get() = baseActivity.navigation
 
-    @get:JvmName("requireBinding")
     val binding: VB
         get() = _binding!!
-
-    fun getBinding(): VB = binding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -51,7 +48,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         _binding = bindingInflater(inflater, container, false)
         return requireNotNull(_binding).root
     }
@@ -63,3 +60,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         _binding = null
     }
 }
+
+/**
+ * The binding in the call form some screens use (getBinding()). An extension rather than a member:
+ * a member named getBinding would be hidden behind the binding property in screens whose base is
+ * a Java (Hilt_) class.
+ */
+fun <VB : ViewBinding> BaseBindingFragment<VB>.getBinding(): VB = binding

@@ -15,6 +15,10 @@ import app.ads.AdsUtils
 import app.preferences.AppPreferences
 import app.remoteconfig.RemoteConfigManager
 import app.yahoo.YahooCrumbInterceptor
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -22,8 +26,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer
 import se.akerfeldt.okhttp.signpost.SigningInterceptor
 
+@Module
 class NetworkModule {
 
+    @Provides
+    @Singleton
     fun provideSigningInterceptor(): SigningInterceptor {
         val config = OkHttpOAuthConsumer(
             "YOUR_CONSUMER_KEY",
@@ -32,15 +39,21 @@ class NetworkModule {
         return SigningInterceptor(config)
     }
 
+    @Provides
+    @Singleton
+    @Named("investing")
     fun provideInvestingClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideInvestingApi(client: OkHttpClient): InvestingApi =
+    @Provides
+    @Singleton
+    fun provideInvestingApi(@Named("investing") client: OkHttpClient): InvestingApi =
         Retrofit.Builder()
             .baseUrl("https://aappapi.investing.com")
             .client(client)
@@ -48,15 +61,21 @@ class NetworkModule {
             .build()
             .create(InvestingApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("msn")
     fun provideMsnClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideMsnApi(client: OkHttpClient): MsnApi =
+    @Provides
+    @Singleton
+    fun provideMsnApi(@Named("msn") client: OkHttpClient): MsnApi =
         Retrofit.Builder()
             .baseUrl("https://api.msn.com")
             .client(client)
@@ -64,15 +83,21 @@ class NetworkModule {
             .build()
             .create(MsnApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("bloomberg")
     fun provideBloombergClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideBloombergApi(client: OkHttpClient): BloombergApi =
+    @Provides
+    @Singleton
+    fun provideBloombergApi(@Named("bloomberg") client: OkHttpClient): BloombergApi =
         Retrofit.Builder()
             .baseUrl("https://www.bloomberg.com")
             .client(client)
@@ -80,15 +105,21 @@ class NetworkModule {
             .build()
             .create(BloombergApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("tradingView")
     fun provideTradingViewClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideTradingViewApi(client: OkHttpClient): CalendarApi {
+    @Provides
+    @Singleton
+    fun provideTradingViewApi(@Named("tradingView") client: OkHttpClient): CalendarApi {
         val https = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) "https" else "http"
         return Retrofit.Builder()
             .baseUrl("$https://chartevents-reuters.tradingview.com/")
@@ -98,15 +129,21 @@ class NetworkModule {
             .create(CalendarApi::class.java)
     }
 
+    @Provides
+    @Singleton
+    @Named("coinMarketCap")
     fun provideCoinMarketCapClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideCoinMarketCapApi(client: OkHttpClient): CoinMarketCapApi =
+    @Provides
+    @Singleton
+    fun provideCoinMarketCapApi(@Named("coinMarketCap") client: OkHttpClient): CoinMarketCapApi =
         Retrofit.Builder()
             .baseUrl("https://mobile-api.coinmarketcap.com/")
             .client(client)
@@ -114,15 +151,21 @@ class NetworkModule {
             .build()
             .create(CoinMarketCapApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("cryptoCompare")
     fun provideCryptoCompareClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideCryptoCompareApi(client: OkHttpClient): SearchApi =
+    @Provides
+    @Singleton
+    fun provideCryptoCompareApi(@Named("cryptoCompare") client: OkHttpClient): SearchApi =
         Retrofit.Builder()
             .baseUrl("https://www.cryptocompare.com/")
             .client(client)
@@ -130,15 +173,21 @@ class NetworkModule {
             .build()
             .create(SearchApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("tinkoff")
     fun provideTinkoffClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideTinkoffApi(client: OkHttpClient): TinkoffApi =
+    @Provides
+    @Singleton
+    fun provideTinkoffApi(@Named("tinkoff") client: OkHttpClient): TinkoffApi =
         Retrofit.Builder()
             .baseUrl("https://www.tinkoff.ru")
             .client(client)
@@ -146,20 +195,30 @@ class NetworkModule {
             .build()
             .create(TinkoffApi::class.java)
 
+    @Provides
+    @Singleton
     fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
+    @Provides
+    @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor =
         HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
 
+    @Provides
+    @Singleton
     fun provideUserInterceptor(client: OkHttpClient, prefs: AppPreferences, remoteConfig: RemoteConfigManager) =
             YahooCrumbInterceptor(client, prefs, remoteConfig)
 
+    @Provides
+    @Singleton
+    @Named("yahooApi")
     fun provideApiClient(
         signingInterceptor: SigningInterceptor,
         loggingInterceptor: HttpLoggingInterceptor,
@@ -171,11 +230,14 @@ class NetworkModule {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
     }
 
 
-    fun provideYahooMobileQueryApi(client: OkHttpClient): FinanceApi =
+    @Provides
+    @Singleton
+    fun provideYahooMobileQueryApi(@Named("yahooApi") client: OkHttpClient): FinanceApi =
         Retrofit.Builder()
             .baseUrl("https://mobile-query.finance.yahoo.com")
             .client(client)
@@ -183,15 +245,21 @@ class NetworkModule {
             .build()
             .create(FinanceApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("yahooQuery1")
     fun provideYahooQuery1Client(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideYahooQuery1Api(client: OkHttpClient): FundamentalsApi =
+    @Provides
+    @Singleton
+    fun provideYahooQuery1Api(@Named("yahooQuery1") client: OkHttpClient): FundamentalsApi =
         Retrofit.Builder()
             .baseUrl("https://query1.finance.yahoo.com")
             .client(client)
@@ -199,15 +267,21 @@ class NetworkModule {
             .build()
             .create(FundamentalsApi::class.java)
 
+    @Provides
+    @Singleton
+    @Named("yahooFinanceMobile")
     fun provideYahooFinanceMobileClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .run {
                 if (AdsUtils.isAdsEnabled()) addInterceptor(loggingInterceptor)
                 else this
             }
+            .addInterceptor(ApiBaseUrl)
             .build()
 
-    fun provideYahooFinanceMobileApi(client: OkHttpClient): NewsApi =
+    @Provides
+    @Singleton
+    fun provideYahooFinanceMobileApi(@Named("yahooFinanceMobile") client: OkHttpClient): NewsApi =
         Retrofit.Builder()
             .baseUrl("https://finance.mobile.yahoo.com")
             .client(client)

@@ -3,7 +3,7 @@ package repository
 import app.dao.AlertDaoBase
 import app.dao.BaseDao
 import app.dao.NoteDaoBase
-import dao.QuoteDao
+import app.dao.PortfolioDaoBase as QuoteDao
 import app.dao.ShareDaoBase
 import app.dao.StockDao
 
@@ -23,4 +23,18 @@ interface DaoProvider {
     val chartDao: NoteDaoBase
 
     val currencyDao: ShareDaoBase
+
+    /**
+     * The same DAOs under the names some callers use: the portfolio, stock and share DAOs.
+     */
+    val portfolioDao: QuoteDao
+        get() = newsDao
+
+    fun portfolioDao(): QuoteDao = newsDao
+
+    fun stockDao(): StockDao = searchDao
+
+    fun shareDao(): ShareDaoBase = currencyDao
+
+    fun getShareDao(): ShareDaoBase = currencyDao
 }

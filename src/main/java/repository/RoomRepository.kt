@@ -8,13 +8,13 @@ import com.solderex.common.repository.room.BaseRoomDatabase
 import app.dao.AlertDaoBase
 import app.dao.BaseDao
 import app.dao.NoteDaoBase
-import dao.QuoteDao
+import app.dao.PortfolioDaoBase as QuoteDao
 import app.dao.ShareDaoBase
 import app.dao.StockDao
 import app.markets.MarketDataSource
 import app.db.migrations.DatabaseMigrations
 import app.preferences.AppPreferences
-import setup.DatabaseSetup
+import app.db.setup.DatabaseSetup
 
 class RoomRepository(
     private val context: Context,

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solderex.common.model.Stock
 
-internal class StockListItem(val stock: Stock) : TypedItem {
+class StockListItem(val stock: Stock) : TypedItem {
 
     override val type: ItemType = ItemType.DIALOG_SEARCH_STOCK
 
@@ -21,6 +21,12 @@ internal class StockListItem(val stock: Stock) : TypedItem {
     }
 
     var listener: OnItemClickListener? = null
+
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: OnItemClickListener?) {
+        this.listener = listener
+    }
 
     class StockViewHolder(
         adapter: ItemAdapter,

@@ -9,4 +9,12 @@ open class ObservableViewModel : ViewModel(), Observable {
      * Each view model gets its own registry instance.
      */
     private val bindingRegistry = PropertyChangeRegistry()
+
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        bindingRegistry.add(callback)
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        bindingRegistry.remove(callback)
+    }
 }

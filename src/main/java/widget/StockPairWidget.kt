@@ -19,7 +19,8 @@ import app.preferences.AppPreferences
 import repository.DaoProvider
 import com.solderex.common.R
 import app.widget.WidgetUtils
-import widgetprefs.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
+import app.di2.AppComponent
 
 open class StockPairWidget : BaseWidgetProvider() {
 
@@ -31,6 +32,8 @@ open class StockPairWidget : BaseWidgetProvider() {
 
     @Inject
     lateinit var stockUpdater: NetworkChecker
+
+    override fun inject(component: AppComponent) = component.inject(this)
 
     companion object {
 
@@ -184,27 +187,27 @@ open class StockPairWidget : BaseWidgetProvider() {
             )
         }
         StockIcons.updateWidgetIcon(
-            views = remoteViews,
+            rv = remoteViews,
             widgetId = widgetId,
-            fallbackIconId = R.id.imageIcon,
+            viewId = R.id.imageIcon,
             stock = stock,
-            widgetIconSize = context.resources.getDimensionPixelSize(R.dimen.widgetIconSize)
+            iconSize = context.resources.getDimensionPixelSize(R.dimen.widgetIconSize)
         )
         remoteViews.setImageViewResource(
             R.id.imageBackground,
             WidgetResources.getSortBackgroundRes(prefs.getSortType(widgetId))
         )
         WidgetResources
-            .updateIconView(views = remoteViews, prefs, widgetId)
+            .updateIconView(remoteViews, prefs, widgetId)
         setClickItemIntent(
             context = context,
-            views = remoteViews,
+            rv = remoteViews,
             widgetId,
             stock
         )
         setRefreshIntent(
             context = context,
-            views = remoteViews,
+            rv = remoteViews,
             widgetId
         )
         // For example, with a last update at 10000 ms and now at 25000 ms, 30000 is not below

@@ -74,10 +74,10 @@ interface FinanceApi {
      */
     @GET("/v1/finance/screener/predefined/saved?start=0&fields=symbol,longName,shortName,quoteType,currency,underlyingSymbol,underlyingExchangeSymbol,expireDate,regularMarketPrice,regularMarketChange,regularMarketChangePercent,regularMarketVolume,postMarketChange,postMarketChangePercent,postMarketPrice,postMarketTime,preMarketChange,preMarketChangePercent,preMarketPrice,preMarketTime,exchange,fullExchangeName,market,marketState,marketCap,totalAssets,ytdReturn,dividendYield,coinImageUrl")
     fun predefinedScreener(
-        @Query("scrIds") scrIds: String,
-        @Query("count") count: Int,
-        @Query("sortField") sortBy: Field,
-        @Query("sortType") sort: Sort.Type
+        @Query("scrIds") id: String,
+        @Query("count") size: Int,
+        @Query("sortField") sortField: Field?,
+        @Query("sortType") sortType: Sort.Type?
     ): Call<ScreenerResponse>
 
     /**

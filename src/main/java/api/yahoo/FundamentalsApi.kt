@@ -16,7 +16,7 @@ interface FundamentalsApi {
      * example, 1700000000123 ms becomes 1700000000.
      */
     @GET("/ws/fundamentals-timeseries/v1/finance/timeseries/{symbol}?type=trailingTotalRevenue,trailingCostOfRevenue,trailingOperatingExpense,trailingSellingGeneralAndAdministration,trailingResearchAndDevelopment,trailingTotalExpenses,trailingTotalOperatingIncomeAsReported,trailingInterestIncome,trailingInterestExpense,trailingPretaxIncome,trailingTaxProvision,trailingNetIncome,trailingNetIncomeCommonStockholders,trailingBasicEPS,trailingDilutedEPS,trailingEBIT,trailingEBITDA,quarterlyTotalRevenue,quarterlyCostOfRevenue,quarterlyOperatingExpense,quarterlySellingGeneralAndAdministration,quarterlyResearchAndDevelopment,quarterlyTotalExpenses,quarterlyTotalOperatingIncomeAsReported,quarterlyInterestIncome,quarterlyInterestExpense,quarterlyPretaxIncome,quarterlyTaxProvision,quarterlyNetIncome,quarterlyNetIncomeCommonStockholders,quarterlyBasicEPS,quarterlyDilutedEPS,quarterlyEBIT,quarterlyEBITDA,")
-    fun financialsQuarterly(
+    fun quarterlyFinancials(
         @Path(value = "symbol", encoded = true) symbol: String,
         @Query("period2") period2: Long = System.currentTimeMillis() / 1000
     ): Call<FinancialsResponse>
@@ -26,7 +26,7 @@ interface FundamentalsApi {
      * instead of quarterly*.
      */
     @GET("/ws/fundamentals-timeseries/v1/finance/timeseries/{symbol}?type=trailingTotalRevenue,trailingCostOfRevenue,trailingOperatingExpense,trailingSellingGeneralAndAdministration,trailingResearchAndDevelopment,trailingTotalExpenses,trailingTotalOperatingIncomeAsReported,trailingInterestIncome,trailingInterestExpense,trailingPretaxIncome,trailingTaxProvision,trailingNetIncome,trailingNetIncomeCommonStockholders,trailingBasicEPS,trailingDilutedEPS,trailingEBIT,trailingEBITDA,annualTotalRevenue,annualCostOfRevenue,annualOperatingExpense,annualSellingGeneralAndAdministration,annualResearchAndDevelopment,annualTotalExpenses,annualTotalOperatingIncomeAsReported,annualInterestIncome,annualInterestExpense,annualPretaxIncome,annualTaxProvision,annualNetIncome,annualNetIncomeCommonStockholders,annualBasicEPS,annualDilutedEPS,annualEBIT,annualEBITDA,")
-    fun financialsAnnual(
+    fun annualFinancials(
         @Path(value = "symbol", encoded = true) symbol: String,
         @Query("period2") period2: Long = System.currentTimeMillis() / 1000
     ): Call<FinancialsResponse>

@@ -14,7 +14,15 @@ abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
 
     val context: Context = itemView.context
 
-    abstract fun bind(position: Int)
+    /**
+     * Binds the row at position. Holders override bind, bind2 or onBind (the adapter calls bind2,
+     * which runs bind, which runs onBind).
+     */
+    open fun bind(position: Int) = onBind(position)
+
+    open fun bind2(position: Int) = bind(position)
+
+    open fun onBind(position: Int) {}
 
     /**
      * Null for the first row; otherwise every item in adapter.items has to be a TypedItem, or the
@@ -45,4 +53,27 @@ abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
      */
     fun isSingle() =
             adapter.itemCount == 1
+
+    // The same answers in the property form the row holders read them in.
+
+    @get:JvmName("previousTypeValue")
+    val previousType: ItemType? get() = getPreviousType()
+
+    @get:JvmName("nextTypeValue")
+    val nextType: ItemType? get() = getNextType()
+
+    fun previousItemType(): ItemType? = getPreviousType()
+
+    fun nextItemType(): ItemType? = getNextType()
+
+    @get:JvmName("isFirstRow")
+    val isFirst: Boolean get() = isFirst()
+
+    @get:JvmName("isLastRow")
+    val isLast: Boolean get() = isLast()
+
+    @get:JvmName("isSingleRow")
+    val isSingle: Boolean get() = isSingle()
+
+    val isOnly: Boolean get() = isSingle()
 }

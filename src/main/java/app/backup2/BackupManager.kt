@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.solderex.common.backup.Backup
 import app.logging.Logger2
 import com.solderex.common.R.string as StringRes
-import alerts.AlertManager
+import com.solderex.common.alert.AlertManager
 import repository.DaoProvider
 import java.io.BufferedReader
 import java.io.File

@@ -1,7 +1,7 @@
 package app.backup2
 
 import android.content.Context
-import app.alerts.AlertManager
+import com.solderex.common.alert.AlertManager
 import app.calendar2.NumberFormatter
 import app.markets.MarketDataSource
 import app.time.DateParser
@@ -40,7 +40,7 @@ class CsvBackup(
 
     // Properties
     private val encrypted = false
-    override fun isAlertBackupEnabled() = encrypted
+    override val isAlertBackupEnabled = encrypted
     override val backupSuffix: String = ".csv"
 
     /**
@@ -92,7 +92,7 @@ class CsvBackup(
     /**
      * Serializes model to CSV string.
      */
-    override fun serializeBackup(): String? {
+    override fun serializeBackup(): String {
         val news = room.newsDao.getAll()
         val stocks = room.searchDao.getAll()
         val shares = room.currencyDao.getAll()
@@ -118,9 +118,9 @@ class CsvBackup(
             val bean = CsvBean(
                 id = index + 1L,
                 symbol = stock.symbol.trim().escapeField(),
-                fullName = stock.quote?.shortName?.trim()?.escapeField(),
+                name = stock.quote?.shortName?.trim()?.escapeField(),
                 portfolio = news.firstOrNull { p -> p.id == stock.portfolioId }?.name?.trim()?.escapeField(),
-                name = stock.displayName?.trim()?.escapeField(),
+                customName = stock.displayName?.trim()?.escapeField(),
                 customIcon = stock.icon?.trim()?.escapeField(),
             )
 
@@ -251,7 +251,7 @@ class CsvBackup(
                         id = requireNotNull(bean.id),
                         symbol = requireNotNull(bean.symbol).trim(),
                         portfolioId = requireNotNull(portfolios.find { it.name == bean.portfolio }?.id),
-                        displayName = bean.name?.trim(),
+                        name = bean.name?.trim(),
                         icon = bean.customIcon?.trim()?.takeIf { resources.symbols.contains(it) },
                         sortOrder = timestamp - stocks.size
                     )
@@ -303,7 +303,7 @@ class CsvBackup(
             portfolios = portfolios,
             stocks = stocks,
             shares = shares,
-            charts = room.chartDao.getAll().map {
+            notes = room.chartDao.getAll().map {
                 // Chart portfolio ids point at current portfolios. Each is resolved to its name
                 // through the current list, then to the imported portfolio with that name; ids
                 // with no match are dropped.

@@ -98,7 +98,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     private fun observeAppState() {
-        appState.getCurrencyMap().value
+        appState.currencyMap.value
     }
 
     fun forceGc() {
@@ -123,7 +123,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         // API 26+ also supports a light navigation bar flag, so both bars can be white with dark
         // icons.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (settings.getTheme() === Theme.DARK) {
+            if (settings.theme === Theme.DARK) {
                 window.statusBarColor = getColor(ColorRes.systemBar);
                 window.navigationBarColor = getColor(ColorRes.systemBar)
                 window.setBackgroundDrawableResource(ColorRes.windowBackground)
@@ -135,7 +135,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
                 window.setBackgroundDrawableResource(android.R.color.white)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (settings.getTheme() === Theme.DARK) {
+            if (settings.theme === Theme.DARK) {
                 window.navigationBarColor = getColor(ColorRes.systemBar)
             } else {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

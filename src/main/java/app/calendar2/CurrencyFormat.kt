@@ -19,3 +19,6 @@ fun String.appendCurrency(currency: Currency?): String {
         else -> "${currency.symbol}$this"
     }
 }
+
+/** Plain form of [appendCurrency]: appendCurrency(value, currency). */
+fun appendCurrency(value: String, currency: Currency?): String = value.appendCurrency(currency)

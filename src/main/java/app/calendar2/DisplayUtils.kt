@@ -54,4 +54,10 @@ object DisplayUtils {
             TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics
         ).toInt()
     }
+
+    /** The object itself, as some callers reach it (`DisplayUtils.instance`). */
+    val instance: DisplayUtils get() = this
+
+    /** Same as [spToPx]. */
+    fun convertSpToPx(context: Context, sp: Float): Int = spToPx(context, sp)
 }

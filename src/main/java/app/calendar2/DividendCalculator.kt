@@ -1,5 +1,6 @@
 package app.calendar2
 
+import app.calendar2.Span as TimeRange
 import com.solderex.common.api.yahoo.response.events.Dividend
 import java.util.Calendar
 import java.util.SortedMap
@@ -110,6 +111,6 @@ object DividendCalculator {
      * Format dividend amount
      */
     fun formatAmount(amount: Double): String {
-        return NumberFormatter.formatSigned(amount, sign = true, isColored = false)
+        return NumberFormatter.formatSigned(amount, true, false)
     }
 }

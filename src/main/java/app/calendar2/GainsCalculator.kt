@@ -224,7 +224,7 @@ object GainsCalculator {
             marketValue = getTotalMarketValue(stocks),
             realizedGain = RealizedGain(
                 gain = getTotalRealizedGain(stocks),
-                gainPercent = getTotalRealizedGainPercent(stocks),
+                percent = getTotalRealizedGainPercent(stocks),
                 buyTotal = sumCount(stocks),
                 sellTotal = sumMarketValue(stocks)
             ),
@@ -323,7 +323,7 @@ object GainsCalculator {
         // With no gain the percent is 0, which also avoids dividing by a zero cost when nothing
         // was sold.
         val gainPercent = if (gain != 0.0) (gain / buyTotal) * 100 else 0.0
-        return RealizedGain(gain = gain, gainPercent = gainPercent, buyTotal = buyTotal, sellTotal = sellTotal)
+        return RealizedGain(gain = gain, percent = gainPercent, buyTotal = buyTotal, sellTotal = sellTotal)
     }
 
     /**
@@ -409,4 +409,7 @@ object GainsCalculator {
         if (getTotalCount(shares) <= 0.0) return 0.0
         return matchLots(shares).map { unrealizedGain(stock, it) }.sum() / getPriceRate(stock)
     }
+
+    /** The gains of one stock (same as [getStockGains]). */
+    fun calculate(stock: Stock): Gains = getStockGains(stock)
 }

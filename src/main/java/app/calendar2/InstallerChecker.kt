@@ -22,4 +22,7 @@ object InstallerChecker {
         // Case-insensitive substring match. An empty name is always false.
         return name.contains("amazon", ignoreCase = true)
     }
+
+    /** The object itself, as some callers reach it (`InstallerChecker.instance`). */
+    val instance: InstallerChecker get() = this
 }

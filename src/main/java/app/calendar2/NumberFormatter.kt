@@ -10,6 +10,22 @@ import kotlin.math.pow
 
 object NumberFormatter {
 
+    /** The formatter itself, as some callers reach it (`NumberFormatter.instance`). */
+    val instance: NumberFormatter get() = this
+
+    /** Same as [formatSigned]: a price or amount with optional grouping and sign. */
+    fun format(value: Double?, separateDigits: Boolean, withSign: Boolean): String =
+        formatSigned(value, separateDigits, withSign)
+
+    /** Same as [formatSigned], for a price change. */
+    fun formatChange(value: Double?, separateDigits: Boolean, withSign: Boolean): String =
+        formatSigned(value, separateDigits, withSign)
+
+    /** Same as [formatSigned] with explicit fraction digits. */
+    fun formatNumber(
+        value: Double?, separateDigits: Boolean, withSign: Boolean, minDigits: Int, maxDigits: Int?
+    ): String = formatSigned(value, separateDigits, withSign, minDigits, maxDigits)
+
     private fun formatPercentPart(value: Double, withSign: Boolean): String {
         // In the negative subpattern only the "-" prefix is used; digits come from the positive
         // pattern. Locale.US fixes '.' as the decimal mark on any device.

@@ -316,4 +316,13 @@ object StockIcons {
             }
         }
     }
+
+    /** The object itself, as some callers reach it (`StockIcons.instance`). */
+    val instance: StockIcons get() = this
+
+    /** Binds the stock's icon into [view] (see [bind3]). */
+    fun bind(view: View, stock: Stock, chart: Boolean = false) = bind3(view, stock, chart)
+
+    /** Binds the stock's icon into [view] (see [bind3]). */
+    fun bindIcon(view: View, stock: Stock) = bind3(view, stock)
 }

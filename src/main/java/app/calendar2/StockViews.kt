@@ -208,4 +208,7 @@ object StockViews {
 		}
 		textView.setTextColor(getColor(context, colorRes))
 	}
+
+	/** The object itself, as some callers reach it (`StockViews.instance`). */
+	val instance: StockViews get() = this
 }

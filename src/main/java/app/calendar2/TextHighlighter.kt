@@ -45,4 +45,7 @@ object TextHighlighter {
 			drawable?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 		}
 	}
+
+	/** The object itself, as some callers reach it (`TextHighlighter.instance`). */
+	val instance: TextHighlighter get() = this
 }

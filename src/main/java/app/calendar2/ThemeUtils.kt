@@ -55,4 +55,16 @@ object ThemeUtils {
 		// tags, falls back to the device default locale.
 		return if (context.getString(StringRes.localeTag) == "en-US") Locale.US else Locale.getDefault()
 	}
+
+	/** The object itself, as some callers reach it (`ThemeUtils.instance`). */
+	val instance: ThemeUtils get() = this
+
+	/** Same as [resolveResourceId]. */
+	fun resolveAttr(context: Context, @AttrRes attr: Int): Int = resolveResourceId(context, attr)
+
+	/** Same as [resolveResourceId]. */
+	fun resolveId(context: Context, @AttrRes attr: Int): Int = resolveResourceId(context, attr)
+
+	/** Same as [resolveResourceId]. */
+	fun getResourceId(context: Context, @AttrRes attr: Int): Int = resolveResourceId(context, attr)
 }

@@ -16,4 +16,7 @@ object ViewTintHelper {
             color
         )
     }
+
+    /** The object itself, as some callers reach it (`ViewTintHelper.instance`). */
+    val instance: ViewTintHelper get() = this
 }

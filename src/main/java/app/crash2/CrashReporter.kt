@@ -2,9 +2,9 @@ package app.crash2
 
 import android.os.Handler
 import android.os.Looper
-import config.Env
-import reports.ErrorLog
-import reports.ErrorReports
+import app.util.AppUtils as Env
+import app.report.ErrorLog
+import app.crashreport.CrashReport as ErrorReports
 import java.util.Collections
 import java.util.WeakHashMap
 

@@ -1,5 +1,7 @@
 package app.finance
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import api.yahoo.FinanceApi
 import api.yahoo.FundamentalsApi
 import app.calendar2.Span
@@ -28,7 +30,7 @@ import com.solderex.common.model.chart.ChartType
 import com.solderex.common.model.screener.Screener
 import com.solderex.common.model.screener.Sort
 import common.splitPair
-import crypto.CoinMarketCapApi
+import api.coinmarketcap.CoinMarketCapApi
 import data.market.BloombergMarketData as BloombergRepository
 import data.search.SearchApi
 import finance.exchange.ExchangeRateCalculator
@@ -52,7 +54,8 @@ import java.util.concurrent.FutureTask
  * recognises as crypto go to CoinMarketCap, and Yahoo gets the rest. Public methods block the
  * caller until every thread they start has finished.
  */
-class FinanceRepository(
+@Singleton
+class FinanceRepository @Inject constructor(
     private val financeService: FinanceApi,
     private val fundamentalsService: FundamentalsApi,
     private val bloombergRepository: BloombergRepository,
@@ -145,7 +148,7 @@ class FinanceRepository(
         // the given order, and the rest follow in their original order because the sort is stable.
         // A single coin gets up to 12 currencies and several coins one each, so 5 coins give 5
         // pairs.
-        val currencies = resourcesRepository.currencies.value
+        val currencies = resourcesRepository.currencyMap.value
             .filter { it.key.startsWith(parts.second) }
             .values
             .map { it.code }
@@ -191,7 +194,7 @@ class FinanceRepository(
             if (sparkResult2?.symbol != null) {
                 try {
                     val chartData = sparkResult2.toSparkChartData(yahooRange)
-                    result[sparkResult2.symbol] = chartData
+                    result[sparkResult2.symbol!!] = chartData
                 } catch (e: Exception) {
                     Logger2.trees.e(e, "Cannot parse Spark Response for ${sparkResult2.symbol}.")
                 }
@@ -479,9 +482,9 @@ class FinanceRepository(
             dates.add(date)
             val data = ChartEntryData(
                 range = range,
-                c = c, o = o, h = h, l = l, v = v,
-                xTimeFormatted = date,
-                xValTimestamp = time
+                close = c, open = o, high = h, low = l, volume = v,
+                date = date,
+                timestamp = time
             )
             barEntries.add(Entry(c, entry, data))
             candleEntries.add(CandleEntry(entry, h, l, o, c, data))
@@ -498,10 +501,10 @@ class FinanceRepository(
         }
 
         return ChartData(
-            entries = barEntries, candles = candleEntries, volumes = volumeEntries, xVals = dates, pctChange = null,
-            previousClose = previousClose, minPrice = minPrice, maxPrice = maxPrice, minY = minY, maxY = maxY,
-            latestTradingDayEnd = latestPrice, range = range,
-            hasEnoughData = hasEnoughData(barEntries.size, dataCount),
+            entries = barEntries, candleEntries = candleEntries, barEntries = volumeEntries, xVals = dates, xBarChartVals = null,
+            previousClose = previousClose, maxHigh = minPrice, minLow = maxPrice, highClose = minY, lowClose = maxY,
+            lastTimeInMillis = latestPrice, chartRange = range,
+            volumesValid = hasEnoughData(barEntries.size, dataCount),
         )
     }
 
@@ -540,8 +543,8 @@ class FinanceRepository(
             latestPrice = time
 
             val data = ChartEntryData(
-                range = range, c = c, o = 0f, h = 0f, l = 0f, v = 0f,
-                xTimeFormatted = "", xValTimestamp = time,
+                range = range, close = c, open = 0f, high = 0f, low = 0f, volume = 0f,
+                date = "", timestamp = time,
             )
             barEntries.add(Entry(c, entry, data))
             entry++
@@ -553,9 +556,9 @@ class FinanceRepository(
         }
 
         return ChartData(
-            entries = barEntries, candles = candleEntries, volumes = volumeEntries, xVals = dates, pctChange = null,
-            previousClose = previousClose, minPrice = endPrice.toFloat(), maxPrice = maxPrice, minY = minY,
-            maxY = maxY, latestTradingDayEnd = latestPrice, range = range, hasEnoughData = hasEnoughData,
+            entries = barEntries, candleEntries = candleEntries, barEntries = volumeEntries, xVals = dates, xBarChartVals = null,
+            previousClose = previousClose, maxHigh = endPrice.toFloat(), minLow = maxPrice, highClose = minY,
+            lowClose = maxY, lastTimeInMillis = latestPrice, chartRange = range, volumesValid = hasEnoughData,
         )
     }
 
@@ -609,9 +612,9 @@ class FinanceRepository(
                     ?: it?.getOrNull(10)?.let { value -> parseDate(value as String, 0) }
                     ?: it?.getOrNull(11)?.let { value -> parseDate(value as String, 0) }!!
                 Ipo(
-                    symbol = symbol, shortName = shortName, exchangeShortName = exchangeShortName,
+                    symbol = symbol, companyName = shortName, exchangeName = exchangeShortName,
                     currencyName = currencyName, dealType = dealType, priceFrom = priceFrom,
-                    priceTo = priceTo, offerPrice = offerPrice, shares = shares, date = date,
+                    priceTo = priceTo, offerPrice = offerPrice, shares = shares, timestamp = date,
                 )
             } catch (e: Exception) {
                 Logger2.trees.e(e, "Cannot parse Ipo.")
@@ -636,8 +639,8 @@ class FinanceRepository(
                 val newShareWorth = it?.getOrNull(4) as Double?
                 val date = parseDate(it?.getOrNull(5) as String, 0)
                 Split(
-                    symbol = symbol, shortName = shortName, optionable = optionable,
-                    oldShareWorth = oldShareWorth, newShareWorth = newShareWorth, date = date,
+                    symbol = symbol, companyName = shortName, optionable = optionable,
+                    oldShareWorth = oldShareWorth, shareWorth = newShareWorth, timestamp = date,
                 )
             } catch (e: Exception) {
                 Logger2.trees.e(e, "Cannot parse Split.")
@@ -969,7 +972,7 @@ class FinanceRepository(
             type?.let { key ->
                 val timeserie = FinancialsResponse.Timeseries.Timeserie(
                     values = values,
-                    timestamps = timestamps
+                    timestamp = timestamps
                 )
                 financials[key] = timeserie
             }

@@ -1,6 +1,8 @@
 package app.market
 
-import api.CoinMarketCapApi
+import javax.inject.Inject
+import javax.inject.Singleton
+import api.coinmarketcap.CoinMarketCapApi
 import app.markets.MarketDataSource
 import chart.ui.ChartEntryData
 import chartutil.DateUtils2 as DateUtils
@@ -27,12 +29,13 @@ import java.util.concurrent.FutureTask
 /**
  * Crypto repository.
  */
-class MarketRepository(
+@Singleton
+class MarketRepository @Inject constructor(
     private val coinMarketCapMobileService: CoinMarketCapApi,
     private val cryptoCompareService: SearchApi,
     private val resourcesRepository: MarketDataSource,
     private val roomRepository: DaoProvider,
-) : MarketProvider {
+) : CoinMarketCapRepository {
 
     /**
      * Set only after a non-empty fiat list is fetched, so an empty or failed response is retried
@@ -308,14 +311,14 @@ class MarketRepository(
     }
 
     override fun getMarketPairs(symbol: String, convertSymbol: String): List<MarketPair> {
-        return coinMarketCapMobileService.marketPairs(symbol, convertSymbol, 250).execute().body()?.data?.marketPairs
+        return coinMarketCapMobileService.marketPairs(symbol, convertSymbol, 250).execute().body()?.data?.market_pairs
             ?: emptyList()
     }
 
     override fun searchCurrencies(query: String): List<Currency> {
         // At most 20 search hits are priced in USD. Coins without cmcRank are dropped and the rest
         // sorted by rank.
-        val search = cryptoCompareService.searchCoins(query).execute().body()
+        val search = cryptoCompareService.search(query).execute().body()
         val symbols = search?.results?.mapNotNull { coin -> coin?.symbol }?.take(20) ?: emptyList()
         return coinMarketCapMobileService.quotes(symbols.joinToString(","), "USD").execute().body()?.data
             ?.values
@@ -443,7 +446,7 @@ class MarketRepository(
             coinImageUrl = String.format("https://s2.coinmarketcap.com/static/img/coins/128x128/%s.png", coinData.id)
             this.coinData = coinData
             // The quote is a copy carrying the 365-day percent, not the response object itself.
-            this.coinQuote = coinQuote?.copy(percentChange365d = quote365d?.percentChange)
+            this.coinQuote = coinQuote?.copy(percentChange365d = quote365d?.percent_change)
         }
     }
 
@@ -528,7 +531,7 @@ class MarketRepository(
 
             if (price != null && timestamp != null) {
                 val priceFloat = price.toFloat()
-                val volume = quote.volume24h?.toFloat() ?: 0f
+                val volume = quote.volume_24h?.toFloat() ?: 0f
                 val time = requireNotNull(DateUtils.parseToMillis(timestamp))
                 val label = DateUtils.formatLabel(range, time)
                 labels.add(label)

@@ -9,13 +9,13 @@ import com.solderex.common.model.screener.Screener
 interface MarketDataSource {
 
     val symbols: Array<String>
-    val nameMap: HashMap<String, String>
+    fun getNameMap(): HashMap<String, String>
 
-    fun get(index: Int): String
+    operator fun get(index: Int): String
 
     fun hasItem(index: Int): Boolean
 
-    fun getCount(): Int
+    val count: Int
 
     /**
      * Each Lazy builds its data on the first read of value and returns that same cached instance
@@ -58,4 +58,23 @@ interface MarketDataSource {
     val countries: Lazy<Map<String, Country>>
 
     val screeners: List<Screener>
+
+    /**
+     * The top stocks of each screener region, in the order of their resource arrays.
+     */
+    val usTopStocks: Lazy<Array<Stock>>
+
+    val euTopStocks: Lazy<Array<Stock>>
+
+    val asiaTopStocks: Lazy<Array<Stock>>
+
+    /**
+     * Icon drawable names by symbol, for the stocks whose market line names one.
+     */
+    fun getStockIcons(): Map<String, String>
+
+    /**
+     * The currency with this code, whose sign prices are shown with.
+     */
+    fun getSymbol(code: String): Currency = getCurrency(code)
 }

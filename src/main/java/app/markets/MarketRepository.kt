@@ -128,31 +128,61 @@ class MarketRepository constructor(
     override val losers = etfStocks
     override val watchlistStocks = cryptoStocks
 
+    // Each line of a top-symbols array is one symbol.
+    private fun topStocks(arrayId: Int) = lazy {
+        resources.getStringArray(arrayId).map { Stock(symbol = it.trim()) }.toTypedArray()
+    }
+
+    override val usTopStocks = topStocks(R.array.US)
+    override val euTopStocks = topStocks(R.array.EU)
+    override val asiaTopStocks = topStocks(R.array.ASIA)
+
+    /**
+     * Read from the market arrays: a stock line may name an icon drawable in a fourth field,
+     * SYMBOL|CURRENCY|Name|icon.
+     */
+    private val stockIcons = lazy {
+        HashMap<String, String>().apply {
+            listOf(
+                R.array.world_market, R.array.nasdaq_market, R.array.uk_market, R.array.asia_market,
+                R.array.china_market, R.array.europe_market, R.array.indexes_market,
+                R.array.canada_market, R.array.japan_market
+            ).forEach { arrayId ->
+                resources.getStringArray(arrayId)
+                    .map { it.split("|") }
+                    .filter { it.size > 3 && it[3].isNotBlank() }
+                    .forEach { put(it[0].trim(), it[3].trim()) }
+            }
+        }
+    }
+
+    override fun getStockIcons(): Map<String, String> = stockIcons.value
+
     override val marketCategories: Lazy<MarketCategories> = lazy {
         MarketCategories(
-            etfList = resources.getStringArray(R.array.market_category_etfs),
-            cryptoList = resources.getStringArray(R.array.market_category_cryptos),
-            commodityList = resources.getStringArray(R.array.market_category_commodities),
-            currencyList = resources.getStringArray(R.array.market_category_currencies),
-            bondList = resources.getStringArray(R.array.market_category_bonds),
-            indexList = resources.getStringArray(R.array.market_category_indexes),
-            sectorList = resources.getStringArray(R.array.market_category_sectors),
-            industryList = resources.getStringArray(R.array.market_category_industries),
-            futureList = resources.getStringArray(R.array.market_category_futures)
+            stocks = resources.getStringArray(R.array.market_category_etfs),
+            cryptos = resources.getStringArray(R.array.market_category_cryptos),
+            commodities = resources.getStringArray(R.array.market_category_commodities),
+            currencies = resources.getStringArray(R.array.market_category_currencies),
+            economy = resources.getStringArray(R.array.market_category_bonds),
+            popular = resources.getStringArray(R.array.market_category_indexes),
+            politics = resources.getStringArray(R.array.market_category_sectors),
+            technology = resources.getStringArray(R.array.market_category_industries),
+            world = resources.getStringArray(R.array.market_category_futures)
         )
     }
 
     override val stockCategories: Lazy<StockCategories> = lazy {
         StockCategories(
-            etfList = resources.getStringArray(R.array.stock_category_etfs),
-            cryptoList = resources.getStringArray(R.array.stock_category_cryptos),
-            commodityList = resources.getStringArray(R.array.stock_category_commodities),
-            currencyList = resources.getStringArray(R.array.stock_category_currencies),
-            bondList = resources.getStringArray(R.array.stock_category_bonds),
-            indexList = resources.getStringArray(R.array.stock_category_indexes),
-            sectorList = resources.getStringArray(R.array.stock_category_sectors),
-            industryList = resources.getStringArray(R.array.stock_category_industries),
-            futureList = resources.getStringArray(R.array.stock_category_futures)
+            stocks = resources.getStringArray(R.array.stock_category_etfs),
+            cryptos = resources.getStringArray(R.array.stock_category_cryptos),
+            commodities = resources.getStringArray(R.array.stock_category_commodities),
+            currencies = resources.getStringArray(R.array.stock_category_currencies),
+            economy = resources.getStringArray(R.array.stock_category_bonds),
+            popular = resources.getStringArray(R.array.stock_category_indexes),
+            politics = resources.getStringArray(R.array.stock_category_sectors),
+            technology = resources.getStringArray(R.array.stock_category_industries),
+            world = resources.getStringArray(R.array.stock_category_futures)
         )
     }
 
@@ -293,7 +323,7 @@ class MarketRepository constructor(
                             // A missing type means SAVED. An unrecognised type name makes valueOf
                             // throw IllegalArgumentException.
                             if (it == null) Screener.Type.SAVED
-                            else Screener.Type.valueOf(type)
+                            else Screener.Type.valueOf(it)
                         },
                         emptyMap(),
                         emptyMap(),

@@ -29,7 +29,7 @@ import app.calendar2.InstallerChecker
 open class AppNavigator(private val activity: BaseViewBindingActivity<*>) :
     Navigator {
 
-    override var currentTab: NavType = TabType.NONE
+    final override var currentTab: NavType = TabType.NONE
         private set
 
     /**
@@ -221,7 +221,7 @@ open class AppNavigator(private val activity: BaseViewBindingActivity<*>) :
 
     override fun openStore(packageName: String) {
         // Amazon installs are sent to the Amazon store. All other installs go to Google Play.
-        if (InstallerChecker.instance.isAmazonInstall(activity)) {
+        if (InstallerChecker.isAmazonInstall(activity)) {
             openAmazonStore(packageName)
         } else {
             openGooglePlay(packageName)

@@ -1,5 +1,7 @@
 package app.news
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import api.investing.InvestingApi
 import api.msn.MsnApi
 import api.yahoo.NewsApi
@@ -29,7 +31,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
 
-class NewsRepository(
+@Singleton
+class NewsRepository @Inject constructor(
     private val baseClient: OkHttpClient,
     private val investingService: InvestingApi,
     private val msnService: MsnApi,

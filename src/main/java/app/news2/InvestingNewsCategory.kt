@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.Html
 import app.logging.Logger2
 import app.news.NewsSource
-import investing.InvestingApi
+import api.investing.InvestingApi
 
 /**
  * Parcel layout is id then langId, and createFromParcel reads the two values in that order.
@@ -94,7 +94,7 @@ data class InvestingNewsCategory(val id: Int, val langId: Int) : Parcelable {
                             var journalistName = it.substringAfter("пишет ")
                             journalistName = journalistName
                                 .substringAfter("сообщает ")
-                                .takeIf { js -> js != news.description }
+                                .takeIf { js -> js != news.description } ?: return@let null
                             journalistName?.run {
                                 substringBeforeLast(".")
                                     .substringBeforeLast(",")

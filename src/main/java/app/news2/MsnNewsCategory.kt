@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.logging.Logger2
 import app.news.NewsSource
-import msn.MsnApi
+import api.msn.MsnApi
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit

@@ -18,8 +18,8 @@ open class RssNewsParser(private val sourceName: String?, private val response: 
         news.body = news.body?.replace("&quot;", "\"")
     }
 
-    fun parseNews(): List<News?> {
-        val newsList = ArrayList<News?>()
+    fun parseNews(): List<News> {
+        val newsList = ArrayList<News>()
 
         // A missing rss, channel or item list throws NullPointerException; null items are skipped.
         for (newsItem in response.rss?.channel?.items!!) {

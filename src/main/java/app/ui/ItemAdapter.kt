@@ -15,17 +15,18 @@ import java.util.Collections
  */
 open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterViewHolder>() {
 
-    private val items = arrayListOf<TypedItem>()
-    private val tags = hashMapOf<Any, Any>()
+    val items = arrayListOf<TypedItem>()
+    val tags = hashMapOf<Any, Any>()
 
     /**
      * attachRecyclerView must run before setItems or setItemsQuietly, or this lateinit access
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var recyclerView: EmptyRecyclerView
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
+        private set
 
-    private var callback: ItemTouchHelper.Callback? = null
+    var callback: ItemTouchHelper.Callback? = null
 
     init {
         this.items.addAll(items)
@@ -42,6 +43,8 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
         refreshView()
     }
 
+    fun attachTo(recyclerView: EmptyRecyclerView) = attachRecyclerView(recyclerView)
+
     open fun setItems(values: List<TypedItem>) {
         items.clear()
         items.addAll(values)
@@ -49,6 +52,7 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
         refreshView()
     }
 
+    @JvmName("tagMap")
     fun getTags(): HashMap<Any, Any> {
         return tags
     }
@@ -56,10 +60,12 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
     /**
      * Returns the live list; changes made through it send no notification.
      */
+    @JvmName("itemList")
     fun getItems(): ArrayList<TypedItem> {
         return items
     }
 
+    @JvmName("touchHelper")
     fun getItemTouchHelper(): ItemTouchHelper? {
         return itemTouchHelper
     }
@@ -106,6 +112,7 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
         recyclerView.updateEmptyView()
     }
 
+    @JvmName("applyCallback")
     fun setCallback(callback: ItemTouchHelper.Callback?) {
         this.callback = callback
     }

@@ -40,6 +40,10 @@ class SwipeRefreshController(
         refreshLayout.setRefreshing(true)
     }
 
+    fun showRefreshing() = startRefreshing()
+
+    fun hideRefreshing() = stopRefreshing()
+
     /**
      * Besides hiding the spinner, this drops the drawing cache and cancels any animation running
      * on the layout.

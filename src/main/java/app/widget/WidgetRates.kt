@@ -46,7 +46,7 @@ object WidgetRates {
         // A null stock list is treated as empty, so the totals come from no stocks.
         val value = GainsCalculator.getTotalDayGain(stocks ?: emptyList())
         val percent = GainsCalculator.getTotalDayGainPercent(stocks ?: emptyList())
-        val formattedValue = NumberFormatter.formatCompact(value, true, limitMillions = ONE_MILLION).appendCurrency(currency)
+        val formattedValue = NumberFormatter.formatCompact(value, true, decimalFormatFrom = ONE_MILLION).appendCurrency(currency)
         val formattedPercent = NumberFormatter.formatPercent(percent, true)
         return WidgetRate(name, value, formattedValue, formattedPercent)
     }
@@ -54,7 +54,7 @@ object WidgetRates {
     fun createValueRate(context: Context, stocks: List<Stock>?, currency: Currency?): WidgetRate {
         val name = context.getString(StringRes.valueRateLabel).replace(":", "")
         val value = GainsCalculator.getTotalMarketValue(stocks ?: emptyList())
-        val formattedValue = NumberFormatter.formatCompact(value, false, limitMillions = ONE_MILLION).appendCurrency(currency)
+        val formattedValue = NumberFormatter.formatCompact(value, false, decimalFormatFrom = ONE_MILLION).appendCurrency(currency)
         // Market value has no sign, so value is null and the percent is empty; updateWidget then
         // hides the percent view.
         return WidgetRate(name, null, formattedValue, "")
@@ -64,7 +64,7 @@ object WidgetRates {
         val name = context.getString(StringRes.gainRateLabel).replace(":", "")
         val value = GainsCalculator.getTotalRealizedGain(stocks ?: emptyList())
         val percent = GainsCalculator.getTotalRealizedGainPercent(stocks ?: emptyList())
-        val formattedValue = NumberFormatter.formatCompact(value, true, limitMillions = ONE_MILLION).appendCurrency(currency)
+        val formattedValue = NumberFormatter.formatCompact(value, true, decimalFormatFrom = ONE_MILLION).appendCurrency(currency)
         val formattedPercent = NumberFormatter.formatPercent(percent, true)
         return WidgetRate(name, value, formattedValue, formattedPercent)
     }
@@ -73,7 +73,7 @@ object WidgetRates {
         val name = context.getString(StringRes.changeRateLabel).replace(":", "")
         val value = GainsCalculator.getTotalGain(stocks ?: emptyList())
         val percent = GainsCalculator.getTotalGainPercent(stocks ?: emptyList())
-        val formattedValue = NumberFormatter.formatCompact(value, true, limitMillions = ONE_MILLION).appendCurrency(currency)
+        val formattedValue = NumberFormatter.formatCompact(value, true, decimalFormatFrom = ONE_MILLION).appendCurrency(currency)
         val formattedPercent = NumberFormatter.formatPercent(percent, true)
         return WidgetRate(name, value, formattedValue, formattedPercent)
     }

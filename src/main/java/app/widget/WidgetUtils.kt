@@ -20,11 +20,21 @@ import repository.DaoProvider
 
 object WidgetUtils {
 
+    val instance: WidgetUtils get() = this
+
     /**
      * Loads category.
      *
      * @param widgetId widget id
      */
+    /** Same as [loadCategory]. */
+    fun getCategory(
+        widgetId: Int,
+        prefs: WidgetPreferences,
+        roomRepository: DaoProvider,
+        resourceRepository: MarketDataSource
+    ): Category? = loadCategory(widgetId, prefs, roomRepository, resourceRepository)
+
     fun loadCategory(
         widgetId: Int,
         prefs: WidgetPreferences,
@@ -52,7 +62,7 @@ object WidgetUtils {
                 }
                 Category.Type.PORTFOLIO -> {
                     // The id must parse as a Long here, or toLong throws NumberFormatException.
-                    val portfolio = roomRepository.newsDao().getPortfolio(id.toLong())
+                    val portfolio = roomRepository.newsDao.getPortfolio(id.toLong())
                     if (portfolio != null) {
                         return Category(
                             id.toString(), portfolio.name, type, portfolio.stocks?.let {
@@ -81,8 +91,8 @@ object WidgetUtils {
     fun formatLastUpdate(prefs: AppPreferences): String {
         // Zero means the widgets were never updated, so an empty string is shown instead of a
         // time.
-        return if (prefs.getWidgetsLastUpdate() != 0L)
-            DateFormatter.formatTime(prefs.getWidgetsLastUpdate()) else ""
+        return if (prefs.widgetsLastUpdate != 0L)
+            DateFormatter.formatTime(prefs.widgetsLastUpdate) else ""
     }
 
     /**
@@ -112,6 +122,9 @@ object WidgetUtils {
     /**
      * Requests updating all widgets of the given provider.
      */
+    /** Same as [requestUpdate]. */
+    fun update(context: Context, providerClass: Class<out AppWidgetProvider>) = requestUpdate(context, providerClass)
+
     fun requestUpdate(context: Context, providerClass: Class<out AppWidgetProvider>) {
         // An explicit component intent, so only this provider receives the broadcast.
         val intent = Intent(context, providerClass)

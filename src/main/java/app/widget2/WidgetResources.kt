@@ -1,7 +1,7 @@
 package app.widget2
 
 import android.widget.RemoteViews
-import app.prefs.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 import com.solderex.common.R.drawable as AppDrawables
 import com.solderex.common.R.color as ColorRes
 import app.res.ResourceIds

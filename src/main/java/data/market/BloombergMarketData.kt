@@ -1,6 +1,8 @@
 package data.market
 
-import api.BloombergApi
+import javax.inject.Inject
+import javax.inject.Singleton
+import api.bloomberg.BloombergApi
 import app.logging.Logger2
 import chart.ui.ChartEntryData
 import chartutil.DateUtils2
@@ -19,7 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class BloombergMarketData(
+@Singleton
+class BloombergMarketData @Inject constructor(
     private val bloombergService: BloombergApi
 ) : MarketDataSource {
 

@@ -56,7 +56,7 @@ object ExchangeRateCalculator {
             // The primary source takes only the quote currencies, so "EUR-GBP" is sent as "GBP".
             AppGlobals.component().currencyRepository().getExchangeRates(baseCurrency, pairs.map { it.splitPair("-").second }.toTypedArray())
         } else {
-            AppGlobals.component().repositories().quoteRepository().getQuotes(*pairs)
+            AppGlobals.component().repositories().quoteRepository().getQuotes(pairs)
         }
         val rateMap = quotes.associateBy { it.symbol }
 
@@ -109,7 +109,7 @@ object ExchangeRateCalculator {
         val quotes: Iterable<Quote> = if (usePrimarySource) {
             AppGlobals.component().forexRepository().getRates(pairs)
         } else {
-            AppGlobals.component().repositories().quoteRepository().getQuotes(*pairs)
+            AppGlobals.component().repositories().quoteRepository().getQuotes(pairs)
         }
         val rateMap = quotes.associateBy { it.symbol }
 

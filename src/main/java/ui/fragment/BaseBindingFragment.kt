@@ -42,6 +42,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
+    fun showWithTransaction(fm: FragmentManager?, tag: String): Unit? = showWithTag(fm, tag)
+
+    fun showDialog(fm: FragmentManager?, tag: String): Unit? = showWithTag(fm, tag)
+
     open val fragmentClass: Class<out BaseBindingFragment<VB>> get() = javaClass
 
     /**

@@ -31,4 +31,7 @@ class DatabaseMigrations(
             NotesTableMigration(prefs),
             AlertNoteMigration()
     )
+
+    val allMigrations: Array<Migration>
+        get() = migrations
 }

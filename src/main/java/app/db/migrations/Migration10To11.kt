@@ -8,7 +8,7 @@ import app.di2.AppGlobals
 import app.markets.MarketDataSource
 import app.widget.WidgetUtils
 import timber.log.Timber
-import widget.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 
 class Migration10To11(
     private val context: Context,

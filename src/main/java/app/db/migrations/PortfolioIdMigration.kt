@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.di2.AppGlobals
 import app.widget.WidgetUtils
 import timber.log.Timber
-import widget.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 
 class PortfolioIdMigration(private val context: Context) : Migration(13, 14) {
     override fun migrate(db: SupportSQLiteDatabase) {

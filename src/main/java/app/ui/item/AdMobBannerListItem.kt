@@ -17,7 +17,7 @@ class AdMobBannerListItem(
     override val type: ItemType = ItemType.ADMOB_BANNER
 
     class AdMobBannerViewHolder(
-        private val adapter: ItemAdapter,
+        adapter: ItemAdapter,
         private val binding: EmptyFrameBinding
     ) : AdapterViewHolder(adapter, binding.root) {
 

@@ -29,6 +29,12 @@ open class AddTagItem : TypedItem {
      */
     var listener: AddTagListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: AddTagListener?) {
+        this.listener = listener
+    }
+
     /**
      * Add tag view holder.
      *

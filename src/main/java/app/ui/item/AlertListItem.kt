@@ -22,6 +22,12 @@ class AlertListItem(
     override val type: ItemType = ItemType.ALERT
     var listener: AlertListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: AlertListener?) {
+        this.listener = listener
+    }
+
     interface AlertListener {
         fun onItemClick(item: AlertListItem)
         fun onItemLongClick(item: AlertListItem)

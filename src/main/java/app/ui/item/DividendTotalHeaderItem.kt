@@ -26,7 +26,7 @@ class DividendTotalHeaderItem(
     override val type = ItemType.DIVIDEND_TOTAL_HEADER
 
     class DividendTotalHeaderViewHolder(
-        private val adapter: ItemAdapter,
+        adapter: ItemAdapter,
         private val binding: TextPairBinding
     ) : AdapterViewHolder(adapter, binding.root) {
 

@@ -30,6 +30,12 @@ class DraggableStockItem(
 
     var listener: DraggableStockListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: DraggableStockListener?) {
+        this.listener = listener
+    }
+
     override val type = ItemType.DRAGGABLE_QUOTE
 
     interface DraggableStockListener {
@@ -40,7 +46,7 @@ class DraggableStockItem(
     }
 
     class DraggableStockViewHolder(
-            private val adapter: ItemAdapter,
+            adapter: ItemAdapter,
             private val binding: ItemHeaderBinding) : AdapterViewHolder(adapter, binding.root) {
 
         /**

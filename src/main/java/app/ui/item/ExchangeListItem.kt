@@ -13,7 +13,7 @@ import app.calendar2.NumberFormatter
 import app.calendar2.ThemeUtils
 import app.calendar2.appendCurrency
 import app.di2.AppGlobals
-import app.image.ImageTransform
+import image.IconTransformation as ImageTransform
 import com.solderex.common.R.drawable as AppDrawables
 import com.solderex.common.R.attr as BackgroundRes
 import com.solderex.common.R.string as StringRes
@@ -33,6 +33,12 @@ class ExchangeListItem(
 
     override val type: ItemType = ItemType.EXCHANGE
     var listener: Listener? = null
+
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 
     open class ViewHolder(
         adapter: ItemAdapter,

@@ -17,6 +17,12 @@ class HeaderMoversListItem(
     override val type: ItemType = ItemType.HEADER_MOVERS
     var listener: MoverListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: MoverListener?) {
+        this.listener = listener
+    }
+
     interface MoverListener {
         fun onMoverSelected(mover: Mover)
     }

@@ -12,7 +12,7 @@ import app.binding.ItemDetailBinding
 import app.calendar2.GainsCalculator
 import app.calendar2.NumberFormatter
 import app.calendar2.StockViews
-import app.util.appendCurrency
+import app.calendar2.appendCurrency
 import app.di2.AppGlobals
 import app.ui.ItemAdapter
 import com.solderex.common.model.Portfolio
@@ -30,6 +30,12 @@ class HoldingsListItem(val stocks: List<Stock>, val portfolio: Portfolio) : Type
      * Set after construction. While it is null, the three buttons do nothing.
      */
     var listener: HoldingsListener? = null
+
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: HoldingsListener?) {
+        this.listener = listener
+    }
 
     interface HoldingsListener {
         fun onSell()

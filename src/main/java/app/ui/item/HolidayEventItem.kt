@@ -9,7 +9,7 @@ import app.adapter.ItemType
 import app.adapter.TypedItem
 import app.binding.ItemDetailBinding
 import app.calendar2.ThemeUtils
-import app.image.ImageTransformation
+import image.IconTransformation as ImageTransformation
 import com.solderex.common.R.drawable as AppDrawables
 import com.solderex.common.R.attr as BackgroundRes
 import app.ui.ItemAdapter

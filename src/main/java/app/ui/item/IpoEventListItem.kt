@@ -25,6 +25,12 @@ import java.util.Date
 class IpoEventListItem(val event: Ipo) : TypedItem {
     override val type = ItemType.IPO_EVENT
     var listener: IpoEventListener? = null
+
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: IpoEventListener?) {
+        this.listener = listener
+    }
     /**
      * A missing symbol becomes an empty string, so the Stock always has a non-null symbol.
      */
@@ -48,7 +54,7 @@ class IpoEventListItem(val event: Ipo) : TypedItem {
         private fun bindPrices(ipo: Ipo) {
             val statValue = binding.statValue
             statValue.text = ipo.offerPrice?.toDouble()?.let {
-                NumberFormatter.instance.formatSigned(it, appendSign = true, displaySign = false)
+                NumberFormatter.instance.formatSigned(it, true, false)
             }
 
             val footerLabel = binding.footerLabel
@@ -60,10 +66,10 @@ class IpoEventListItem(val event: Ipo) : TypedItem {
             // A missing bound becomes " ", which isBlank treats as absent. Only priceFrom set
             // gives "<from> -  ".
             val fromPrice = ipo.priceFrom?.toDouble()?.let {
-                NumberFormatter.instance.formatSigned(it, appendSign = true, displaySign = false)
+                NumberFormatter.instance.formatSigned(it, true, false)
             } ?: " "
             val toPrice = ipo.priceTo?.toDouble()?.let {
-                NumberFormatter.instance.formatSigned(it, appendSign = true, displaySign = false)
+                NumberFormatter.instance.formatSigned(it, true, false)
             } ?: " "
             binding.listTitle.text = if (fromPrice.isBlank() && toPrice.isBlank()) {
                 " "

@@ -35,6 +35,12 @@ class NewsListItem(
 
     var listener: OnNewsClickListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: OnNewsClickListener?) {
+        this.listener = listener
+    }
+
     interface OnNewsClickListener {
         fun onNewsClick(item: NewsListItem)
     }

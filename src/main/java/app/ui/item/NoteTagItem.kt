@@ -39,6 +39,12 @@ open class NoteTagItem(val name: String? = null, val portfolio: Portfolio? = nul
      */
     var listener: NoteTagListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: NoteTagListener?) {
+        this.listener = listener
+    }
+
     /**
      * Note tag view holder.
      *

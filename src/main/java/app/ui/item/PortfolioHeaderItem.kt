@@ -32,6 +32,12 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
      */
     var listener: PortfolioHeaderListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: PortfolioHeaderListener?) {
+        this.listener = listener
+    }
+
     /**
      * Portfolio header view holder.
      *

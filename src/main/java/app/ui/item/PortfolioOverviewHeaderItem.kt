@@ -21,6 +21,12 @@ class PortfolioOverviewHeaderItem(
 
     var listener: PortfolioOverviewListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: PortfolioOverviewListener?) {
+        this.listener = listener
+    }
+
     override val type = ItemType.PORTFOLIO_OVERVIEW_HEADER
 
     interface PortfolioOverviewListener {
@@ -30,7 +36,7 @@ class PortfolioOverviewHeaderItem(
     }
 
     class PortfolioOverviewViewHolder(
-        private val adapter: ItemAdapter,
+        adapter: ItemAdapter,
         private val binding: ControlsBinding
     ) : AdapterViewHolder(adapter, binding.root) {
 

@@ -23,6 +23,12 @@ class PortfolioOverviewHoldingsListItem(
 
     var listener: OnHoldingsClickListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: OnHoldingsClickListener?) {
+        this.listener = listener
+    }
+
     interface OnHoldingsClickListener {
         fun onHoldingsClick()
     }
@@ -56,7 +62,7 @@ class PortfolioOverviewHoldingsListItem(
                 )
 
                 binding.daysGainPercentTextView.text =
-                    NumberFormatter.formatPercent(gains.daysGainPercent, withPercent = true)
+                    NumberFormatter.formatPercent(gains.daysGainPercent, withSign = true)
 
                 // Total gain
                 binding.totalGainTextView.text = appendCurrency(
@@ -64,7 +70,7 @@ class PortfolioOverviewHoldingsListItem(
                 )
 
                 binding.totalGainPercentTextView.text =
-                    NumberFormatter.formatPercent(gains.totalGainPercent, withPercent = true)
+                    NumberFormatter.formatPercent(gains.totalGainPercent, withSign = true)
 
                 // Realized
                 binding.realizedTextView.text = appendCurrency(
@@ -72,7 +78,7 @@ class PortfolioOverviewHoldingsListItem(
                 )
 
                 binding.realizedPercentTextView.text =
-                    NumberFormatter.formatPercent(gains.realizedGain.percent, withPercent = true)
+                    NumberFormatter.formatPercent(gains.realizedGain.percent, withSign = true)
 
                 // Each percent view is colored by its amount's sign, not by its own percent, so an
                 // amount and its percent always share a color.

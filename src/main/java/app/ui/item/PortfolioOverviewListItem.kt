@@ -35,6 +35,12 @@ class PortfolioOverviewListItem(
 
     var listener: PortfolioListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: PortfolioListener?) {
+        this.listener = listener
+    }
+
     interface PortfolioListener {
         fun onItemLongClick(portfolio: Portfolio)
         fun onItemClick(portfolio: Portfolio)

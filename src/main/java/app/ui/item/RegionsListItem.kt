@@ -19,6 +19,12 @@ class RegionsListItem(
 
     var listener: RegionListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: RegionListener?) {
+        this.listener = listener
+    }
+
     override val type = ItemType.REGION
 
     interface RegionListener {
@@ -26,7 +32,7 @@ class RegionsListItem(
     }
 
     class RegionViewHolder(
-        private val adapter: ItemAdapter,
+        adapter: ItemAdapter,
         private val binding: TripleTextItemBinding
     ) : AdapterViewHolder(adapter, binding.root) {
 

@@ -27,6 +27,12 @@ class SearchStockItem(val stock: Stock, val query: String) : TypedItem {
 
     var listener: SearchStockListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: SearchStockListener?) {
+        this.listener = listener
+    }
+
     interface SearchStockListener {
         fun onSearchItemClick(item: SearchStockItem)
         fun onSearchItemLongClick(item: SearchStockItem)

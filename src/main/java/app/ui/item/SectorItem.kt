@@ -23,6 +23,12 @@ internal class SectorItem(val sector: Sector) : TypedItem {
     override val type: ItemType = ItemType.SECTOR
     var listener: SectorListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: SectorListener?) {
+        this.listener = listener
+    }
+
     internal open class ViewHolder(
         adapter: ItemAdapter,
         private val binding: ThreeTextBinding

@@ -19,7 +19,7 @@ import com.solderex.common.R.string as StringRes
 import app.ui.ItemAdapter
 import com.solderex.common.model.Currency
 import com.solderex.common.model.Share
-import common.safeGetColor
+import common.getColor as safeGetColor
 import kotlin.math.abs
 
 /**
@@ -38,7 +38,7 @@ class ShareItem(val share: Share, var profit: Double, val currency: Currency?) :
     }
 
     open class ShareViewHolder(
-        private val adapter: ItemAdapter,
+        adapter: ItemAdapter,
         private val binding: LinearItemBinding2
     ) : AdapterViewHolder(adapter, binding.root) {
 

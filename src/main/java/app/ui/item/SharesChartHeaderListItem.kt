@@ -53,7 +53,7 @@ class SharesChartHeaderListItem(
                     // This when is an expression over the enum, so adding a ChartMetric constant
                     // fails to compile until it is handled here. COUNT carries no currency suffix.
                     ChartMetric.COUNT -> {
-                        NumberFormatter.formatWithDigits(value, maxDigits = 10, minDigits = 0, compact = true)
+                        NumberFormatter.formatWithDigits(value, maxDigits = 10, minDigits = 0, separateDigits = true)
                     }
                     ChartMetric.DAYS_GAIN,
                     ChartMetric.DAYS_LOSS,
@@ -65,7 +65,7 @@ class SharesChartHeaderListItem(
                     }
                     ChartMetric.MARKET_VALUE -> {
                         appendCurrency(
-                            NumberFormatter.formatWithDigits(value, maxDigits = 4, minDigits = 2, compact = true),
+                            NumberFormatter.formatWithDigits(value, maxDigits = 4, minDigits = 2, separateDigits = true),
                             currency
                         )
                     }

@@ -92,14 +92,14 @@ class SharesChartListItem(
                     item.data.value,
                     4,
                     2,
-                    appendSign = true
+                    true
                 ).appendCurrency(currency)
 
                 ChartMetric.COUNT -> NumberFormatter.instance.formatWithDigits(
                     item.data.value,
                     10,
                     0,
-                    appendSign = true
+                    true
                 )
 
                 ChartMetric.DAYS_GAIN,
@@ -109,8 +109,8 @@ class SharesChartListItem(
                 ChartMetric.REALIZED_GAIN,
                 ChartMetric.REALIZED_LOSS -> NumberFormatter.instance.formatSigned(
                     item.data.value,
-                    appendSign = true,
-                    displaySign = true
+                    true,
+                    true
                 ).appendCurrency(currency)
             }
             // Only gain/loss metrics are coloured by sign; passing null resets the colour for

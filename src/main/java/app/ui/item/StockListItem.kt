@@ -38,6 +38,12 @@ class StockListItem(
 
     var listener: StockListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: StockListener?) {
+        this.listener = listener
+    }
+
     override val type = ItemType.STOCK
 
     interface StockListener {
@@ -48,7 +54,7 @@ class StockListItem(
     }
 
     open class StockViewHolder(
-        private val adapter: ItemAdapter,
+        adapter: ItemAdapter,
         private val binding: ChartStatsBinding
     ) : AdapterViewHolder(adapter, binding.root) {
 
@@ -109,7 +115,7 @@ class StockListItem(
             if (quote?.preMarketPrice != null && stock.marketState == MarketState.PRE) {
                 binding.badgeImage.setImageResource(AppDrawables.PRE_MARKET)
                 binding.minText.text =
-                    NumberFormatter.formatSigned(quote.preMarketPrice, showSign = true, false)
+                    NumberFormatter.formatSigned(quote.preMarketPrice, true, false)
                 binding.detailGroup.visibility = View.VISIBLE
 
                 StockViews.bindExtendedChange(binding.postChangePercentTextView, stock, true)
@@ -118,7 +124,7 @@ class StockListItem(
             ) {
                 binding.badgeImage.setImageResource(AppDrawables.POST_MARKET)
                 binding.minText.text =
-                    NumberFormatter.formatSigned(quote.postMarketPrice, showSign = true, false)
+                    NumberFormatter.formatSigned(quote.postMarketPrice, true, false)
                 binding.detailGroup.visibility = View.VISIBLE
 
                 StockViews.bindExtendedChange(binding.postChangePercentTextView, stock, false)
@@ -185,7 +191,7 @@ class StockListItem(
                 // Return and yield are shown with a sign and a trailing percent sign.
                 Field.returnonassets -> {
                     "${context.getString(StringRes.YTD_RETURN)} ${
-                    NumberFormatter.formatSigned(stock.quote?.ytdReturn, showSign = true, false)
+                    NumberFormatter.formatSigned(stock.quote?.ytdReturn, true, false)
                     }%"
                 }
                 Field.fundnetassets -> {
@@ -197,7 +203,7 @@ class StockListItem(
                     "${context.getString(StringRes.DIVIDEND_YIELD)} ${
                     NumberFormatter.formatSigned(
                         stock.quote?.dividendYield,
-                        showSign = true,
+                        true,
                         false
                     )
                     }%"

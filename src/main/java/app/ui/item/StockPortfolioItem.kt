@@ -47,6 +47,12 @@ internal class StockPortfolioItem(
      */
     var listener: StockListItem.StockListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: StockListItem.StockListener?) {
+        this.listener = listener
+    }
+
     internal open class ViewHolder(
         adapter: ItemAdapter,
         private val binding: ChartDetailBinding
@@ -111,12 +117,12 @@ internal class StockPortfolioItem(
             val big = 1000000
 
             binding.marketValueTextView.text = appendCurrency(
-                NumberFormatter.formatCompact(gains?.marketValue, withSign = false, base = big),
+                NumberFormatter.formatCompact(gains?.marketValue, withSign = false, decimalFormatFrom = big),
                 currency
             )
 
             binding.daysGainTextView.text = appendCurrency(
-                NumberFormatter.formatCompact(gains?.daysGain, withSign = true, base = big),
+                NumberFormatter.formatCompact(gains?.daysGain, withSign = true, decimalFormatFrom = big),
                 currency
             )
 
@@ -124,7 +130,7 @@ internal class StockPortfolioItem(
                 NumberFormatter.formatPercent(gains?.daysGainPercent, withSign = true)
 
             binding.totalGainTextView.text = appendCurrency(
-                NumberFormatter.formatCompact(gains?.totalGain, withSign = true, base = big),
+                NumberFormatter.formatCompact(gains?.totalGain, withSign = true, decimalFormatFrom = big),
                 currency
             )
 
@@ -132,7 +138,7 @@ internal class StockPortfolioItem(
                 NumberFormatter.formatPercent(gains?.totalGainPercent, withSign = true)
 
             binding.realizedTextView.text = appendCurrency(
-                NumberFormatter.formatCompact(gains?.realizedGain?.gain, withSign = true, base = big),
+                NumberFormatter.formatCompact(gains?.realizedGain?.gain, withSign = true, decimalFormatFrom = big),
                 currency
             )
 
@@ -141,7 +147,7 @@ internal class StockPortfolioItem(
 
             // Share count is a plain number: no currency suffix, no sign and zero decimals.
             binding.sharesCountTextView.text =
-                NumberFormatter.formatCompact(gains?.count, withSign = false, base = big, decimals = 0)
+                NumberFormatter.formatCompact(gains?.count, withSign = false, decimalFormatFrom = big, minDigits = 0)
 
             // Each percent view takes its colour from the matching amount, not from the percent,
             // so an amount and its percent always share a colour.
@@ -172,7 +178,7 @@ internal class StockPortfolioItem(
                 (stock.quote?.preMarketPrice != null && state == MarketState.PRE) -> {
                     binding.extendedHoursIcon.setImageResource(AppDrawables.preMarketIcon)
                     binding.extendedPriceTextView.text =
-                        NumberFormatter.formatSigned(stock.quote?.preMarketPrice, usePlus = true, false)
+                        NumberFormatter.formatSigned(stock.quote?.preMarketPrice, true, false)
                     binding.extendedHoursLayout.isVisible = true
                     StockViews.bindExtendedChange(binding.postChangePercentTextView, stock, true)
                 }
@@ -180,7 +186,7 @@ internal class StockPortfolioItem(
                 (stock.quote?.postMarketPrice != null && state != MarketState.REGULAR) -> {
                     binding.extendedHoursIcon.setImageResource(AppDrawables.postMarketIcon)
                     binding.extendedPriceTextView.text =
-                        NumberFormatter.formatSigned(stock.quote?.postMarketPrice, usePlus = true, false)
+                        NumberFormatter.formatSigned(stock.quote?.postMarketPrice, true, false)
                     binding.extendedHoursLayout.isVisible = true
                     StockViews.bindExtendedChange(binding.postChangePercentTextView, stock, false)
                 }

@@ -39,6 +39,12 @@ class TopStocksListItem(
 
     var listener: TopStocksListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: TopStocksListener?) {
+        this.listener = listener
+    }
+
     /**
      * Throws if selectedIndex is outside stocks.
      */

@@ -17,7 +17,7 @@ import app.calendar2.appendCurrency
 import app.widget.WidgetContext as RateContext
 import app.widget.WidgetRates
 import app.widget.WidgetUtils
-import app.widget.prefs.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 import app.widget2.WidgetResources
 import com.solderex.common.model.Category
 import com.solderex.common.model.Stock
@@ -97,7 +97,7 @@ class StockWidgetFactory(
         val rate = WidgetRates.createValueRate(
             context = rateContext.context,
             stocks = listOf(stock),
-            baseCurrency = category?.currency?.let { repository.getCurrency(it) }
+            currency = category?.currency?.let { repository.getCurrency(it) }
         )
         WidgetRates.updateWidget(rateContext, rateIds, rate)
     }
@@ -107,7 +107,7 @@ class StockWidgetFactory(
         val rate = WidgetRates.createGainRate(
             context = rateContext.context,
             stocks = listOf(stock),
-            baseCurrency = category?.currency?.let { repository.getCurrency(it) }
+            currency = category?.currency?.let { repository.getCurrency(it) }
         )
         WidgetRates.updateWidget(rateContext, rateIds, rate)
     }
@@ -117,7 +117,7 @@ class StockWidgetFactory(
         val rate = WidgetRates.createDayRate(
             context = rateContext.context,
             stocks = listOf(stock),
-            baseCurrency = category?.currency?.let { repository.getCurrency(it) }
+            currency = category?.currency?.let { repository.getCurrency(it) }
         )
         WidgetRates.updateWidget(rateContext, rateIds, rate)
     }
@@ -127,7 +127,7 @@ class StockWidgetFactory(
         val rate = WidgetRates.createChangeRate(
             context = rateContext.context,
             stocks = listOf(stock),
-            baseCurrency = category?.currency?.let { repository.getCurrency(it) }
+            currency = category?.currency?.let { repository.getCurrency(it) }
         )
         WidgetRates.updateWidget(rateContext, rateIds, rate)
     }
@@ -254,7 +254,7 @@ class StockWidgetFactory(
         if (categoryStocks != null) {
             // Cached quotes are written onto the category's own Stock objects before filtering,
             // because the filter and sort read them.
-            categoryStocks.forEach { stock -> stock.quote = quoteCache.getStockDao().getQuote(stock.symbol) }
+            categoryStocks.forEach { stock -> stock.quote = quoteCache.stockDao.getQuote(stock.symbol) }
 
             // The market category lists only priced stocks, largest market cap first
             if (category?.id == repository.marketGainers.value.id) {

@@ -14,7 +14,7 @@ import app.preferences.AppPreferences
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.widget.WidgetContext
-import app.widget.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 import app.widget.WidgetRates
 import app.widget.WidgetUtils
 import app.widget2.WidgetResources
@@ -25,12 +25,14 @@ import com.solderex.common.widget.stocks.StocksRemoteViewService
 import network.NetworkChecker
 import repository.DaoProvider
 import java.util.concurrent.TimeUnit
+import app.di2.AppComponent
+import widget.BaseWidgetProvider
 
 /**
  * Implementation of App Widget functionality.
  *
  */
-class StocksWidgetProvider2 : BaseWidgetProvider() {
+open class StocksWidgetProvider2 : BaseWidgetProvider() {
 
     /**
      * These must be assigned before onReceive or onUpdate runs; reading one earlier throws
@@ -40,6 +42,13 @@ class StocksWidgetProvider2 : BaseWidgetProvider() {
     lateinit var roomRepository: DaoProvider
     lateinit var resourceRepository: MarketDataSource
     lateinit var settingsRepository: NetworkChecker
+
+    override fun inject(component: AppComponent) {
+        appPrefs = component.preferences()
+        roomRepository = component.database()
+        resourceRepository = component.resourcesRepository()
+        settingsRepository = component.networkChecker()
+    }
 
     companion object {
 
@@ -169,7 +178,7 @@ class StocksWidgetProvider2 : BaseWidgetProvider() {
         val currentTime = System.currentTimeMillis()
         // Example: last update at t and now t + 119 999 ms gives no refresh; at t + 120 001 ms it
         // refreshes. Exactly 120 000 ms does not, because the comparison is strict.
-        if (appPrefs.getWidgetsLastUpdate() + TimeUnit.MINUTES.toMillis(2) < currentTime) {
+        if (appPrefs.widgetsLastUpdate + TimeUnit.MINUTES.toMillis(2) < currentTime) {
             updateStocks(context)
         }
 

@@ -36,6 +36,22 @@ data class Alert(
             thresholdCrossed = if (value) 1 else 0
         }
 
+    /** [isActiveState] under the name some callers use. */
+    @get:Ignore @set:JvmName("setActiveStateProperty")
+    var activeState: Boolean
+        get() = isActiveState
+        set(value) {
+            isActiveState = value
+        }
+
+    /** [isThresholdCrossedState] under the name some callers use. */
+    @get:Ignore @set:JvmName("setThresholdCrossedStateProperty")
+    var thresholdCrossedState: Boolean
+        get() = isThresholdCrossedState
+        set(value) {
+            isThresholdCrossedState = value
+        }
+
     @get:Ignore
     var trigger: Trigger
         get() = Trigger.values()[triggerId]

@@ -3,6 +3,7 @@ package com.solderex.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.solderex.common.model.screener.Region
+import kotlinx.parcelize.parcelableCreator
 
 data class Market(
     val id: String,
@@ -85,7 +86,7 @@ data class Market(
             val headers = Array(headerCount) { Header.CREATOR.createFromParcel(parcel) }
 
             val regionCount = parcel.readInt()
-            val regions = Array(regionCount) { Region.CREATOR.createFromParcel(parcel) }
+            val regions = Array(regionCount) { parcelableCreator<Region>().createFromParcel(parcel) }
 
             return Market(id, name, stocks, headers, regions)
         }

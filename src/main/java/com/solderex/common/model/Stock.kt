@@ -113,6 +113,32 @@ data class Stock(
         return quote?.type ?: Quote.Type.UNDEFINED
     }
 
+    // The same values as properties, as the Kotlin callers read them.
+
+    @get:Ignore @get:JvmName("typeProperty")
+    val type: Quote.Type get() = getType()
+
+    @get:Ignore @get:JvmName("displayNameProperty")
+    val displayName: String? get() = getDisplayName()
+
+    @get:Ignore @get:JvmName("displaySymbolProperty")
+    val displaySymbol: String get() = getDisplaySymbol()
+
+    @get:Ignore @get:JvmName("displaySymbolWithContractProperty")
+    val displaySymbolWithContract: String get() = getDisplaySymbolWithContract()
+
+    @get:Ignore @get:JvmName("marketStateProperty")
+    val marketState: MarketState? get() = getMarketState()
+
+    @get:Ignore @get:JvmName("isBloombergProperty")
+    val isBloomberg: Boolean get() = isBloomberg()
+
+    @get:Ignore @get:JvmName("isMarketOpenProperty")
+    val isMarketOpen: Boolean? get() = isMarketOpen()
+
+    @get:Ignore @get:JvmName("isRealTimeProperty")
+    val isRealTime: Boolean get() = isRealTime()
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
             writeLong(id)

@@ -27,6 +27,12 @@ class AdMobBanner(
 
     var listener: AdListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: AdListener?) {
+        this.listener = listener
+    }
+
     private val context: Context = adView.context
     private var adRequest: AdRequest? = null
     private var loaded: Boolean = false

@@ -20,6 +20,12 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
     var listener: AdListener? = null
         private set
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: AdListener?) {
+        this.listener = listener
+    }
+
     var loaded: Boolean = false
         private set
 
@@ -28,6 +34,11 @@ class AdMobListBanner(val adView: AdView) : LifecycleObserver {
 
     var failed: Boolean = false
         private set
+
+    // The same state in the is-form the list rows read.
+    val isLoading: Boolean get() = loading
+    val isLoaded: Boolean get() = loaded
+    val isFailed: Boolean get() = failed
 
     /**
      * Height taken from the ad size, or 0 when no size is set yet.

@@ -34,6 +34,12 @@ class AdMobSmartBanner(
 
     var listener: AdListener? = null
 
+    /** Sets [listener]; the call form list screens use. */
+    @JvmName("listenWith")
+    fun setListener(listener: AdListener?) {
+        this.listener = listener
+    }
+
     private val context: Context = rootView.context
     private val screenInfo: DisplaySize = DisplayUtils.getDisplaySize(context)
     private lateinit var adView: AdView

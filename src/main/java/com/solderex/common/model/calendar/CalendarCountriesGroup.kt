@@ -21,6 +21,10 @@ enum class CalendarCountriesGroup(val nameRes: Int, private val codesRes: Int?) 
     MIDDLE_EAST(StringRes.calendar_countries_group_middle_east, ArrayRes.calendar_country_codes_middle_east),
     AFRICA(StringRes.calendar_countries_group_africa, ArrayRes.calendar_country_codes_africa);
 
+    /** Same as [getCountries]. */
+    val countries: List<Country>
+        @JvmName("countriesProperty") get() = getCountries()
+
     fun getCountries(): List<Country> {
         return when (this) {
             // ALL returns every country in the map, in map order and unsorted, unlike the fixed

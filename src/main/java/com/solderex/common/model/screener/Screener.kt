@@ -13,6 +13,8 @@ data class Screener(
     val description: Map<String, String>,
     val fields: List<Field>? = null,
     val sort: Sort? = null,
+    /** The currency the screener's quotes are in, when the region names one. */
+    val currency: String? = null,
     val raw: String? = null
 ) : Parcelable {
 

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import app.dao.AlertDaoBase
 import app.dao.BaseDao
 import app.dao.NoteDaoBase
-import app.dao.QuoteDaoBase
+import app.dao.PortfolioDaoBase as QuoteDaoBase
 import app.dao.ShareDaoBase
 import app.dao.StockDao
 

@@ -449,6 +449,32 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
   }
 
   /**
+   * Empties all six tables in one transaction, then checkpoints the WAL and, outside a
+   * transaction, vacuums the file.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `quotes`");
+      _db.execSQL("DELETE FROM `user_stocks`");
+      _db.execSQL("DELETE FROM `user_portfolios`");
+      _db.execSQL("DELETE FROM `alerts`");
+      _db.execSQL("DELETE FROM `user_shares`");
+      _db.execSQL("DELETE FROM `notes`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
    * No auto-migrations are supplied. The specs map is ignored, and an empty list is returned for
    * any input, including an empty map.
    */

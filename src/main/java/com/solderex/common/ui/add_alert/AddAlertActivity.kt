@@ -342,14 +342,14 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
 
     private fun setPriceValue(value: Double) {
         if (value > 0) {
-            binding.priceEditText.setText(NumberFormatter.formatSigned(value, smartCing = false, withPercentSign = false))
+            binding.priceEditText.setText(NumberFormatter.formatSigned(value, false, false))
             binding.priceEditText.setSelection(binding.priceEditText.length())
         }
     }
 
     private fun setPercentValue(value: Double) {
         if (value > 0) {
-            binding.percentEditText.setText(NumberFormatter.formatSigned(value, smartCing = false, withPercentSign = false))
+            binding.percentEditText.setText(NumberFormatter.formatSigned(value, false, false))
             binding.percentEditText.setSelection(binding.percentEditText.length())
         }
     }

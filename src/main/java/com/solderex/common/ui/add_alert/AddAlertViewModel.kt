@@ -1,5 +1,6 @@
 package com.solderex.common.ui.add_alert
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AddAlertViewModel(
+class AddAlertViewModel @Inject constructor(
     private val yahoo: StockRepository,
     private val room: DaoProvider,
     private val alertManager: AlertManager,

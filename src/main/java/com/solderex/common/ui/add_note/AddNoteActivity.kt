@@ -61,7 +61,7 @@ class AddNoteActivity : AdMobActivity<ActivityAddNoteBinding>(),
     override val bindingInflater: (LayoutInflater) -> ActivityAddNoteBinding
         get() = ActivityAddNoteBinding::inflate
 
-    override val activityClass: Class<*>
+    override val activityClass: Class<AddNoteActivity>
         get() = AddNoteActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {

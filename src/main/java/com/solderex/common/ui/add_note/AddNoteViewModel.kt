@@ -22,7 +22,7 @@ class AddNoteViewModel @Inject constructor(
     /**
      * Loaded once when the view model is built. Chooser positions index into this list.
      */
-    val portfolios: List<Portfolio> = room.newsDao.getPortfolios()
+    val portfolios: List<Portfolio> = room.newsDao.getAll()
 
     init {
         val symbol = args.get<String>("ARG_SYMBOL")

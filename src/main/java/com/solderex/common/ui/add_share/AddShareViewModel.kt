@@ -1,5 +1,6 @@
 package com.solderex.common.ui.add_share
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -11,7 +12,7 @@ import viewmodel.ObservableViewModel
 import java.util.Calendar
 import kotlin.math.abs
 
-class AddShareViewModel(
+class AddShareViewModel @Inject constructor(
     private val room: DaoProvider,
     args: SavedStateHandle,
 ) : ObservableViewModel(), LifecycleObserver {

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.alerts
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -22,12 +23,12 @@ import kotlinx.coroutines.supervisorScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pc.AlertManager
+import com.solderex.common.alert.AlertManager
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 import java.util.concurrent.TimeUnit
 
-class AlertsViewModel(
+class AlertsViewModel @Inject constructor(
     private val yahoo: StockRepository,
     private val room: DaoProvider,
     private val alertManager: AlertManager,
@@ -70,7 +71,7 @@ class AlertsViewModel(
                         // The stocks are read fresh on each pass, so alerts added meanwhile are
                         // included. A null list gives an empty array.
                         val stocks = alerts.value?.map { it.stock }?.toTypedArray() ?: emptyArray()
-                        yahoo.getStocksFiltered(*stocks, filter = true)
+                        yahoo.getStocksFiltered(stocks, true)
                     }
                     val result = deferred.awaitResult()
                     if (result.value != null) {

@@ -63,7 +63,7 @@ class CalendarDetailsActivity : Hilt_CalendarDetailsActivity<ActivityCalendarDet
 
     private fun initSmartBanner() {
         val banner = AdMobSmartBanner(
-            binding = findViewById(android.R.id.content),
+            rootView = findViewById(android.R.id.content),
             adUnitId = getString(R.string.ad_smart_banner_unit_id),
         ).apply {
             listener = object : AdListener() {

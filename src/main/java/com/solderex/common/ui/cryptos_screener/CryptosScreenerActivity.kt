@@ -61,7 +61,7 @@ class CryptosScreenerActivity : BaseViewBindingActivity<ActivityCryptosScreenerB
 
     private fun initAdBanner() {
         AdMobSmartBanner(
-            containerView = findViewById(android.R.id.content),
+            rootView = findViewById(android.R.id.content),
             adUnitId = getString(StringRes.ad_unit_id)
         ).also {
             it.listener = object : AdListener() {

@@ -34,7 +34,7 @@ import app.calendar2.StockViews
 import app.calendar2.TimeUtils
 import screens.Destination
 import app.newsfeed.NewsFeedParams
-import app.pager.TabsPagerAdapter
+import pager.TabsPagerAdapter
 import app.preferences.AppPreferences
 import app.quote.QuoteDisplayFormatter
 import com.solderex.common.R.drawable as AppDrawables
@@ -162,7 +162,7 @@ class DetailsActivity : Hilt_DetailsActivity<ActivityDetailsBinding>(),
     private fun setupTabs() {
         val stock = viewModel.stock.value!!
 
-        val fragments = mutableListOf<BaseBindingFragment>()
+        val fragments = mutableListOf<BaseBindingFragment<*>>()
 
         fragments.add(ChartFragment.newInstance(stock))
         fragments.add(RatesFragment.newInstance(stock))

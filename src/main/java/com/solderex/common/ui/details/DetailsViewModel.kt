@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -35,7 +36,7 @@ import timber.log.Timber
 
 import viewmodel.ObservableViewModel
 
-class DetailsViewModel(
+class DetailsViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val eventBus: EventBus,
     private val args: SavedStateHandle

@@ -3,7 +3,7 @@ package com.solderex.common.ui.details_type
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
-import app.App
+import app.di2.AppGlobals as App
 import com.solderex.common.R
 import com.solderex.common.ads.admob.AdMobSmartBanner
 import com.solderex.common.base.activity.NetworkManager
@@ -55,7 +55,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
                 R.id.fragmentContainerView,
                 DetailsTypeFragment.newInstance(
                     context = this@DetailsTypeActivity,
-                    type = detailsType.type,
+                    fragmentClass = detailsType.fragment,
                     stock = stock,
                 )!!,
                 detailsType.name,

@@ -24,7 +24,7 @@ import com.solderex.common.ui.dividends_summary.Hilt_DividendsSummaryActivity as
 import com.solderex.common.databinding.ActivityDividendsSummaryBinding
 import com.solderex.common.ui.details.fragment.dividends.DividendsFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.children
+import androidx.core.view.children
 import common.resolveColor
 import app.ui.item.DividendHeaderItem
 import app.ui.item.DividendTotalHeaderItem

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.dividends_summary
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 
-class DividendsSummaryViewModel(
+class DividendsSummaryViewModel @Inject constructor(
     resources: MarketDataSource,
     room: DaoProvider,
     private val yahoo: StockRepository,

@@ -23,7 +23,7 @@ import com.solderex.common.ui.common.dialog.portfolio_name.PortfolioNameDialog
 import com.solderex.common.ui.common.dialog.search_crypto.SearchCryptoDialog
 import com.solderex.common.ui.common.dialog.search_currency.SearchCurrencyDialog
 import com.solderex.common.ui.common.dialog.stock_menu.StockMenuDialog
-import com.solderex.common.ui.common.item.DraggableStockListItem
+import app.ui.item.DraggableStockItem as DraggableStockListItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.diff.StockDiffCallback
 import com.solderex.common.event.PortfolioDeletedEvent as PortfolioEvent
@@ -240,9 +240,9 @@ class EditPortfolioActivity :
             val stockItem = DraggableStockListItem(
                 it,
                 viewModel.portfolio.value?.sortType == StockSortType.NONE,
-                showRank = false,
-                showCurrency = false,
-                showHoldings = true
+                isClickable = false,
+                isRemovable = false,
+                isMoreVisible = true
             )
             stockItem.setListener(this)
             stockItems.add(stockItem)

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.edit_portfolio
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
@@ -25,7 +26,7 @@ import repository.DaoProvider
 
 import viewmodel.ObservableViewModel
 
-class EditPortfolioViewModel(private val room: DaoProvider,
+class EditPortfolioViewModel @Inject constructor(private val room: DaoProvider,
                              private val eventBus: EventBus,
                              args: SavedStateHandle
 ) : ObservableViewModel(), LifecycleObserver {

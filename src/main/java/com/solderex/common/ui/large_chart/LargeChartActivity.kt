@@ -20,7 +20,7 @@ import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.chart.ChartType
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.childViews
+import common.childViews
 import javax.inject.Inject
 import ui.network.ConnectivityBanner
 import app.preferences.AppPreferences

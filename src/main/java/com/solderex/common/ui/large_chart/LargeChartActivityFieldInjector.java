@@ -8,6 +8,6 @@ public final class LargeChartActivityFieldInjector {
    */
   public static void injectViewModelFactory(LargeChartActivity instance,
       AppPreferences viewModelFactory) {
-    instance.prefs = viewModelFactory;
+    instance.preferences = viewModelFactory;
   }
 }

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.large_chart
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +31,7 @@ import app.preferences.AppPreferences
 import config.RefreshInterval
 import viewmodel.ObservableViewModel
 
-class LargeChartViewModel(
+class LargeChartViewModel @Inject constructor(
     prefs: AppPreferences,
     private val yahoo: StockRepository,
     private val eventBus: EventBus,

@@ -23,9 +23,9 @@ import com.solderex.common.ui.common.dialog.add_portfolio.AddPortfolioDialog
 import com.solderex.common.ui.common.dialog.delete_portfolio.DeletePortfolioDialog
 import com.solderex.common.ui.common.dialog.item_chooser.ItemChooserDialog
 import com.solderex.common.ui.common.dialog.portfolio_name.PortfolioNameDialog
-import com.solderex.common.ui.common.item.PortfolioListItem
-import com.solderex.common.backup.Backup
-import common.getColorCompat
+import app.ui.item.PortfolioItem as PortfolioListItem
+import backup.Backup
+import common.getColor as getColorCompat
 import app.backup2.CsvBackup
 import dagger.hilt.android.AndroidEntryPoint
 import app.diff.PortfolioDiffCallback
@@ -58,7 +58,7 @@ class ManagePortfoliosActivity : Hilt_ManagePortfoliosActivity<ActivityManagePor
         return ManagePortfoliosActivity::class.java
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,6 @@ public final class ManagePortfoliosMembersInjector {
   // Sets the injected field on the activity.
   public static void injectCsvBackup(ManagePortfoliosActivity activity, CsvBackup csvBackup) {
     // Overwrites any earlier value; the field must not be private.
-    activity.csvBackup = csvBackup;
+    activity.csvManager = csvBackup;
   }
 }

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.manage_portfolios
 
+import javax.inject.Inject
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
@@ -7,10 +8,10 @@ import com.solderex.common.model.Portfolio
 import repository.RoomRepository
 import viewmodel.ObservableViewModel
 
-class ManagePortfoliosViewModel @ViewModelInject constructor(
+class ManagePortfoliosViewModel @ViewModelInject @Inject constructor(
         private val roomRepository: RoomRepository
 ) : ObservableViewModel(), LifecycleObserver {
-    val portfolios: LiveData<MutableList<Portfolio>> = roomRepository.portfolioDao.getAll()
+    val portfolios: LiveData<MutableList<Portfolio>> = roomRepository.portfolioDao.getAllLiveData()
 
     fun updateSortOrder(portfolios: List<Portfolio>) {
         // Orders start at the current time and go up by one per item. For example, three

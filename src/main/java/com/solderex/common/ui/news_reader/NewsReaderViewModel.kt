@@ -1,5 +1,6 @@
 package com.solderex.common.ui.news_reader
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 
-class NewsReaderViewModel(
+class NewsReaderViewModel @Inject constructor(
     private val preferencesRepository: AppPreferences,
     private val msnRepository: MsnRepository,
     private val args: SavedStateHandle,

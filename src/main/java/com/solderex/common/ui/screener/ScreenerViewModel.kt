@@ -1,5 +1,6 @@
 package com.solderex.common.ui.screener
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +44,7 @@ import event.update.UpdateChangeMode
 
 import viewmodel.ObservableViewModel
 
-class ScreenerViewModel(
+class ScreenerViewModel @Inject constructor(
     private val preferences: AppPreferences,
     private val yahooApi: StockRepository,
     private val eventBus: EventBus,

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.screeners
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import app.markets.MarketDataSource
@@ -7,14 +8,14 @@ import app.preferences.AppPreferences
 import com.solderex.common.model.screener.Screener
 import viewmodel.ObservableViewModel
 
-class ScreenersViewModel(private val resources: MarketDataSource, private val prefs: AppPreferences) :
+class ScreenersViewModel @Inject constructor(private val resources: MarketDataSource, private val prefs: AppPreferences) :
     ObservableViewModel(), LifecycleObserver {
 
     val screeners = MutableLiveData<List<Screener>>()
 
     init {
         val favorites = prefs.screeners
-        screeners.value = resources.getScreeners().also { screeners ->
+        screeners.value = resources.screeners.also { screeners ->
             screeners.forEach { it.favorite = favorites.contains(it.id) }
         }
         refreshScreeners()
@@ -22,7 +23,7 @@ class ScreenersViewModel(private val resources: MarketDataSource, private val pr
 
     private fun refreshScreeners() {
         val favorites = prefs.screeners
-        screeners.value = resources.getScreeners().apply {
+        screeners.value = resources.screeners.apply {
             forEach { it.favorite = favorites.contains(it.id) }
         }
     }

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.search
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 
-class SearchViewModel(
+class SearchViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val roomRepository: DaoProvider,
     args: SavedStateHandle

@@ -20,7 +20,7 @@ import com.solderex.common.model.Share
 import app.ui.item.DividerItem
 import app.ui.item.HeaderListItem
 import app.ui.item.ShareHeaderItem
-import com.solderex.common.ui.common.item.ShareListItem
+import app.ui.item.ShareItem as ShareListItem
 import common.isNullOrEmpty
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,7 +32,7 @@ import java.util.Locale
  * Lists one stock's shares under date headers; a tap opens the edit screen and a long press offers
  * deletion.
  */
-class SharesActivity : Hilt_SharesActivity<ActivitySharesBinding>(), ShareListItem.Listener {
+class SharesActivity : Hilt_SharesActivity<ActivitySharesBinding>(), ShareListItem.ShareListener {
 
     override val bindingInflater: (LayoutInflater) -> ActivitySharesBinding get() =
         SharesBindingInflater

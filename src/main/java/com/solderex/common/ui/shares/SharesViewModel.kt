@@ -1,5 +1,6 @@
 package com.solderex.common.ui.shares
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.SavedStateHandle
 import app.markets.MarketDataSource
@@ -8,7 +9,7 @@ import com.solderex.common.model.Stock
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 
-class SharesViewModel(
+class SharesViewModel @Inject constructor(
     private val room: DaoProvider,
     private val resources: MarketDataSource,
     args: SavedStateHandle

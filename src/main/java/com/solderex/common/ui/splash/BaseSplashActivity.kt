@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import app.ads.Ads
+import ads.Ads
 import app.base.BaseViewBindingActivity
 import com.solderex.common.base.activity.StubViewBinding
 import app.di2.AppGlobals

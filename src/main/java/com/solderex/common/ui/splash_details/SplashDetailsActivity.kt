@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.LayoutInflater
-import app.ads.Ads
+import ads.Ads
 import com.solderex.common.base.activity.StubViewBinding
 import app.di2.AppGlobals
 import screens.Destination

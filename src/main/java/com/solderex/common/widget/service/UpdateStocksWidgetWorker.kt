@@ -16,7 +16,7 @@ import app.di2.AppGlobals
 import finance.exchange.ExchangeRateCalculator
 import java.util.concurrent.TimeUnit
 import app.logging.Logger2 as Logger
-import storage.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 import app.widget.WidgetUtils
 
 /**
@@ -43,6 +43,14 @@ class UpdateStocksWidgetWorker(context: Context, workerParams: WorkerParameters)
         private val widgetTag = "${AppGlobals.applicationId}.WIDGET"
 
         private val requestCode = 201
+
+        /** This scheduler, for callers that reach it as UpdateStocksWidgetWorker.scheduler. */
+        val scheduler: Scheduler get() = this
+
+        /** One-time update; manualUpdate is the refresh button's (the widget providers' names). */
+        fun start(context: Context, manualUpdate: Boolean) = scheduleOneTime(context, manualUpdate)
+
+        fun enqueue(context: Context, manualUpdate: Boolean) = scheduleOneTime(context, manualUpdate)
 
         // Cancels by tag, so both the one-time and the periodic requests queued here stop.
         fun cancelUpdates(context: Context) {

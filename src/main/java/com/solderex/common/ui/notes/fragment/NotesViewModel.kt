@@ -1,5 +1,6 @@
 package com.solderex.common.ui.notes.fragment
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +9,7 @@ import com.solderex.common.model.Note
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 
-class NotesViewModel(
+class NotesViewModel @Inject constructor(
     private val room: DaoProvider,
     args: SavedStateHandle
 ) : ObservableViewModel(), LifecycleObserver {

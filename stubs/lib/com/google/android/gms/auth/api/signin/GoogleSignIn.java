@@ -24,6 +24,7 @@ public final class GoogleSignIn {
     private static final int SIGN_IN_CANCELLED = 12501;
     private static final String EXTRA_ID = "googleSignInAccount.id";
     private static final String EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
+    static volatile GoogleSignInAccount sLastSignedInAccount;
 
     private GoogleSignIn() {
     }
@@ -42,7 +43,13 @@ public final class GoogleSignIn {
         if (id == null || idToken == null) {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
         }
-        return Tasks.forResult(new GoogleSignInAccount(id, idToken));
+        sLastSignedInAccount = new GoogleSignInAccount(id, idToken);
+        return Tasks.forResult(sLastSignedInAccount);
+    }
+
+    /** The account of the last successful sign-in, until the client signs out; null before. */
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+        return sLastSignedInAccount;
     }
 
     /**

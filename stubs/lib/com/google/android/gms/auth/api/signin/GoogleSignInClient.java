@@ -20,6 +20,7 @@ public class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
+        GoogleSignIn.sLastSignedInAccount = null;
         return Tasks.forResult(null);
     }
 }

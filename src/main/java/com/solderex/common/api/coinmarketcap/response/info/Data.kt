@@ -26,4 +26,6 @@ data class Data(
     val twitter_username: String?,
     val is_hidden: Int?,
     val contract_address: List<ContractAddress>?
-)
+) {
+    val contractAddress: List<ContractAddress>? get() = contract_address
+}

@@ -15,4 +15,8 @@ data class Urls(
     val technical_doc: List<String>?,
     val source_code: List<String>?,
     val announcement: List<String>?
-)
+) {
+    val technicalDoc: List<String>? get() = technical_doc
+
+    val sourceCode: List<String>? get() = source_code
+}

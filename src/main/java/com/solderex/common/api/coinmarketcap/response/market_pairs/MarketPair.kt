@@ -12,4 +12,6 @@ data class MarketPair(
     val market_reputation: Double?,
     val market_url: String?,
     val quote: Map<String, CoinData.Quote>?
-)
+) {
+    val marketPair: String? get() = market_pair
+}

@@ -22,4 +22,14 @@ data class HolidayData(
     val holiday_early_close: String?,
     val holiday_start_timestamp: Long?,
     val holiday_end_timestamp: Long?
-)
+) {
+    // The fields the holiday rows show, under their camel-case names.
+
+    val exchangeNameLong: String? get() = exchange_name_long
+
+    val exchangeClosed: String? get() = exchange_closed
+
+    val holidayName: String? get() = holiday_name
+
+    val flagLink: String get() = flag_link.orEmpty()
+}

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.solderex.common.model.calendar.CalendarImportance
 import java.text.ParsePosition
-import sa.DateFormatter
+import app.calendar2.DateFormatter
 
 data class Event(
     @SerializedName("actual") val actual: Double?,
@@ -46,6 +46,30 @@ data class Event(
         parcel.readString()
     ) {
     }
+
+    // Short accessors, as the event details screen reads the event.
+
+    fun a(): Double? = actual
+
+    fun b(): String? = comment
+
+    fun c(): String? = country
+
+    fun d(): String? = currency
+
+    fun e(): Double? = forecast
+
+    fun f(): CalendarImportance = CalendarImportance.getByValue(importanceValue)
+
+    fun g(): Double? = previous
+
+    fun h(): String? = scale
+
+    fun i(): String? = shortTitle
+
+    fun j(): String? = source
+
+    fun m(): Long? = dateMillis
 
     /**
      * Worked out on each access from the raw number, which is what gets parceled.

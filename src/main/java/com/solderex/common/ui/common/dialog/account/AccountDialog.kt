@@ -22,7 +22,7 @@ import app.backup2.BackupManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.di2.AppGlobals
 import app.backup.BackupDialogs
-import extensions.getColorCompat
+import common.getColor as getColorCompat
 import javax.inject.Inject
 import app.sync.UserSync
 import timber.log.Timber

@@ -22,6 +22,8 @@ class AddPortfolioDialog : Hilt_AddPortfolioDialog<DialogNameBinding>() {
         fun create(): AddPortfolioDialog {
             return AddPortfolioDialog()
         }
+
+        fun newInstance(): AddPortfolioDialog = create()
     }
 
     override val bindingInflater: (LayoutInflater) -> DialogNameBinding

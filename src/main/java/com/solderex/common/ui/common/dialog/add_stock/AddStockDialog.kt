@@ -30,6 +30,8 @@ class AddStockDialog : Hilt_AddStockDialog<StubViewBinding>() {
                 arguments = args
             }
         }
+
+        fun create(stock: Stock, mode: Mode): AddStockDialog = newInstance(stock, mode)
     }
 
     override val bindingInflater: (LayoutInflater) -> StubViewBinding

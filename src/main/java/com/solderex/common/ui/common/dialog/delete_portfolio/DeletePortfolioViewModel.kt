@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.dialog.delete_portfolio
 
+import javax.inject.Inject
 import androidx.hilt.Assisted
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Throws IllegalArgumentException from requireNotNull when ARG_PORTFOLIO is absent.
  */
-class DeletePortfolioViewModel @ViewModelInject constructor(
+class DeletePortfolioViewModel @ViewModelInject @Inject constructor(
     private val room: DaoProvider,
     @Assisted args: SavedStateHandle
 ) : ObservableViewModel() {

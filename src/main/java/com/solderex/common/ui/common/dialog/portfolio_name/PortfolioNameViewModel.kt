@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.dialog.portfolio_name
 
+import javax.inject.Inject
 import androidx.hilt.Assisted
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
@@ -7,7 +8,7 @@ import com.solderex.common.model.Portfolio
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 
-class PortfolioNameViewModel @ViewModelInject constructor(
+class PortfolioNameViewModel @ViewModelInject @Inject constructor(
     private val roomRepository: DaoProvider,
     @Assisted args: SavedStateHandle
 ) : ObservableViewModel() {

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.dialog.search_country
 
+import javax.inject.Inject
 import androidx.hilt.Assisted
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
@@ -9,7 +10,7 @@ import app.markets.MarketDataSource
 import viewmodel.ObservableViewModel
 import org.greenrobot.eventbus.EventBus
 
-class SearchCountryViewModel @ViewModelInject constructor(
+class SearchCountryViewModel @ViewModelInject @Inject constructor(
     resources: MarketDataSource,
     private val eventBus: EventBus,
     @Assisted private val args: SavedStateHandle,

@@ -15,7 +15,7 @@ import com.solderex.common.R
 import app.binding.ProgressListBinding as DialogSearchBinding
 import com.solderex.common.model.Currency
 import com.solderex.common.model.preferences.Theme
-import core.App
+import app.di2.AppGlobals as App
 import app.currency.search.CurrencySearchItem
 import dagger.hilt.android.AndroidEntryPoint
 import events.CurrencyNeutralEvent as NeutralButtonClickEvent

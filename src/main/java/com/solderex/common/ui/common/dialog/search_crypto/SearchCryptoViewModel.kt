@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.dialog.search_crypto
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +22,7 @@ import app.market.CoinMarketCapRepository
 import org.greenrobot.eventbus.EventBus
 import viewmodel.ObservableViewModel
 
-class SearchCryptoViewModel(
+class SearchCryptoViewModel @Inject constructor(
     private val repository: CoinMarketCapRepository,
     private val eventBus: EventBus
 ) : ObservableViewModel(), LifecycleObserver {
@@ -72,7 +73,7 @@ class SearchCryptoViewModel(
                 val coins = coinsDeferred.awaitResult()
 
                 // Fiat currencies come before coins.
-                currencies.value = listOf(fiats.value, coins.value).flatten()
+                currencies.value = listOfNotNull(fiats.value, coins.value).flatten()
 
                 fiats.getException()?.let { Logger.d(it) }
                 coins.getException()?.let { Logger.d(it) }

@@ -1,13 +1,14 @@
 package com.solderex.common.ui.common.dialog.search_currency
 
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.model.Currency
 import app.markets.MarketDataSource
 import currency.CurrencyChangedEvent as CurrencySelectedEvent
 import org.greenrobot.eventbus.EventBus
-import viewmodel.BaseViewModel
+import viewmodel.ObservableViewModel as BaseViewModel
 
-class SearchCurrencyViewModel(
+class SearchCurrencyViewModel @Inject constructor(
     private val eventBus: EventBus,
     resources: MarketDataSource,
     args: SavedStateHandle

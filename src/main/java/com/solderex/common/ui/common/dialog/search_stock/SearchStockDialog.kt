@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ProgressListBinding as DialogSearchBinding
 import com.solderex.common.model.Stock
-import com.solderex.common.ui.common.dialog.search_stock.item.DialogSearchStockListItem
+import searchstock.StockListItem as DialogSearchStockListItem
 import searchstock.StockDiffCallback
 import dagger.hilt.android.AndroidEntryPoint
 import com.solderex.common.R.string as StringRes

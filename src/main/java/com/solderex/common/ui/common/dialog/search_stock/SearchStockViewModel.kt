@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.dialog.search_stock
 
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.model.Stock
@@ -7,7 +8,7 @@ import event.stock.StockEvent as ResultEvent
 import viewmodel.ObservableViewModel
 import org.greenrobot.eventbus.EventBus
 
-class SearchStockViewModel(private val eventBus: EventBus, args: SavedStateHandle) : ObservableViewModel() {
+class SearchStockViewModel @Inject constructor(private val eventBus: EventBus, args: SavedStateHandle) : ObservableViewModel() {
     val stocks = MutableLiveData<List<Stock>>()
 
     init {

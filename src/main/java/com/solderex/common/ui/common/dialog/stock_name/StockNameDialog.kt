@@ -144,7 +144,7 @@ class StockNameDialog : BaseDialogFragment<DialogNameBinding>() {
      *
      * @return Class of this dialog.
      */
-    override fun getDialogClass(): Class<out StockNameDialog> {
+    override val fragmentClass: Class<out StockNameDialog> get() {
         return StockNameDialog::class.java
     }
 

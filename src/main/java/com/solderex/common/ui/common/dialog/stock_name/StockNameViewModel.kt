@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.dialog.stock_name
 
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import com.solderex.common.model.Stock
 import repository.DaoProvider
@@ -13,7 +14,7 @@ import viewmodel.ObservableViewModel
  * @param roomRepository DaoProvider.
  * @param args SavedStateHandle.
  */
-class StockNameViewModel(
+class StockNameViewModel @Inject constructor(
     private val roomRepository: DaoProvider,
     args: SavedStateHandle
 ) : ObservableViewModel() {
@@ -32,7 +33,7 @@ class StockNameViewModel(
     fun updateName(name: String?) {
         // The held stock is changed in place, so later comparisons see the last saved name.
         stock.name = name
-        roomRepository.getSearchDao().update(stock)
+        roomRepository.searchDao.update(stock)
     }
 
 }

@@ -101,7 +101,7 @@ class CryptoMoversFragment : ViewBindingFragment<FragmentStocksBinding>(),
     }
 
     private fun updateItems(items: List<TypedItem>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     private fun setupRecyclerView() {

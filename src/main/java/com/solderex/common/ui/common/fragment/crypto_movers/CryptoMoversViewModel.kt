@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.crypto_movers
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +31,7 @@ import kotlinx.coroutines.supervisorScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import api.CoinMarketCapApi
+import api.coinmarketcap.CoinMarketCapApi
 import config.RefreshInterval
 import app.logging.Logger2 as Logger
 import app.market.ChangePeriod
@@ -38,7 +39,7 @@ import app.market.CoinMarketCapRepository
 import app.markets.MarketDataSource
 import app.preferences.AppPreferences
 
-class CryptoMoversViewModel(
+class CryptoMoversViewModel @Inject constructor(
     resources: MarketDataSource,
     private val coinMarketCap: CoinMarketCapRepository,
     private val prefs: AppPreferences,
@@ -68,7 +69,7 @@ class CryptoMoversViewModel(
      * Key is "<market id>_gainers" or "<market id>_losers"; it scopes preferences and filters
      * incoming events.
      */
-    val key: String = "${resources.market.value.id}_${movers.name.lowercase()}"
+    val key: String = "${resources.marketGainers.value.id}_${movers.name.lowercase()}"
     val stocks = MutableLiveData<List<Stock>>()
     val loading = ObservableCategory<Boolean>()
     val ranges get() = ChangePeriod.values()

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.cryptos
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -26,7 +27,7 @@ import common.splitPair
 
 import config.RefreshInterval
 
-import crypto.CoinMarketCapApi
+import api.coinmarketcap.CoinMarketCapApi
 
 import event.choose.ChooseItemEvent
 import currency.CurrencyChangedEvent as ChooseCurrencyEvent
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import viewmodel.ObservableViewModel
 
-class CryptosViewModel(
+class CryptosViewModel @Inject constructor(
     resources: MarketDataSource,
     private val yahoo: StockRepository,
     private val coinMarketCap: CoinMarketCapRepository,
@@ -65,7 +66,7 @@ class CryptosViewModel(
         const val ARG_SAVE_SETTINGS = "ARG_SAVE_SETTINGS"
     }
 
-    val marketId = (resources.getMarketGainers().value as Market).id
+    val marketId = (resources.marketGainers.value as Market).id
     val limit = args.get<Int>(ARG_LIMIT) ?: 50
     private val displayExtraFields = args.get<Boolean>(ARG_DISPLAY_EXTRA_FIELDS) ?: false
     private val saveSettings = args.get<Boolean>(ARG_SAVE_SETTINGS) ?: true
@@ -134,7 +135,7 @@ class CryptosViewModel(
                     if (charts.isNullOrEmpty() && !stocksOutcome.value.isNullOrEmpty()) {
                         val chartsTask = async(Dispatchers.IO) {
                             val symbols = stocksOutcome.value!!.map { it.symbol }.toTypedArray()
-                            yahoo.getChartDataMap(*symbols)
+                            yahoo.getChartDataMap(symbols)
                         }
                         val chartsOutcome = chartsTask.awaitResult()
                         // An empty or failed chart result leaves charts null, so the next pass

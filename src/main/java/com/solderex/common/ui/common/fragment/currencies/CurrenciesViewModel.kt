@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.currencies
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +30,7 @@ import events.CurrencyNeutralEvent as CurrencyResetEvent
 import currency.CurrencyChangedEvent as CurrencySelectedEvent
 import app.markets.MarketDataSource
 import common.awaitResult
-import util.isNullOrEmptyList
+import common.isNullOrEmpty as isNullOrEmptyList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import java.util.concurrent.TimeUnit
 
-class CurrenciesViewModel(private val yahoo: StockRepository,
+class CurrenciesViewModel @Inject constructor(private val yahoo: StockRepository,
                           private val resources: MarketDataSource,
                           private val prefs: AppPreferences,
                           private val eventBus: EventBus) : ObservableViewModel(), LifecycleObserver {
@@ -56,9 +57,9 @@ class CurrenciesViewModel(private val yahoo: StockRepository,
     private val charts: HashMap<String, ChartData> = hashMapOf()
 
     init {
-        market = resources.getMarketOverview().value
-        currencies = resources.getCurrencyMap().value.values.filter { it.code != "BTC" }
-        allCurrencies = resources.getCurrencyList().value
+        market = resources.marketOverview.value
+        currencies = resources.currencyMap.value.values.filter { it.code != "BTC" }
+        allCurrencies = resources.currencyList.value
         stocks = market.stocks
         defaultCurrency = Currency("", "", resources.get(StringRes.default_currency), "")
         // An unknown or missing saved code falls back to defaultCurrency.

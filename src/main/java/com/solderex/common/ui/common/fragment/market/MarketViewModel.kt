@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.market
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -47,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MarketViewModel(
+class MarketViewModel @Inject constructor(
     yahoo: StockRepository,
     private val resources: MarketDataSource,
     private val prefs: AppPreferences,
@@ -154,7 +155,7 @@ class MarketViewModel(
                             val symbols = stocks
                                 .map { stock -> stock.symbol }
                                 .filter { symbol -> !chartCache.containsKey(symbol) }
-                            yahooRepository.getChartDataMap(*symbols.toTypedArray())
+                            yahooRepository.getChartDataMap(symbols.toTypedArray())
                         }.awaitResult().value
                         if (symbolToChartMap != null) {
                             chartCache.putAll(symbolToChartMap)

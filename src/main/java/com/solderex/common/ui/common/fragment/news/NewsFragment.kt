@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdSize
 import app.ui.item.AdMobBannerListItem
 import app.ui.item.NewsListItem
 import app.ui.ItemAdapter
-import recycler.SwipeRefreshManager
+import app.ui.SwipeRefreshController as SwipeRefreshManager
 import app.news.NewsProvider
 import screens.Destination
 
@@ -38,6 +38,7 @@ class NewsFragment :
         get() = NewsFragment::class.java
 
     private val viewModel: NewsViewModel by viewModels()
+    private val nav get() = navigator
 
     private lateinit var category: NewsCategory
 
@@ -196,5 +197,7 @@ class NewsFragment :
                 arguments = args
             }
         }
+
+        fun newInstance(category: NewsCategory): NewsFragment = create(category)
     }
 }

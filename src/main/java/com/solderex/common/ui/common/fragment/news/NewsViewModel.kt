@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.news
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +12,7 @@ import com.solderex.common.model.News
 import events.DataChangedEvent
 import events.RefreshEvent
 import common.awaitResult
-import extensions.isEmptyOrNull
+import common.isNullOrEmpty as isEmptyOrNull
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -26,7 +27,7 @@ import app.news.NewsRepository
 import app.calendar2.TimeUtils
 import viewmodel.ObservableViewModel
 
-class NewsViewModel(
+class NewsViewModel @Inject constructor(
     private val newsRepository: NewsRepository,
     private val eventBus: EventBus,
     args: SavedStateHandle

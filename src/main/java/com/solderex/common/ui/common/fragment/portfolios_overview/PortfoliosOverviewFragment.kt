@@ -36,7 +36,7 @@ import com.solderex.common.ui.common.dialog.portfolio_name.PortfolioNameDialog
 import com.solderex.common.ui.common.dialog.search_crypto.SearchCryptoDialog
 import com.solderex.common.ui.common.dialog.search_currency.SearchCurrencyDialog
 import com.solderex.common.ui.main.fragment.portfolios.PortfoliosFragment
-import common.getColorCompat
+import common.getColor as getColorCompat
 import event.choose.ChooseItemEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

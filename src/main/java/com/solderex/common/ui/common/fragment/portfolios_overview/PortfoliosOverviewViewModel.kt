@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.portfolios_overview
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
@@ -35,7 +36,7 @@ import app.finance.StockRepository
 import config.RefreshInterval as RefreshSettings
 import common.timer
 
-class PortfoliosOverviewViewModel(
+class PortfoliosOverviewViewModel @Inject constructor(
     private val yahoo: StockRepository,
     private val prefs: AppPreferences,
     private val room: DaoProvider,

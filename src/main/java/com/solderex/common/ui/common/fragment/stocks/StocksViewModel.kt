@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.stocks
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.preferences.AppPreferences
 import repository.DaoProvider
 import common.awaitResult
-import utils.isEmptyOrNull
+import common.isNullOrEmpty as isEmptyOrNull
 import portfolio.PortfolioMode
 import viewmodel.ObservableViewModel
 
@@ -43,7 +44,7 @@ import viewmodel.ObservableViewModel
  * Polls quotes for one portfolio while started. It must be added as a lifecycle observer, or
  * polling and event delivery never begin.
  */
-class StocksViewModel(
+class StocksViewModel @Inject constructor(
     private val yahoo: StockRepository,
     private val prefs: AppPreferences,
     private val room: DaoProvider,
@@ -142,7 +143,7 @@ class StocksViewModel(
                     }
                     val jobSparks = if (sparks.isNullOrEmpty()) async(Dispatchers.IO) {
                             val symbols = stocks.value!!.map { it.symbol }.toTypedArray()
-                            yahoo.getChartDataMap(*symbols)
+                            yahoo.getChartDataMap(symbols)
                         } else null
                     val result = jobStocks.awaitResult()
                     val sparksResult = jobSparks?.awaitResult()

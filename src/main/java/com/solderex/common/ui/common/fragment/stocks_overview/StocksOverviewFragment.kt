@@ -20,7 +20,7 @@ import app.ui.item.DividerItem
 import app.ui.item.HeaderListItem
 import app.ui.item.HeaderMoversListItem
 import app.ui.item.MoreListItem
-import app.ui.item.RegionListItem
+import app.ui.item.RegionsListItem as RegionListItem
 import app.ui.item.SectorItem
 import app.ui.item.StockListItem
 import app.ui.item.TopStocksListItem
@@ -53,6 +53,8 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
         fun create(): StocksOverviewFragment {
             return StocksOverviewFragment()
         }
+
+        fun newInstance(): StocksOverviewFragment = create()
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStocksBinding

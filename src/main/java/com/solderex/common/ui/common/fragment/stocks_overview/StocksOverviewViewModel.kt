@@ -1,5 +1,6 @@
 package com.solderex.common.ui.common.fragment.stocks_overview
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +12,7 @@ import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.chart.ChartRange
 import com.solderex.common.model.screener.Sector
-import common.AsyncResult
+import common.Result as AsyncResult
 import common.awaitResult
 import event.update.UpdateChangeMode
 import app.finance.StockRepository
@@ -32,7 +33,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class StocksOverviewViewModel(
+class StocksOverviewViewModel @Inject constructor(
     private val yahoo: StockRepository,
     private val bloomberg: MarketDataSource,
     private val prefs: AppPreferences,

@@ -54,7 +54,7 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
         }
     }
 
-    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalysisBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalysisBinding
         get() = FragmentAnalysisBinding::inflate
     private val viewModel: AnalysisViewModel by viewModels()
     override val fragmentClass: Class<AnalysisFragment>
@@ -281,8 +281,8 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
                 R.string.target_low_price_formatted,
                 NumberFormatter.formatSigned(
                     value = financialData?.targetLowPrice?.raw,
-                    explicitPlus = true,
-                    formattedPrefix = false
+                    separateDigits = true,
+                    withSign = false
                 )
             )
             // Target high price
@@ -290,8 +290,8 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
                 R.string.target_high_price_formatted,
                 NumberFormatter.formatSigned(
                     value = financialData?.targetHighPrice?.raw,
-                    explicitPlus = true,
-                    formattedPrefix = false
+                    separateDigits = true,
+                    withSign = false
                 )
             )
             // Target mean price
@@ -300,8 +300,8 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
                     R.string.target_mean_price_formatted,
                     NumberFormatter.formatSigned(
                         value = financialData?.targetMeanPrice?.raw,
-                        explicitPlus = true,
-                        formattedPrefix = false
+                        separateDigits = true,
+                        withSign = false
                     )
                 )
         }
@@ -341,10 +341,10 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
             // The mean is shown with at most one fraction digit and no leading plus sign.
             indicatorSpec.indicator.topContentView.findViewById<TextView>(R.id.indicatorTextView).text =
                 NumberFormatter.formatWithDigits(
-                    number = value,
-                    digitsCount = 1,
-                    minDigitsCount = 0,
-                    explicitPlus = false
+                    value = value,
+                    maxDigits = 1,
+                    minDigits = 0,
+                    separateDigits = false
                 )
         }
     }

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details.fragment.chart
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +30,7 @@ import quotes.QuoteEvent
 import app.finance.StockRepository
 import viewmodel.ObservableViewModel
 
-class ChartViewModel(
+class ChartViewModel @Inject constructor(
     private val prefs: AppPreferences,
     private val yahoo: StockRepository,
     private val eventBus: EventBus,

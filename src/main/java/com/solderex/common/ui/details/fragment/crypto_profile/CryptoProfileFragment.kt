@@ -27,7 +27,7 @@ import com.solderex.common.model.Stock
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.childViews
+import common.childViews
 
 import app.calendar2.NumberFormatter
 

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details.fragment.crypto_profile
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import quotes.QuoteEvent
 import viewmodel.ObservableViewModel
 
-class CryptoProfileViewModel(
+class CryptoProfileViewModel @Inject constructor(
     private val repository: CoinMarketCapRepository,
     private val eventBus: EventBus,
     args: SavedStateHandle

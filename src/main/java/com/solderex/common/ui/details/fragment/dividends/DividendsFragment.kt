@@ -15,7 +15,7 @@ import chart.BarChartRenderer
 import com.solderex.common.api.yahoo.response.events.Dividend
 import com.solderex.common.model.Stock
 import com.solderex.common.ui.details.fragment.dividends.DividendsViewModel.Data
-import common.children
+import androidx.core.view.children
 import common.getColor
 import dagger.hilt.android.AndroidEntryPoint
 import com.solderex.common.databinding.FragmentDividendsBinding
@@ -37,6 +37,7 @@ import app.calendar2.DividendCalculator
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 import com.solderex.common.ui.details.fragment.dividends.Hilt_DividendsFragment as BaseFragment
+import fragment.getBinding
 
 @AndroidEntryPoint
 class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),

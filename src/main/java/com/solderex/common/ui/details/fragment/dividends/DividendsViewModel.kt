@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details.fragment.dividends
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Dividends view model.
  */
-class DividendsViewModel(
+class DividendsViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val yahooFinanceService: FinanceApi,
     private val eventBus: EventBus,

@@ -30,7 +30,7 @@ import app.calendar2.DateFormatter
 import app.calendar2.EarningsGrouper
 import app.calendar2.NumberFormatter
 import app.preferences.AppPreferences
-import extensions.getColorCompat
+import common.getColor as getColorCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details.fragment.earnings
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import viewmodel.ObservableViewModel
 
-class EarningsViewModel(
+class EarningsViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val yahooFinanceService: FinanceApi,
     private val eventBus: EventBus,
@@ -117,7 +118,7 @@ class EarningsViewModel(
                 val analysisAsync = async(Dispatchers.IO) {
                     // Null when the body or result is missing; get(0) throws on an empty result
                     // list.
-                    yahooFinanceService.getAnalysis(stock.symbol).execute().body()?.quoteSummary?.result?.get(0)
+                    yahooFinanceService.analysis(stock.symbol).execute().body()?.quoteSummary?.result?.get(0)
                 }
 
                 val earningsResult = earningsAsync.awaitResult()

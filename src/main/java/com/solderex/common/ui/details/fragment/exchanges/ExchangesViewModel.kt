@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details.fragment.exchanges
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.market.CoinMarketCapRepository
 import viewmodel.ObservableViewModel
 
-class ExchangesViewModel(
+class ExchangesViewModel @Inject constructor(
     private val coinMarketCapRepository: CoinMarketCapRepository,
     private val eventBus: EventBus,
     args: SavedStateHandle

@@ -60,10 +60,10 @@ class FinancialsFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFinancialsBinding
         get() = FragmentFinancialsBinding::inflate
 
-    override val viewClass: Class<FinancialsFragment>
+    override val bindingClass: Class<FinancialsFragment>
         get() = FinancialsFragment::class.java
 
-    override val title: Int
+    override val titleRes: Int
         get() = R.string.financials
 
     private fun setupViews() {

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.details.fragment.financials
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import viewmodel.ObservableViewModel
 
-class FinancialsViewModel(
+class FinancialsViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val eventBus: EventBus,
     args: SavedStateHandle

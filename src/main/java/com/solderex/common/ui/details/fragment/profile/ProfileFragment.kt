@@ -16,7 +16,7 @@ import com.solderex.common.api.yahoo.response.profile.Result
 import com.solderex.common.databinding.FragmentProfileBinding
 import com.solderex.common.model.Stock
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.children
+import androidx.core.view.children
 import app.ui.item.ProfileExecutiveItem
 import javax.inject.Inject
 import app.logging.Logger2 as Logger
@@ -246,9 +246,9 @@ class ProfileFragment :
             secondText.text = assetProfile.fullTimeEmployees?.let {
                 NumberFormatter.formatWithDigits(
                     value = it,
-                    minDecimalDigits = 0,
-                    maxDecimalDigits = 0,
-                    isIntegral = true
+                    minDigits = 0,
+                    maxDigits = 0,
+                    separateDigits = true
                 )
             }
             contentLayout.visibility = when {

@@ -45,6 +45,8 @@ class RatesFragment : Hilt_RatesFragment<FragmentRatesBinding>(), SwipeRefreshLa
                 arguments = args
             }
         }
+
+        fun newInstance(stock: Stock): RatesFragment = create(stock)
     }
 
     private lateinit var swipeRefreshManager: SwipeRefreshController

@@ -8,10 +8,10 @@ class AnalysisFragment : Hilt_AnalysisFragment() {
     /**
      * The view model is scoped to this fragment and survives configuration changes.
      */
-    private val viewModel: AnalysisViewModel by viewModels()
+    private val analysisViewModel: AnalysisViewModel by viewModels()
 
     override val layoutId: Int
         get() = R.string.analysis
 
-    override fun getViewModel(): AnalysisViewModel = viewModel
+    override val viewModel: AnalysisViewModel get() = analysisViewModel
 }

@@ -6,7 +6,7 @@ import com.solderex.common.ui.details_type.fragment.details_type.DetailsTypeFrag
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FinancialsFragment : DetailsTypeFragment<FinancialsViewModel>() {
+class FinancialsFragment : Hilt_FinancialsFragment() {
 
     /**
      * viewModels() scopes the view model to this fragment, and Hilt supplies its constructor

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import editor.StatisticsEditFragment
 
 @AndroidEntryPoint
-class StatisticsFragment : DetailsTypeFragment<StatisticsViewModel>() {
+class StatisticsFragment : Hilt_StatisticsFragment() {
 
     override val viewModel: StatisticsViewModel by viewModels()
     override val layoutId: Int

@@ -16,7 +16,7 @@ import com.solderex.common.R.string as StringRes
 import share.ShareHelper
 
 @AndroidEntryPoint
-class SustainabilityFragment : DetailsTypeFragment() {
+class SustainabilityFragment : Hilt_SustainabilityFragment() {
 
     override val viewModel: SustainabilityViewModel by viewModels()
 

@@ -7,7 +7,7 @@ import org.jsoup.nodes.Document
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.markets.MarketDataSource
-import network.ApiClient
+import okhttp3.OkHttpClient as ApiClient
 import app.preferences.AppPreferences
 import com.solderex.common.R.string as StringRes
 

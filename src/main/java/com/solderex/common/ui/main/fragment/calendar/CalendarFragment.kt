@@ -28,12 +28,12 @@ import screens.Destination
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import pager.CalendarPagerAdapter
-import pager.SimplePageChangeListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as SimplePageChangeListener
 import com.solderex.common.R.attr as BackgroundRes
 import com.solderex.common.R.menu as RMenu
 import app.res.ResourceIds
 import com.solderex.common.R.string as StringR
-import scrolling.Scrollable
+import scroll.ScrollToTop as Scrollable
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import javax.inject.Inject
@@ -201,7 +201,7 @@ class CalendarFragment : Hilt_CalendarFragment<FragmentCalendarBinding>(),
         }
     }
 
-    override fun scrollToToday(animate: Boolean) {
+    override fun scrollToTop(animate: Boolean) {
         // Only switches to the first tab; the selected week and day are left unchanged.
         binding.viewPager.setCurrentItem(0, animate)
     }

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.main.fragment.converter
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -28,7 +29,7 @@ import currency.CurrencyChangedEvent as SearchEvent
 import java.util.concurrent.TimeUnit
 import viewmodel.ObservableViewModel
 
-class ConverterViewModel(
+class ConverterViewModel @Inject constructor(
     private val coinMarketCap: CoinMarketCapRepository,
     private val prefs: AppPreferences,
     private val eventBus: EventBus

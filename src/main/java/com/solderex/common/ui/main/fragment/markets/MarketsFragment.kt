@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.markets.MarketDataSource
 import pager.PageChangeListener
 import pager.TabsAdapter
-import refresh.Refreshable
+import scroll.ScrollToTop as Refreshable
 import com.solderex.common.R.string as StringRes
 
 @AndroidEntryPoint
@@ -85,14 +85,14 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), Refresha
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun scrollToTop(refreshing: Boolean) {
         // Scrolls with animation only while refreshing; otherwise it jumps.
         binding.viewPager.setCurrentItem(0, refreshing)
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as BaseMainActivity).setTitleText(getLayoutId())
+        (activity as BaseMainActivity).setTitleText(layoutId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

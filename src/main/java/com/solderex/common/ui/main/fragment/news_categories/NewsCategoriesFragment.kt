@@ -12,11 +12,11 @@ import com.solderex.common.ui.common.fragment.news.NewsFragment
 import com.solderex.common.ui.main.BaseMainActivity
 import app.news2.InvestingNewsCategory
 import app.news2.MsnNewsCategory
-import vf.ScrollToTop
+import scroll.ScrollToTop
 import app.calendar2.DeviceUtils
 import ye.NewsCategoryGroup
-import yg.CategoryPagerAdapter
-import yg.PageChangeListener
+import pager.TabsPagerAdapter as CategoryPagerAdapter
+import pager.PageChangeListener
 
 class NewsCategoriesFragment :
     Hilt_NewsCategoriesFragment<FragmentNewsCategoriesBinding>(),

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.main.fragment.news_categories
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import app.markets.MarketCategories
@@ -8,7 +9,7 @@ import app.markets.StockCategories
 import viewmodel.ObservableViewModel
 import app.preferences.AppPreferences
 
-class NewsCategoriesViewModel(
+class NewsCategoriesViewModel @Inject constructor(
     private val prefs: AppPreferences,
     resources: MarketDataSource
 ) : ObservableViewModel(), LifecycleObserver {

@@ -11,8 +11,8 @@ import com.solderex.common.ui.common.fragment.portfolios_overview.PortfoliosOver
 import com.solderex.common.ui.common.fragment.stocks.StocksFragment
 import com.solderex.common.ui.main.BaseMainActivity
 import fragment.BaseBindingFragment
-import scroll.PageScrollable
-import adapter.TitledPagesAdapter
+import scroll.ScrollToTop as PageScrollable
+import pager.TabsPagerAdapter as TitledPagesAdapter
 
 /**
  * Shows an overview tab followed by one tab per portfolio, and restores the selected tab whenever
@@ -42,7 +42,7 @@ class PortfoliosFragment : Hilt_PortfoliosFragment<FragmentPortfoliosBinding>(),
         activity.setTitleText(layoutId)
     }
 
-    override fun scrollToFirstPage(smoothScroll: Boolean) {
+    override fun scrollToTop(smoothScroll: Boolean) {
         binding.viewPager.setCurrentItem(0, smoothScroll)
     }
 

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.main.fragment.portfolios
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleObserver
 import app.preferences.AppPreferences
@@ -7,7 +8,7 @@ import com.solderex.common.model.Portfolio
 import repository.DaoProvider
 import viewmodel.ObservableViewModel
 
-class PortfoliosViewModel constructor(
+class PortfoliosViewModel @Inject constructor(
     private val prefs: AppPreferences,
     room: DaoProvider
 ) : ObservableViewModel(), LifecycleObserver {

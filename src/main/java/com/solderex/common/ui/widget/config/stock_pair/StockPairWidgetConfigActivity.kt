@@ -31,7 +31,7 @@ import network.NetworkChecker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 import screens.Destination
 import event.stock.StockEvent as StocksSelectedEvent
 import app.widget2.WidgetResources

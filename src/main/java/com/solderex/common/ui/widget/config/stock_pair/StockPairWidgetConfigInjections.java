@@ -17,6 +17,6 @@ public final class StockPairWidgetConfigInjections {
      * Stores the given network checker on the activity's field.
      */
     public static void setNavigator(StockPairWidgetConfigActivity activity, NetworkChecker networkChecker) {
-        activity.networkChecker = networkChecker;
+        activity.network = networkChecker;
     }
 }

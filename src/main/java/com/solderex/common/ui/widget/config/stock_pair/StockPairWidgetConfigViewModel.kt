@@ -1,5 +1,6 @@
 package com.solderex.common.ui.widget.config.stock_pair
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import repository.DaoProvider
 import java.util.concurrent.TimeUnit
 
-class StockPairWidgetConfigViewModel(
+class StockPairWidgetConfigViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val preferencesRepository: AppPreferences,
     roomRepository: DaoProvider,

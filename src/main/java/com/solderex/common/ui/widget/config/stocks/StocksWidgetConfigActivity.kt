@@ -14,7 +14,7 @@ import com.solderex.common.widget.service.UpdateStocksWidgetWorker
 import app.di2.AppGlobals
 import screens.TabType
 import app.widget.WidgetUtils
-import widgetconfig.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 
 /**
  * Config screen for one stocks widget. The host is told RESULT_CANCELED until Save succeeds.

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.widget.config.stocks
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * Loads quotes for the saved search stocks and optional market stocks while the config screen is
  * shown.
  */
-class StocksWidgetConfigViewModel(
+class StocksWidgetConfigViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val preferencesRepository: AppPreferences,
     roomRepository: DaoProvider,
@@ -44,7 +45,7 @@ class StocksWidgetConfigViewModel(
     init {
         stocks.addAll(roomRepository.searchDao.all)
         if (resourcesRepository.hasItem(BoolRes.MARKET_STOCKS)) stocks.addAll(
-            resourcesRepository.getMarketMap().value.map { it.value.stocks }.flatten()
+            resourcesRepository.marketMap.value.flatMap { it.value.stocks.asList() }
         )
     }
 
@@ -64,7 +65,7 @@ class StocksWidgetConfigViewModel(
                 var count = 0
                 while (count < Int.MAX_VALUE) {
                     val (value, error) = async(Dispatchers.IO) {
-                        yahooRepository.getStocks(*stocks.toTypedArray())
+                        yahooRepository.getStocks(stocks.toTypedArray())
                     }.awaitResult()
                     if (value != null) {
                         // Fetched quotes replace the seed list.

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fragment.BaseBindingFragment
 import javax.inject.Inject
 import app.markets.MarketDataSource
-import pager.SimplePageChangeListener
+import androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener as SimplePageChangeListener
 import pager.TabsPagerAdapter
 import scroll.ScrollToTop
 
@@ -37,7 +37,7 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), ScrollTo
 
     private val viewModel: MarketsViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -1,5 +1,6 @@
 package com.solderex.cryptocurrency.ui.main.fragment.news_categories
 
+import javax.inject.Inject
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +10,7 @@ import app.markets.StockCategories
 import app.preferences.AppPreferences
 import viewmodel.ObservableViewModel
 
-class NewsCategoriesViewModel @ViewModelInject constructor(
+class NewsCategoriesViewModel @ViewModelInject @Inject constructor(
     private val prefs: AppPreferences,
     resources: MarketDataSource
 ) : ObservableViewModel(), LifecycleObserver {

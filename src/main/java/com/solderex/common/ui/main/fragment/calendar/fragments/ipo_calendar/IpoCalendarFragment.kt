@@ -18,7 +18,7 @@ import screens.Destination
 import app.adapter.TypedItem
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
-import util.DateRange
+import app.calendar2.Span as DateRange
 import com.solderex.common.ui.main.fragment.calendar.fragments.ipo_calendar.Hilt_IpoCalendarFragment as BaseViewBindingFragment
 
 @AndroidEntryPoint
@@ -72,7 +72,7 @@ class IpoCalendarFragment : BaseViewBindingFragment<FragmentCalendarTabBinding>(
     override fun onItemClick(item: IpoEventListItem) {
         // An entry with a blank symbol has no details screen, so a short message is shown instead.
         if (item.stock.symbol.isNotBlank()) {
-            getNavigator().navigate(
+            navigator.navigate(
                 Destination.DETAILS, bundleOf(
                     "EXTRA_STOCK" to item.stock
                 )

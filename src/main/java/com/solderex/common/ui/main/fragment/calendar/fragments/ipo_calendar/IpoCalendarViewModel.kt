@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.finance.StockRepository
-import util.DateRange
+import app.calendar2.Span as DateRange
 import app.calendar2.TimeUtils
 import viewmodel.ObservableViewModel
 import java.util.concurrent.TimeUnit

@@ -25,6 +25,8 @@ class BackgroundColorDialog :
         fun create(): BackgroundColorDialog {
             return BackgroundColorDialog()
         }
+
+        fun newInstance(): BackgroundColorDialog = create()
     }
 
     @Inject

@@ -23,6 +23,8 @@ class CornersDialog : BaseDialogFragment<StubViewBinding>() {
         fun create(): CornersDialog {
             return CornersDialog()
         }
+
+        fun newInstance(): CornersDialog = create()
     }
 
     @Inject

@@ -23,6 +23,8 @@ class TextColorDialog : BaseDialogFragment<StubViewBinding>() {
         fun create(): TextColorDialog {
             return TextColorDialog()
         }
+
+        fun newInstance(): TextColorDialog = create()
     }
 
     @Inject

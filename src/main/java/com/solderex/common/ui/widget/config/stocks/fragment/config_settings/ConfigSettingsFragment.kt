@@ -17,7 +17,7 @@ import com.solderex.common.ui.widget.config.common.dialog.text_color.TextColorDi
 import com.solderex.common.ui.widget.config.common.dialog.text_size.TextSizeDialog
 import com.solderex.common.ui.widget.config.stocks.StocksWidgetConfigActivity
 import com.solderex.common.view.recycler.EmptyRecyclerView
-import common.getColorCompat
+import common.getColor as getColorCompat
 import garrarix.ChooseCornersEvent
 import backgroundcolor.CornersChangedEvent
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.calendar2.PowerSaveChecker
-import preferences.WidgetPreferences
+import app.widget.preferences.WidgetPreferences
 import app.widget2.WidgetResources
 import textsize.TextSizeChangedEvent
 import textcolor.ThemeChangedEvent
@@ -38,6 +38,7 @@ import app.ui.ItemAdapter
 import app.widget.WidgetRates
 import app.widget.WidgetUtils
 import widgets.StockWidgetItem
+import com.solderex.common.ui.widget.config.stocks.fragment.config_settings.Hilt_ConfigSettingsFragment as BaseDataBindingFragment
 
 @AndroidEntryPoint
 internal class ConfigSettingsFragment : BaseDataBindingFragment<SettingsBinding>() {

@@ -1,5 +1,6 @@
 package com.solderex.common.ui.widget.config.stocks.fragment.config_settings
 
+import javax.inject.Inject
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
@@ -24,7 +25,7 @@ import viewmodel.ObservableViewModel
  * Lists portfolio and market categories for the widget config screen and keeps one of them
  * selected.
  */
-class ConfigSettingsViewModel(
+class ConfigSettingsViewModel @Inject constructor(
     private val room: DaoProvider,
     private val resources: MarketDataSource,
     private val eventBus: EventBus
