@@ -10,7 +10,7 @@
 set -euo pipefail
 BASE=$1; T=$2; FW=$3
 OUT=$T/android
-rm -rf "$OUT" "$T/generated-sources/r" "$T/staged-src"; mkdir -p "$OUT/flat" "$OUT/assets" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
+rm -rf "$OUT" "$T/generated-sources/r"; mkdir -p "$OUT/flat" "$OUT/assets" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 # explode each copied .aar into a directory of the same name
 for a in "$T"/aar/*/*.aar; do [ -e "$a" ] || continue; rm -rf "${a%.aar}"; unzip -qo "$a" -d "${a%.aar}"; done

@@ -9,6 +9,10 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.BaseDataSet
+import com.solderex.common.model.Stock
+import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.preferences.Theme
 import common.getColor as getColorCompat
 
@@ -23,7 +27,13 @@ class BarChartRenderer(
     private val drawValues: Boolean = true,
     private val showEmptyLabels: Boolean = true,
     private val useCustomColors: Boolean = false,
-    private  val markerEnabled: Boolean = false
+    private  val markerEnabled: Boolean = false,
+    // Axes, legend and pinch scaling; the defaults are the plain bar chart's.
+    private val isXAxisEnabled: Boolean = true,
+    private val isYAxisLeftEnabled: Boolean = false,
+    private val isYAxisRightEnabled: Boolean = false,
+    private val isLegendEnabled: Boolean = false,
+    private val isScaleEnabled: Boolean = false
 ) : ChartRendererBase(barChart.context, theme) {
 
     /**
@@ -48,11 +58,11 @@ class BarChartRenderer(
             setHighlightPerTapEnabled(markerEnabled)
             setHighlightPerDragEnabled(false)
             setDoubleTapToZoomEnabled(false)
-            setScaleEnabled(false)
+            setScaleEnabled(isScaleEnabled)
 
-            axisRight.setEnabled(false)
-            axisLeft.setEnabled(false)
-            xAxis.setEnabled(true)
+            axisRight.setEnabled(isYAxisRightEnabled)
+            axisLeft.setEnabled(isYAxisLeftEnabled)
+            xAxis.setEnabled(isXAxisEnabled)
 
             // Marker
             if (markerEnabled) {
@@ -65,7 +75,7 @@ class BarChartRenderer(
             }
 
             legend.apply {
-                setEnabled(false)
+                setEnabled(isLegendEnabled)
             }
             setDescription("")
             setDescriptionTextSize(descriptionTextSize)
@@ -127,8 +137,22 @@ class BarChartRenderer(
         }
     }
 
+    /**
+     * The volume bars under a price chart: one data set of the chart data's bar entries, labelled
+     * by its bar x values, or by the price x values when it has none. The stock is taken in the
+     * same call form as the line and candle renderers; the bars do not depend on it.
+     */
+    fun setChartData(chartData: ChartData, stock: Stock) =
+        setChartData(BarChartData(listOf(BarDataSet(chartData.barEntries, "")), chartData.xBarChartVals ?: chartData.xVals))
+
     class BarChartData(
         val barDataSets: List<BarDataSet>,
         val xValues: List<String>
-    )
+    ) {
+        companion object {
+            /** Data sets given as the library's base type (each one a BarDataSet); a null label shows blank. */
+            operator fun invoke(dataSets: List<BaseDataSet<BarEntry>>, xValues: List<String?>) =
+                BarChartData(dataSets.map { it as BarDataSet }, xValues.map { it.orEmpty() })
+        }
+    }
 }

@@ -45,6 +45,9 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
         private set
     protected var boldTypeface: Typeface? = null
         private set
+    // The same typefaces in the call form the helpers use.
+    @JvmName("regularTypefaceOrNull") protected fun getRegularTypeface() = regularTypeface
+    @JvmName("boldTypefaceOrNull") protected fun getBoldTypeface() = boldTypeface
     protected var primaryTextColor = 0
         private set
     protected var secondaryTextColor = 0

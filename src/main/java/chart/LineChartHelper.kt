@@ -46,7 +46,7 @@ open class LineChartHelper(private val chart: LineChart, theme: Theme) :
     /**
      * Used for the flat, zero-change series.
      */
-    override fun getDefaultColor() = neutralFillColor
+    override val defaultColor get() = neutralFillColor
 
     /**
      * Returns a color resource id, resolved at the previous-close line; a missing quote or change
@@ -120,7 +120,7 @@ open class LineChartHelper(private val chart: LineChart, theme: Theme) :
             }
 
             else -> {
-                dataSet.setColor(getDefaultColor())
+                dataSet.setColor(defaultColor)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     dataSet.setFillDrawable(neutralDrawable)

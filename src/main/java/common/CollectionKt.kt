@@ -8,4 +8,5 @@ fun <T> List<T>?.isNullOrEmpty(): Boolean {
 }
 
 /** Plain form of [isNullOrEmpty]: isNullOrEmpty(list). */
+@JvmName("isNullOrEmptyPlain")
 fun <T> isNullOrEmpty(list: List<T>?): Boolean = list.isNullOrEmpty()

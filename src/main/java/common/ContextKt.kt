@@ -26,10 +26,16 @@ fun Context.getDrawable(@DrawableRes resId: Int): Drawable? {
     return ContextCompat.getDrawable(this, resId)
 }
 
-/* Plain forms, as some callers write them: getColor(context, id), resolveColor(context, attr). */
+/* Plain forms, as some callers write them: getColor(context, id), resolveColor(context, attr), getDrawable(context, id). */
 
+@JvmName("getColorPlain")
 fun getColor(context: Context, @ColorRes resId: Int): Int = context.getColor(resId)
 
+@JvmName("resolveColorPlain")
 fun resolveColor(context: Context, @AttrRes resId: Int): Int = context.resolveColor(resId)
 
+@JvmName("getColorHexPlain")
 fun getColorHex(context: Context, @AttrRes resId: Int): String = context.getColorHex(resId)
+
+@JvmName("getDrawablePlain")
+fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)

@@ -28,4 +28,5 @@ fun timer(period: Long, initialDelay: Long = 0) = flow<Unit> {
 }
 
 /** Plain form of [awaitResult]: awaitResult(deferred). */
+@JvmName("awaitResultPlain")
 suspend fun <T> awaitResult(deferred: Deferred<T>): Result<T> = deferred.awaitResult()

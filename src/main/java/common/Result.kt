@@ -7,7 +7,7 @@ data class Result<T>(val success: T?, val failure: Exception?) {
 
     // The same two fields under the names callers read them by.
 
-    val value: T? get() = success
+    val value: T? = success
 
     val data: T? get() = success
 

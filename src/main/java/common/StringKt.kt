@@ -26,6 +26,10 @@ fun String.splitPair(splitBy: String): Pair<String, String> {
     return Pair(first, last)
 }
 
+/** [String.splitPair] in the plain call form: `splitPair(value, "-")`. */
+@JvmName("splitPairOf")
+fun splitPair(value: String, splitBy: String): Pair<String, String> = value.splitPair(splitBy)
+
 /**
  * Replaces only text sitting directly between tags: ">Open<" becomes ">Close<", attribute values
  * stay untouched.

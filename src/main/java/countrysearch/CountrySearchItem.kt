@@ -17,6 +17,13 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
+import android.widget.ImageView
+import android.widget.TextView
+
+// The row's views under the names this item reads: the code, the country name and the flag.
+private val LinearItemBinding.titleText: TextView get() = labelText
+private val LinearItemBinding.subtitleText: TextView get() = infoText
+private val LinearItemBinding.iconView: ImageView get() = imageView
 
 class CountrySearchItem(
     val country: Country,

@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 
-class JobListenableFuture<R>(private val job: Job, private val underlying: SettableFuture<R> = SettableFuture.create()): ListenableFuture<R> by underlying {
+class JobListenableFuture<R : Any>(private val job: Job, private val underlying: SettableFuture<R> = SettableFuture.create()): ListenableFuture<R> by underlying {
 
     init {
         job.invokeOnCompletion {

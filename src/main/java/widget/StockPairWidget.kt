@@ -201,13 +201,13 @@ open class StockPairWidget : BaseWidgetProvider() {
             .updateIconView(remoteViews, prefs, widgetId)
         setClickItemIntent(
             context = context,
-            rv = remoteViews,
+            views = remoteViews,
             widgetId,
             stock
         )
         setRefreshIntent(
             context = context,
-            rv = remoteViews,
+            views = remoteViews,
             widgetId
         )
         // For example, with a last update at 10000 ms and now at 25000 ms, 30000 is not below

@@ -25,6 +25,28 @@ import com.solderex.common.model.Currency
 import com.solderex.common.model.Quote
 import com.solderex.common.model.Stock
 import common.getColor
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.binding.HeaderBinding
+import app.binding.ItemInfoBinding2
+
+// The views of the two included rows, under the names this item reads.
+private val HeaderBinding.contentLayout: LinearLayout get() = leftColumn
+private val HeaderBinding.logoImage: ImageView get() = iconView
+private val HeaderBinding.nameText: TextView get() = titleView
+private val HeaderBinding.symbolText: TextView get() = labelText
+private val HeaderBinding.priceText: TextView get() = valueText
+private val HeaderBinding.changeText: TextView get() = footerText
+private val ItemInfoBinding2.logoImage: ImageView get() = iconImage
+private val ItemInfoBinding2.nameText: TextView get() = titleText
+private val ItemInfoBinding2.symbolText: TextView get() = labelText
+private val ItemInfoBinding2.priceText: TextView get() = valueText
+private val ItemInfoBinding2.changeText: TextView get() = noteText
+private val ItemInfoBinding2.dayNameText: TextView get() = extraTextA
+private val ItemInfoBinding2.dayValueText: TextView get() = extraTextB
+private val ItemInfoBinding2.totalNameText: TextView get() = extraTextC
+private val ItemInfoBinding2.totalValueText: TextView get() = extraTextD
+private val ItemInfoBinding2.dayPercentText: TextView get() = footerText
 
 /**
  * List item for one stock in a widget. All display settings are fixed at construction.

@@ -60,4 +60,12 @@ public final class ButtonFrameBinding implements ViewBinding {
     // A root that is not a FrameLayout throws ClassCastException here, after the button check.
     return new ButtonFrameBinding((FrameLayout) rootView, button);
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  @NonNull
+  public MaterialButton getEndButton() {
+    return button;
+  }
 }

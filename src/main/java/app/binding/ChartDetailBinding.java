@@ -380,4 +380,122 @@ public final class ChartDetailBinding implements ViewBinding {
         // into a readable package:type/name for the message.
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    @NonNull
+    public TextView getSymbolTextView() {
+        return labelOne;
+    }
+
+    @NonNull
+    public TextView getNameTextView() {
+        return labelTwo;
+    }
+
+    @NonNull
+    public TextView getPriceTextView() {
+        return labelThree;
+    }
+
+    @NonNull
+    public ImageView getExtendedHoursIcon() {
+        return iconOne;
+    }
+
+    @NonNull
+    public TextView getExtendedPriceTextView() {
+        return labelFour;
+    }
+
+    @NonNull
+    public TextView getPostChangePercentTextView() {
+        return labelFive;
+    }
+
+    @NonNull
+    public Group getExtendedHoursLayout() {
+        return groupOne;
+    }
+
+    @NonNull
+    public ImageView getMarketStateIcon() {
+        return iconTwo;
+    }
+
+    @NonNull
+    public TextView getRankTextView() {
+        return labelSix;
+    }
+
+    @NonNull
+    public ImageView getNotesIcon() {
+        return iconThree;
+    }
+
+    @NonNull
+    public TextView getChangeView() {
+        return labelSeven;
+    }
+
+    @NonNull
+    public TextView getMarketValueTextView() {
+        return labelEight;
+    }
+
+    @NonNull
+    public TextView getSharesCountTextView() {
+        return labelNine;
+    }
+
+    @NonNull
+    public TextView getDaysGainTextView() {
+        return labelTen;
+    }
+
+    @NonNull
+    public TextView getDaysGainPercentTextView() {
+        return labelEleven;
+    }
+
+    @NonNull
+    public TextView getTotalGainTextView() {
+        return labelTwelve;
+    }
+
+    @NonNull
+    public TextView getTotalGainPercentTextView() {
+        return labelThirteen;
+    }
+
+    @NonNull
+    public TextView getSharesButton() {
+        return labelFourteen;
+    }
+
+    @NonNull
+    public LineChart getSparkLayout() {
+        return chart;
+    }
+
+    @NonNull
+    public TextView getRealizedTextView() {
+        return labelFifteen;
+    }
+
+    @NonNull
+    public TextView getRealizedPercentTextView() {
+        return labelSixteen;
+    }
+
+    @NonNull
+    public Group getRealizedLayout() {
+        return groupTwo;
+    }
+
+    @NonNull
+    public TextView getSharesContainer() {
+        return labelSeventeen;
+    }
 }

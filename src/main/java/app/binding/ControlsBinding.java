@@ -100,4 +100,27 @@ public final class ControlsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  @NonNull
+  public TextView getLeftText() {
+    return firstLabel;
+  }
+
+  @NonNull
+  public TextView getMiddleText() {
+    return secondLabel;
+  }
+
+  @NonNull
+  public ImageButton getLeftButton() {
+    return firstButton;
+  }
+
+  @NonNull
+  public ImageButton getRightButton() {
+    return secondButton;
+  }
 }

@@ -242,4 +242,31 @@ public final class DetailBinding2 implements ViewBinding {
         // id still holds the lookup that failed, so the message names that view.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public TextView getDaysGainTextView() {
+        return infoText1;
+    }
+
+    public TextView getDaysGainPercentTextView() {
+        return valueText2;
+    }
+
+    public TextView getTotalGainTextView() {
+        return infoText2;
+    }
+
+    public TextView getTotalGainPercentTextView() {
+        return valueText3;
+    }
+
+    public TextView getRealizedTextView() {
+        return valueText5;
+    }
+
+    public TextView getRealizedPercentTextView() {
+        return valueText6;
+    }
 }

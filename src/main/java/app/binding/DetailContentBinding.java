@@ -125,4 +125,15 @@ public final class DetailContentBinding implements ViewBinding {
     public FrameLayout getRoot() {
         return rootView;
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public ImageView getPreviewSmallImageView() {
+        return badge;
+    }
+
+    public ImageView getPreviewLargeImageView() {
+        return image;
+    }
 }

@@ -163,4 +163,11 @@ public final class DetailItemBinding implements ViewBinding {
     }
     return bind(root);
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  public TextView getSurpriseTextView() {
+    return changeText;
+  }
 }

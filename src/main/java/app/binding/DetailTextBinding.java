@@ -196,4 +196,37 @@ public final class DetailTextBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  @NonNull
+  public TextView getDaysGainTextView() {
+    return captionText;
+  }
+
+  @NonNull
+  public TextView getDaysGainPercentTextView() {
+    return valueText;
+  }
+
+  @NonNull
+  public TextView getTotalGainTextView() {
+    return detailText;
+  }
+
+  @NonNull
+  public TextView getTotalGainPercentTextView() {
+    return hintText;
+  }
+
+  @NonNull
+  public TextView getRealizedTextView() {
+    return footnoteText;
+  }
+
+  @NonNull
+  public TextView getRealizedPercentTextView() {
+    return helperText;
+  }
 }

@@ -210,4 +210,12 @@ public final class DetailsBinding implements ViewBinding {
         }
         return bind(root);
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    @NonNull
+    public TextView getSymbolTextView() {
+        return footerText;
+    }
 }

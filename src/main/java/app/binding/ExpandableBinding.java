@@ -147,4 +147,22 @@ public final class ExpandableBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  @NonNull
+  public TextView getPriceTextView() {
+    return thirdText;
+  }
+
+  @NonNull
+  public TextView getSymbolTextView() {
+    return footerText;
+  }
+
+  @NonNull
+  public View getLabel() {
+    return divider;
+  }
 }

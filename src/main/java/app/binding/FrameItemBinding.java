@@ -85,4 +85,19 @@ public final class FrameItemBinding implements ViewBinding {
         }
         return bind(root);
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public ImageButton getButton() {
+        return deleteButton;
+    }
+
+    public ImageView getIcon() {
+        return imageView;
+    }
+
+    public TextView getTitle() {
+        return labelText;
+    }
 }

@@ -92,4 +92,28 @@ public final class ImagePairBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the icon binders read these views under: the single icon, the two icons of a pair,
+   * and the container StockIcons binds.
+   */
+  @NonNull
+  public ImageView getIcon() {
+    return iconView;
+  }
+
+  @NonNull
+  public ImageView getFirstIcon() {
+    return badgeView;
+  }
+
+  @NonNull
+  public ImageView getSecondIcon() {
+    return overlayView;
+  }
+
+  @NonNull
+  public FrameLayout getIconContainer() {
+    return rootView;
+  }
 }

@@ -220,4 +220,31 @@ public final class ItemDetailBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public TextView getDaysGainTextView() {
+        return detailOneText;
+    }
+
+    public TextView getDaysGainPercentTextView() {
+        return detailTwoText;
+    }
+
+    public TextView getTotalGainTextView() {
+        return detailThreeText;
+    }
+
+    public TextView getTotalGainPercentTextView() {
+        return detailFourText;
+    }
+
+    public TextView getRealizedTextView() {
+        return detailFiveText;
+    }
+
+    public TextView getRealizedPercentTextView() {
+        return detailSixText;
+    }
 }

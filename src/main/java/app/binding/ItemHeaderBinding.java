@@ -146,4 +146,11 @@ public final class ItemHeaderBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public TextView getSymbolTextView() {
+        return tertiaryText;
+    }
 }

@@ -69,4 +69,19 @@ public final class ItemInfoBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public LinearLayout getStockContainer() {
+        return actionRow;
+    }
+
+    public View getChangeView() {
+        return divider;
+    }
+
+    public TextView getChangeTextView() {
+        return nameText;
+    }
 }

@@ -110,4 +110,32 @@ public final class LinearItemBinding2 implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  @NonNull
+  public TextView getTextView1() {
+    return firstText;
+  }
+
+  @NonNull
+  public TextView getTextView2() {
+    return secondText;
+  }
+
+  @NonNull
+  public TextView getTextView3() {
+    return thirdText;
+  }
+
+  @NonNull
+  public TextView getTextView4() {
+    return fourthText;
+  }
+
+  @NonNull
+  public TextView getTextView5() {
+    return fifthText;
+  }
 }

@@ -109,4 +109,15 @@ public final class NativeAdContainerBinding implements ViewBinding {
     public FrameLayout getRoot() {
         return rootView;
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public TextView getAdvertiserText() {
+        return callToAction;
+    }
+
+    public ImageView getPreviewSmallImageView() {
+        return iconImage;
+    }
 }

@@ -64,4 +64,11 @@ public final class PairLabelBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The names the list row reads these views under.
+     */
+    public TextView getValueTextView() {
+        return valueView;
+    }
 }

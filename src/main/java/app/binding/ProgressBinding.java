@@ -52,4 +52,15 @@ public final class ProgressBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  public TextView getExpectedView() {
+    return firstText;
+  }
+
+  public TextView getPaidView() {
+    return secondText;
+  }
 }

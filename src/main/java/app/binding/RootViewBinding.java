@@ -36,4 +36,19 @@ public final class RootViewBinding implements ViewBinding {
                 Objects.requireNonNull(rootView, "rootView")
         );
     }
+
+    /**
+     * The names the list rows read the root under, each the single view this layout holds.
+     */
+    public View getTitleText() {
+        return rootView;
+    }
+
+    public View getContainer() {
+        return rootView;
+    }
+
+    public View getClickableView() {
+        return rootView;
+    }
 }

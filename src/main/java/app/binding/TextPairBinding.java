@@ -65,4 +65,15 @@ public final class TextPairBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  public TextView getTextView1() {
+    return firstText;
+  }
+
+  public TextView getTextView2() {
+    return secondText;
+  }
 }

@@ -87,4 +87,22 @@ public final class ThreeTextBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * The names the list row reads these views under.
+   */
+  @NonNull
+  public TextView getRankTextView() {
+    return textA;
+  }
+
+  @NonNull
+  public TextView getNameTextView() {
+    return textB;
+  }
+
+  @NonNull
+  public TextView getChangePercentTextView() {
+    return textC;
+  }
 }

@@ -21,4 +21,5 @@ fun String.appendCurrency(currency: Currency?): String {
 }
 
 /** Plain form of [appendCurrency]: appendCurrency(value, currency). */
+@JvmName("appendCurrencyPlain")
 fun appendCurrency(value: String, currency: Currency?): String = value.appendCurrency(currency)

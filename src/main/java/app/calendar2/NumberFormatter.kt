@@ -56,6 +56,10 @@ object NumberFormatter {
         return df.format(value)
     }
 
+    /** Same as [formatWithDigits] for a whole number, e.g. a head count. */
+    fun formatWithDigits(value: Int, maxDigits: Int, minDigits: Int, separateDigits: Boolean): String =
+        formatWithDigits(value.toDouble(), maxDigits, minDigits, separateDigits)
+
     fun formatSigned(
         value: Double?, separateDigits: Boolean, withSign: Boolean,
         minDigits: Int = 2, maxDigits: Int? = null

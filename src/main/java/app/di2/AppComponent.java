@@ -135,6 +135,11 @@ public interface AppComponent {
    */
   StockRepository quoteRepository();
 
+  /**
+   * Crypto prices and currency conversions (CoinMarketCap).
+   */
+  app.market.CoinMarketCapRepository coinMarketCapRepository();
+
   default AppComponent repositories() {
     return this;
   }

@@ -49,6 +49,7 @@ object AppGlobals {
 
     fun get(): AppComponent = component
 
+    @JvmName("instanceComponent")
     fun getInstance(): AppComponent = component
 
     fun context(): Context = context

@@ -57,7 +57,7 @@ interface StockRepository {
 
     fun getStocksBySymbol(query: String): List<Stock>
 
-    fun getStocksFiltered(stocks: Array<Stock>, detailed: Boolean, currencyCode: String? = null): List<Stock>
+    fun getStocksFiltered(stocks: Array<Stock>, detailed: Boolean = false, currencyCode: String? = null): List<Stock>
 
     /**
      * The stocks shown when nothing is searched: the trending ones.

@@ -33,6 +33,8 @@ class Logger2 {
 
         fun e(throwable: Throwable?) = logError(throwable, null)
 
+        fun logError(throwable: Throwable?) = logError(throwable, null)
+
         fun error(throwable: Throwable?, message: String?, vararg args: Any?) = logError(throwable, message, *args)
 
         fun error(throwable: Throwable?) = logError(throwable, null)

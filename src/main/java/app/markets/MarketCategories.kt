@@ -52,3 +52,14 @@ class MarketCategories(
         return politics
     }
 }
+
+/** The property forms of the getters, as the news screens read them. */
+val MarketCategories.popular: Array<String> get() = getPopular()
+val MarketCategories.stocks: Array<String> get() = getStocks()
+val MarketCategories.commodities: Array<String> get() = getCommodities()
+val MarketCategories.currencies: Array<String> get() = getCurrencies()
+val MarketCategories.cryptos: Array<String> get() = getCryptos()
+val MarketCategories.economy: Array<String> get() = getEconomy()
+val MarketCategories.world: Array<String> get() = getWorld()
+val MarketCategories.technology: Array<String> get() = getTechnology()
+val MarketCategories.politics: Array<String> get() = getPolitics()

@@ -52,3 +52,14 @@ class StockCategories(
         return politics
     }
 }
+
+/** The property forms of the getters, as the news screens read them. */
+val StockCategories.popular: Array<String> get() = getPopular()
+val StockCategories.stocks: Array<String> get() = getStocks()
+val StockCategories.commodities: Array<String> get() = getCommodities()
+val StockCategories.currencies: Array<String> get() = getCurrencies()
+val StockCategories.cryptos: Array<String> get() = getCryptos()
+val StockCategories.economy: Array<String> get() = getEconomy()
+val StockCategories.world: Array<String> get() = getWorld()
+val StockCategories.technology: Array<String> get() = getTechnology()
+val StockCategories.politics: Array<String> get() = getPolitics()

@@ -22,6 +22,9 @@ interface AppPreferences {
 
     val displayIcons: Boolean
 
+    /** [displayIcons], under the name the icon binders call. */
+    fun isShowIcons(): Boolean = displayIcons
+
     var marketsTab: Int
     var newsTab: Int
     var portfoliosTab: Int
@@ -60,6 +63,12 @@ interface AppPreferences {
     var showRateUsDialog: Boolean
     var lastShowTimeRateUsDialog: Long
 
+    /** The rate-us dialog's call forms of [showRateUsDialog] and [lastShowTimeRateUsDialog]. */
+    fun isRateUsEnabled(): Boolean = showRateUsDialog
+    fun setRateUsEnabled(enabled: Boolean) { showRateUsDialog = enabled }
+    fun getRateUsLastShowTime(): Long = lastShowTimeRateUsDialog
+    fun setRateUsLastShowTime(time: Long) { lastShowTimeRateUsDialog = time }
+
     var newsTextSize: NewsTextSize
 
     var converterSymbol: String
@@ -68,6 +77,9 @@ interface AppPreferences {
     var itemChangeMode: Int
 
     var widgetsLastUpdate: Long
+
+    /** Whether ads are switched off; cleared before the store screen opens. */
+    var noAds: Boolean
 
     /**
      * Returns null when no region was saved for this market.

@@ -238,6 +238,12 @@ class SharedAppPreferences(
             preferences.edit().putLong("widgets_last_update", timestamp).apply()
         }
 
+    override var noAds: Boolean
+        get() = preferences.getBoolean("no_ads", false)
+        set(value) {
+            preferences.edit().putBoolean("no_ads", value).apply()
+        }
+
     override val displayIcons: Boolean
         get() {
             return preferences.getBoolean("display_icons", true)

@@ -51,8 +51,8 @@ class YahooCrumbInterceptor(private val client: OkHttpClient, private val prefs:
     private fun fetchWithCrumb(chain: Interceptor.Chain): Response {
         // The cached crumb wins. Otherwise remote config supplies it when its Yahoo user switch is
         // on, else the value stored in preferences.
-        val crumb = this.crumb ?: if (remoteConfig.isYahooUserEnabled()) remoteConfig.getYahooUserCrumb() else prefs.yahooUserCrumb
-        val cookie = this.cookie ?: if (remoteConfig.isYahooUserEnabled()) remoteConfig.getYahooUserCookie() else (prefs.yahooUserCookie ?: "")
+        val crumb = this.crumb ?: if (remoteConfig.isYahooUserEnabled) remoteConfig.yahooUserCrumb else prefs.yahooUserCrumb
+        val cookie = this.cookie ?: if (remoteConfig.isYahooUserEnabled) remoteConfig.yahooUserCookie else (prefs.yahooUserCookie ?: "")
 
         var response = chain.proceed(buildCrumbRequest(chain, crumb, cookie))
         // Only a 4xx answer triggers a refresh; other codes are returned as they are.

@@ -1,7 +1,7 @@
 package chart.ui
 
 import android.view.View
-import app.binding.ChartDetailBinding
+import app.binding.ChartDetailMarkerBinding as ChartDetailBinding
 import app.calendar2.NumberFormatter
 import com.solderex.common.R.string as StringRes
 import com.solderex.common.model.chart.ChartRange

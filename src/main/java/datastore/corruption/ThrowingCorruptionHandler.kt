@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // CorruptionHandler is Kotlin-internal in datastore-core 1.0.0 (public, and the same, in the JVM class)
 package datastore.corruption
 
 import androidx.datastore.core.CorruptionException

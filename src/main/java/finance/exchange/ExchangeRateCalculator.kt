@@ -54,7 +54,7 @@ object ExchangeRateCalculator {
 
         val quotes: Iterable<Quote> = if (usePrimarySource) {
             // The primary source takes only the quote currencies, so "EUR-GBP" is sent as "GBP".
-            AppGlobals.component().currencyRepository().getExchangeRates(baseCurrency, pairs.map { it.splitPair("-").second }.toTypedArray())
+            AppGlobals.component().coinMarketCapRepository().getExchangeRates(baseCurrency, pairs.map { it.splitPair("-").second }.toTypedArray())
         } else {
             AppGlobals.component().repositories().quoteRepository().getQuotes(pairs)
         }

@@ -36,6 +36,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
+    fun show(fm: FragmentManager?): Unit? = showWithClassTag(fm)
+
     fun showWithTag(fm: FragmentManager?, tag: String): Unit? {
         return fm?.let {
             super.show(it, tag)

@@ -32,6 +32,7 @@ class ExchangeListItem(
 ) : TypedItem {
 
     override val type: ItemType = ItemType.EXCHANGE
+    val marketPair get() = market
     var listener: Listener? = null
 
     /** Sets [listener]; the call form list screens use. */

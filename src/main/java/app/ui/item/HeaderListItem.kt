@@ -25,8 +25,23 @@ class HeaderListItem(
     val menuTitle: String = "",
     val menuIcon: Int = 0,
     val menuAction: (() -> Unit)? = null,
-    val placeholder: Int = AppDrawables.imagePlaceholder
+    val placeholder: Int = AppDrawables.imagePlaceholder,
+    /** The menu's own icon that the crypto headers pass; the card has no view for it. */
+    val menuIconRes: Int = 0
 ) : TypedItem {
+
+    /**
+     * The market screen's call form: [note] and [iconId] are the menu button's title and icon and
+     * [onAction] its click; [icon] is the image URL and [onClick] the header's own click.
+     */
+    constructor(
+        text: String,
+        icon: String? = null,
+        onClick: (() -> Unit)? = null,
+        note: String,
+        iconId: Int,
+        onAction: () -> Unit
+    ) : this(title = text, imageUrl = icon, action = onClick, menuTitle = note, menuIcon = iconId, menuAction = onAction)
 
     override val type: ItemType = ItemType.HEADER
 

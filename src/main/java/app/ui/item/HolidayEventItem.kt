@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
-import app.binding.ItemDetailBinding
+import app.binding.ItemDetailBinding2 as ItemDetailBinding
 import app.calendar2.ThemeUtils
 import image.IconTransformation as ImageTransformation
 import com.solderex.common.R.drawable as AppDrawables

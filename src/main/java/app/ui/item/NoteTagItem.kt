@@ -21,7 +21,10 @@ import app.calendar2.ThemeUtils
 /**
  * When portfolio is set, the chip shows it and the name is ignored.
  */
-open class NoteTagItem(val name: String? = null, val portfolio: Portfolio? = null) : TypedItem {
+open class NoteTagItem(val symbol: String? = null, val portfolio: Portfolio? = null) : TypedItem {
+
+    /** The chip label: the [symbol] this tag stands for. */
+    val name: String? get() = symbol
 
     /**
      * Note tag listener.

@@ -78,8 +78,8 @@ class ScreenerListItem(
             val screener = item.screener
 
             // Subtitle, title
-            binding.subtitleView.text = screener.title
-            binding.titleView.text = screener.description
+            binding.subtitleView.text = screener.localizedTitle
+            binding.titleView.text = screener.localizedDescription
 
             // Favorite
             binding.actionButton.setImageResource(

@@ -18,7 +18,7 @@ import com.solderex.common.model.screener.Sector
 /**
  * List row for one sector. Taps go to the listener set on the item.
  */
-internal class SectorItem(val sector: Sector) : TypedItem {
+class SectorItem(val sector: Sector) : TypedItem {
 
     override val type: ItemType = ItemType.SECTOR
     var listener: SectorListener? = null

@@ -40,7 +40,7 @@ class SharesChartListItem(
         private val chartState = PieChartHelper.PercentValueFormatter(0)
 
         companion object Factory {
-            private val colors = PieChartHelper.colors
+            private val colors = PieChartHelper.getColors()
 
             fun create(adapter: ItemAdapter, parent: ViewGroup): SharesChartViewHolder {
                 val inflater = LayoutInflater.from(parent.context)

@@ -8,8 +8,8 @@ import app.binding.ChipBinding as ChipBinding2
 import com.solderex.common.model.Portfolio
 import app.ui.ItemAdapter
 
-class SmallNoteTagItem(name: String? = null, portfolio: Portfolio? = null) :
-    NoteTagItem(name, portfolio) {
+class SmallNoteTagItem(symbol: String? = null, portfolio: Portfolio? = null) :
+    NoteTagItem(symbol, portfolio) {
 
     /**
      * A separate type lets the adapter give small chips their own holder and layout.

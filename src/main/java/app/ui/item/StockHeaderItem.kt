@@ -16,7 +16,7 @@ import com.solderex.common.model.StockSortType
  *
  */
 class StockHeaderItem(val sortType: StockSortType) : TypedItem {
-    override val type = ItemType.STOCK_HEADER
+    override val type = ItemType.QUOTE_HEADER
 
     interface StockHeaderListener {
         fun onHeaderClick(item: StockHeaderItem)

@@ -36,6 +36,8 @@ class StockListItem(
     val fields: List<Field>? = null
 ) : TypedItem {
 
+    constructor(stock: Stock, screenerFields: List<Field>?) : this(stock, fields = screenerFields)
+
     var listener: StockListener? = null
 
     /** Sets [listener]; the call form list screens use. */

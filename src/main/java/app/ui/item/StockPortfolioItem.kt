@@ -296,7 +296,7 @@ internal class StockPortfolioItem(
         protected open fun initChart() {
             sparkChart = LineChartHelper(
                 chart = binding.sparkLayout,
-                theme = AppGlobals.component.preferences().getTheme()
+                theme = AppGlobals.component.preferences().theme
             )
         }
 

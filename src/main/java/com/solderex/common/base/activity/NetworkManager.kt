@@ -17,6 +17,8 @@ import app.di2.AppGlobals
 import app.logging.Logger2 as Logger
 import network.NetworkChecker
 
+private val NetworkChecker.isNetworkConnected: Boolean get() = isNetworkConnected()
+
 /**
  * Ties network watching to the activity's lifecycle: it registers on ON_CREATE, unregisters on
  * ON_DESTROY, and tells listeners only when the connected state flips.

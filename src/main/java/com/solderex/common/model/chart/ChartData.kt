@@ -21,4 +21,26 @@ class ChartData(
     val lastTimeInMillis: Long,
     var chartRange: ChartRange,
     val volumesValid: Boolean
-)
+) {
+
+    /** Takes read-only lists; each is copied into the ArrayList the chart library reads. */
+    constructor(
+        entries: List<Entry>,
+        candleEntries: List<CandleEntry>,
+        barEntries: List<BarEntry>,
+        xVals: List<String>,
+        xBarChartVals: List<String>?,
+        previousClose: Float,
+        maxHigh: Float,
+        minLow: Float,
+        highClose: Float,
+        lowClose: Float,
+        lastTimeInMillis: Long,
+        chartRange: ChartRange,
+        volumesValid: Boolean
+    ) : this(
+        ArrayList(entries), ArrayList(candleEntries), ArrayList(barEntries), ArrayList(xVals),
+        xBarChartVals?.let { ArrayList(it) }, previousClose, maxHigh, minLow, highClose, lowClose,
+        lastTimeInMillis, chartRange, volumesValid
+    )
+}

@@ -46,6 +46,8 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
          */
         val stockExtraKey = "EXTRA_STOCK"
         val alertIdExtraKey = "EXTRA_ALERT_ID"
+        val EXTRA_STOCK get() = stockExtraKey
+        val EXTRA_ALERT_ID get() = alertIdExtraKey
     }
 
     private val viewModel: AddAlertViewModel by viewModels()

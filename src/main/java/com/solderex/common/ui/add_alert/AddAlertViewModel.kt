@@ -105,6 +105,13 @@ class AddAlertViewModel @Inject constructor(
         return stock
     }
 
+    val stock2: MutableLiveData<Stock> get() = stock
+
+    fun onNetworkLost() {
+        job?.cancel()
+        updating.value = false
+    }
+
     fun setFrequency(frequency: Alert.Frequency) {
         alert.frequency = frequency
     }

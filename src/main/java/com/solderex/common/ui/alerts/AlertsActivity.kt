@@ -124,14 +124,14 @@ class AlertsActivity : BaseActivity<ActivityAlertsBinding>(), AlertListItem.Aler
         binding.chipGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == View.NO_ID) {
                 // All chip
-                viewModel.filter = AlertsViewModel.Filter.ALL
+                viewModel.setFilter(AlertsViewModel.AlertFilter.ALL)
             } else {
                 // Other chips
                 val index = group.indexOfChild(findViewById(checkedId))
                 // Relies on the chips being in the same order as the Filter entries after index 0.
                 // For example, the first chip (index 0) maps to values()[1]. A view that is not a
                 // child gives -1 and so maps to values()[0].
-                viewModel.filter = AlertsViewModel.Filter.values()[index + 1]
+                viewModel.setFilter(AlertsViewModel.AlertFilter.values()[index + 1])
             }
         }
     }

@@ -125,6 +125,8 @@ class AlertsViewModel @Inject constructor(
         else alertManager.stop()
     }
 
+    val distinctStocks: List<Stock> @JvmName("distinctStocks") get() = getDistinctStocks()
+
     fun getDistinctStocks(): List<Stock> {
         return room.alertDao.getAll()
             .map { it.stock }

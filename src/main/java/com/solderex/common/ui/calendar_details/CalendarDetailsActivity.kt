@@ -112,7 +112,7 @@ class CalendarDetailsActivity : Hilt_CalendarDetailsActivity<ActivityCalendarDet
         labelTwo.text = event.d() ?: "-"
         // Country names are looked up with a lowercased code; the label is empty if the countries
         // are not loaded yet or the code is unknown.
-        labelOne.text = resources.countries.value?.get(event.c()?.toLowerCase())?.name
+        labelOne.text = resources.countries.value?.get(event.c()?.lowercase())?.name
         // m() is read as epoch milliseconds; a null time clears the label.
         labelThree.text = if (event.m() != null) SimpleDateFormat(
             "MMM dd, yyyy H:mm",

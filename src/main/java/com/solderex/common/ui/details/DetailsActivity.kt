@@ -258,7 +258,7 @@ class DetailsActivity : Hilt_DetailsActivity<ActivityDetailsBinding>(),
     }
 
     override fun onNetworkLost() {
-        viewModel.clear()
+        viewModel.release()
     }
 
     override fun onNetworkResumed() {

@@ -46,6 +46,7 @@ class DetailsViewModel @Inject constructor(
 
     val loading = MutableLiveData<Boolean>()
     val stockData = MutableLiveData<Stock>()
+    val stock get() = stockData
     private var firstUpdate = true
 
     init {

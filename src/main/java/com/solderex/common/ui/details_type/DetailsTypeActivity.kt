@@ -80,7 +80,7 @@ class DetailsTypeActivity : Hilt_DetailsTypeActivity<ActivityDetailsTypeBinding>
     private fun initViews() {
         // Connectivity Banner
         networkSnackbar = ConnectivityBanner(
-            anchorView = binding.coordinatorLayout,
+            targetView = binding.coordinatorLayout,
             listener = this,
         )
         // Toolbar

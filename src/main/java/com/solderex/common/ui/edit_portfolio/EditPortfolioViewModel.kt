@@ -100,6 +100,9 @@ class EditPortfolioViewModel @Inject constructor(private val room: DaoProvider,
 
     fun getPortfolioCount(): Int = room.portfolioDao().getAll().size
 
+    /** How many portfolios exist: the screen deletes one only while another remains. */
+    val stockCount: Int @JvmName("stockCount") get() = getPortfolioCount()
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CurrencyChangedEvent) {
         portfolio.value?.let {

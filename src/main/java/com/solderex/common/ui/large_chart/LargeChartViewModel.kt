@@ -51,6 +51,11 @@ class LargeChartViewModel @Inject constructor(
     val stock = MutableLiveData<Stock>()
     val chartTypeChange = ObservableCategory<ChartType>()
 
+    // The same state under the names the screen reads it by.
+    val progress get() = isLoading
+    val noData get() = isInitialLoading
+    val chartTypeEvent get() = chartTypeChange
+
     init {
         val stock =
             args.get<Stock>("EXTRA_STOCK")!!
@@ -162,4 +167,9 @@ class LargeChartViewModel @Inject constructor(
     }
 
     fun load() = Unit
+
+    // Network callbacks: a lost connection changes nothing; a resumed one reloads quietly.
+    fun onNetworkLost() = load()
+    fun onNetworkResumed() = silentUpdate()
+    fun switchChartType() = toggleChartType()
 }

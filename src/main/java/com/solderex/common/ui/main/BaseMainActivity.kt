@@ -39,6 +39,8 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
     /* Managers */
     @Inject
     lateinit var preferences: AppPreferences
+    /** The name subclasses read [preferences] under. */
+    protected val prefs: AppPreferences get() = preferences
     @Inject
     lateinit var backupManager: BackupManager
 
@@ -183,7 +185,7 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
         adBanner.loadAd()
     }
 
-    protected open fun getMenuIdForPage(page: String): Int {
+    protected open fun getMenuIdForPage(page: String?): Int {
         return if (page == TabType.PORTFOLIO.name) R.id.navigation_portfolio
         else R.id.navigation_portfolio
     }

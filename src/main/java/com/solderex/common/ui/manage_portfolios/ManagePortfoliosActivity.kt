@@ -145,7 +145,7 @@ class ManagePortfoliosActivity : Hilt_ManagePortfoliosActivity<ActivityManagePor
         )
         val dismissible = false
         // The preselected position keeps its default value
-        ItemChooserDialog.newInstance(title, items, dismissible = dismissible)
+        ItemChooserDialog.newInstance(title, items, enableCancelButton = dismissible)
             .show(supportFragmentManager, item.portfolio.id.toString())
     }
 

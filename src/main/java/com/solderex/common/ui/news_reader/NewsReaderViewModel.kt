@@ -167,5 +167,7 @@ class NewsReaderViewModel @Inject constructor(
 
     fun doNothing() = Unit
 
+    fun onNetworkLost() = doNothing()
+
     companion object
 }

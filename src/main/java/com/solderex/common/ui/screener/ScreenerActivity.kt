@@ -70,7 +70,7 @@ class ScreenerActivity :
         binding.toolbar.apply {
             // Without the extra the toolbar title is left null.
             val screener = intent.getParcelableExtra<Screener>("EXTRA_SCREENER")
-            title = screener?.title
+            title = screener?.localizedTitle
             setSupportActionBar(this)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }

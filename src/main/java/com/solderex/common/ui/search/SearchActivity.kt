@@ -32,6 +32,8 @@ import ui.network.ConnectivityBanner
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController
 
+private fun SearchViewModel.setQuery(query: String) { this.query = query }
+
 @AndroidEntryPoint
 class SearchActivity :
     BaseActivity<ActivitySearchBinding>(),
@@ -132,7 +134,7 @@ class SearchActivity :
 	 * A missing loading value counts as not refreshing.
 	 */
 	private fun handleRefreshing(refreshing: Boolean?) = setRefreshing(refreshing ?: false)
-	private fun handleItems(item: SearchViewModel.SearchResults?) = submitItems(buildItems(item))
+	private fun handleItems(item: SearchViewModel.Data?) = submitItems(buildItems(item))
 	//endregion
 
 	//region Navigation
@@ -175,7 +177,7 @@ class SearchActivity :
 	//endregion
 
 	//region Items
-	private fun buildItems(results: SearchViewModel.SearchResults?): ArrayList<TypedItem> {
+	private fun buildItems(results: SearchViewModel.Data?): ArrayList<TypedItem> {
 		val items = arrayListOf<TypedItem>()
 		if (results == null) return items
 		if (viewModel.query.isEmpty()) {

@@ -88,6 +88,11 @@ class SearchViewModel @Inject constructor(
         }
     }
 
+    fun onNetworkLost() {
+        searchJob?.cancel()
+        loading.value = false
+    }
+
     public override fun onCleared() = Unit
 
     data class Data(

@@ -41,6 +41,6 @@ class SharesViewModel @Inject constructor(
     /**
      * Nothing to free.
      */
-    override fun release() {}
+    fun release() {}
 
 }

@@ -96,8 +96,8 @@ class SharesChartActivity : BaseActivity<ActivitySharesChartBinding>(),
             .map { it.chartValue }
             .sum()
         items += SharesChartHeaderListItem(
-            type = viewModel.type,
-            totalValue = totalValue,
+            chartType = viewModel.type,
+            value = totalValue,
             portfolio = viewModel.portfolio
         ).also { it.listener = this }
 
@@ -139,7 +139,7 @@ class SharesChartActivity : BaseActivity<ActivitySharesChartBinding>(),
     }
 
     private fun updateAdapter(items: List<TypedItem>) {
-        adapter.items = items
+        adapter.setItems(items)
         binding.emptyState.emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 

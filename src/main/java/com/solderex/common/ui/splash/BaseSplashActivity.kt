@@ -16,6 +16,8 @@ import app.sync.UserSync
 import common.getColor
 import javax.inject.Inject
 
+private fun RemoteConfigManager.getSplashDelay() = splashDelay
+
 open class BaseSplashActivity : Hilt_BaseSplashActivity<StubViewBinding>() {
 
     @Inject

@@ -16,6 +16,8 @@ import app.sync.UserSync
 import common.getColor
 import javax.inject.Inject
 
+private fun RemoteConfigManager.getSplashDetailsDelay() = splashDetailsDelay
+
 class SplashDetailsActivity : Hilt_SplashDetailsActivity<StubViewBinding>() {
 
     @Inject

@@ -33,7 +33,7 @@ class NotesFragment :
     override val bindingClass: Class<NotesFragment>
         get() = NotesFragment::class.java
 
-    @StringRes
+    @get:StringRes
     override val layoutId: Int get() = R.string.fragment_notes
 
     /**

@@ -14,4 +14,5 @@ data class MarketPair(
     val quote: Map<String, CoinData.Quote>?
 ) {
     val marketPair: String? get() = market_pair
+    val marketUrl: String? get() = market_url
 }

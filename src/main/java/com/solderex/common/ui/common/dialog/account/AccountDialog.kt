@@ -78,7 +78,7 @@ class AccountDialog : Hilt_AccountDialog<DialogAccountBinding>() {
     private fun showDeleteConfirmation() {
         // Only Theme.DARK selects the dark style; every other theme gets the light one.
         val theme =
-            if (AppGlobals.component().getPreferences().getTheme() == Theme.DARK) R.style.dark else R.style.light
+            if (AppGlobals.component().getPreferences().theme == Theme.DARK) R.style.dark else R.style.light
         AlertDialog.Builder(requireActivity(), theme)
             .setTitle(requireActivity().getString(R.string.dialogTitle))
             .setMessage(
@@ -103,7 +103,7 @@ class AccountDialog : Hilt_AccountDialog<DialogAccountBinding>() {
 
     private fun showDeleteError() {
         val theme =
-            if (AppGlobals.component().getPreferences().getTheme() == Theme.DARK) R.style.dark else R.style.light
+            if (AppGlobals.component().getPreferences().theme == Theme.DARK) R.style.dark else R.style.light
         AlertDialog.Builder(requireActivity(), theme)
             .setTitle(requireActivity().getString(R.string.dialogTitle))
             .setMessage(

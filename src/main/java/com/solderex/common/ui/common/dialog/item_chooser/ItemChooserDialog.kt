@@ -37,7 +37,7 @@ class ItemChooserDialog : Hilt_ItemChooserDialog<ItemChooserBinding>() {
          * @param enableCancelButton whether a cancel button is shown
          * @return the new instance
          */
-        fun newInstance(title: String?, items: Array<CharSequence>, selectedItemId: Int = -1, enableCancelButton: Boolean = true): ItemChooserDialog {
+        fun newInstance(title: String?, items: Array<out CharSequence>, selectedItemId: Int = -1, enableCancelButton: Boolean = true): ItemChooserDialog {
             val args = Bundle().apply {
                 putString(ARG_TITLE, title)
                 putCharSequenceArray(ARG_ITEMS, items)
@@ -48,6 +48,14 @@ class ItemChooserDialog : Hilt_ItemChooserDialog<ItemChooserBinding>() {
                 arguments = args
             }
         }
+
+        /** The call form that names the checked item [selectedIndex]. */
+        fun newInstance(title: String?, items: Array<out CharSequence>, selectedIndex: Int): ItemChooserDialog =
+            newInstance(title, items, selectedItemId = selectedIndex)
+
+        /** A chooser that is not [checkable] lists plain items with none checked. */
+        fun newInstance(title: String?, items: Array<out CharSequence>, checkable: Boolean, selectedIndex: Int = -1): ItemChooserDialog =
+            newInstance(title, items, selectedItemId = if (checkable) selectedIndex else -1)
     }
 
     @Inject

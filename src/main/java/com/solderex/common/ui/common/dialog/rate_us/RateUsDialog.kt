@@ -42,7 +42,7 @@ class RateUsDialog {
             ) return
         }
 
-        val theme = if (AppGlobals.appComponent.preferences().getTheme() == Theme.DARK) StyleRes.DialogDark
+        val theme = if (AppGlobals.appComponent.preferences().theme == Theme.DARK) StyleRes.DialogDark
         else StyleRes.DialogLight
         AlertDialog.Builder(activity, theme)
             .setTitle(activity.getString(StringRes.rate_us_title))

@@ -46,7 +46,7 @@ class SearchCountryDialog : Hilt_SearchCountryDialog<DialogSearchBinding>(),
         // read. Using them earlier throws UninitializedPropertyAccessException.
         setupRecyclerView()
         setupToolbar()
-        val dialogTheme = if (AppGlobals.appComponent.preferences().getTheme() == Theme.DARK) {
+        val dialogTheme = if (AppGlobals.appComponent.preferences().theme == Theme.DARK) {
             StyleRes.DialogDark
         } else StyleRes.DialogLight
         val dialog = AlertDialog.Builder(context!!, dialogTheme)

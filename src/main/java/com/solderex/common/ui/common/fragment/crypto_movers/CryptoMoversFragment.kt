@@ -146,12 +146,12 @@ class CryptoMoversFragment : ViewBindingFragment<FragmentStocksBinding>(),
                 .format(viewModel.currencyCode.lowercase(Locale.ROOT))).let { logo ->
             HeaderListItem(
                 title = viewModel.currencyCode,
-                logo = logo,
-                onTitleClick = ::onClickCurrency,
-                subtitle = getString(viewModel.range.nameRes),
-                subtitleIcon = R.drawable.ic_arrow_down,
-                onSubtitleClick = ::onClickMenu,
-                icon = R.drawable.ic_menu
+                imageUrl = logo,
+                action = ::onClickCurrency,
+                menuTitle = getString(viewModel.range.nameRes),
+                menuIcon = R.drawable.ic_arrow_down,
+                menuAction = ::onClickMenu,
+                menuIconRes = R.drawable.ic_menu
             )
         }
     }
@@ -206,5 +206,9 @@ class CryptoMoversFragment : ViewBindingFragment<FragmentStocksBinding>(),
                 }
             }
         }
+
+        /** The markets tab's call form: [top] rows, and the header with its menu when [showSort]. */
+        fun newInstance(top: Int, showSort: Boolean, movers: CryptoMoversViewModel.Movers): CryptoMoversFragment =
+            newInstance(limit = top, displayHeader = showSort, movers = movers)
     }
 }

@@ -92,6 +92,9 @@ class CryptoMoversViewModel @Inject constructor(
             listOf(Field.dayvolume, Field.intradaymarketcap)
         } else null
 
+    /** The name the screen reads [extraFields] under. */
+    val fields: List<Field>? get() = extraFields
+
     private var updateJob: Job? = null
     private fun update(refresh: Boolean) {
         var showLoading = refresh

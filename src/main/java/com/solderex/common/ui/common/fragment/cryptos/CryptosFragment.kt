@@ -60,12 +60,16 @@ class CryptosFragment : Hilt_CryptosFragment<FragmentStocksBinding>(),
                 ARG_SAVE_SETTINGS to saveSettings
             )
         }
+
+        /** The markets tab's call form: [top] rows, and the header with its sort menu when [showSort]. */
+        fun newInstance(top: Int, showSort: Boolean): CryptosFragment =
+            newInstance(limit = top, displayHeader = showSort)
     }
 
     override val titleRes: Int = StringRes.title_cryptos
 
     // View model
-    private val viewModel: CryptosViewModel by viewModels()
+    val viewModel: CryptosViewModel by viewModels()
 
     // Title
     private lateinit var title: String
@@ -107,7 +111,7 @@ class CryptosFragment : Hilt_CryptosFragment<FragmentStocksBinding>(),
         stocks.forEach { stock ->
             items += StockListItem(
                 stock,
-                extraFields = viewModel.extraFields
+                fields = viewModel.extraFields
             ).apply { this.listener = this@CryptosFragment }
         }
 
@@ -135,17 +139,17 @@ class CryptosFragment : Hilt_CryptosFragment<FragmentStocksBinding>(),
         // When the currency has no logo, the icon URL is built from the lowercased currency code.
         // The sort label is blank while the default field is selected.
         return HeaderListItem(
-            currencyName = viewModel.currencyCode,
-            currencyIconUrl = viewModel.currency?.logo ?: String.format(
+            title = viewModel.currencyCode,
+            imageUrl = viewModel.currency?.logo ?: String.format(
                 "https://assets.example/app-data/currency/flag/symbol/%s.png",
                 viewModel.currencyCode.lowercase()
             ),
-            onCurrencyClick = ::onClickCurrency,
-            sortFieldName = if (viewModel.sort.field != Field.default_)
+            action = ::onClickCurrency,
+            menuTitle = if (viewModel.sort.field != Field.default_)
                 getString(viewModel.sort.field.nameRes)
             else "",
-            sortIcon = viewModel.sort.getDisplayIcon(requireContext()),
-            onSortClick = ::onClickMenu,
+            menuIcon = viewModel.sort.getDisplayIcon(requireContext()),
+            menuAction = ::onClickMenu,
             menuIconRes = AppDrawables.header_menu_icon,
         )
     }

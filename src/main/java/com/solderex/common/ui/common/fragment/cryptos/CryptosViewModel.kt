@@ -67,6 +67,9 @@ class CryptosViewModel @Inject constructor(
     }
 
     val marketId = (resources.marketGainers.value as Market).id
+
+    /** The tag the screen's dialogs are shown with; choices come back carrying it. */
+    val dialogTag: String get() = marketId
     val limit = args.get<Int>(ARG_LIMIT) ?: 50
     private val displayExtraFields = args.get<Boolean>(ARG_DISPLAY_EXTRA_FIELDS) ?: false
     private val saveSettings = args.get<Boolean>(ARG_SAVE_SETTINGS) ?: true
@@ -189,6 +192,8 @@ class CryptosViewModel @Inject constructor(
     fun getExtraFields(): List<Field>? =
         if (displayExtraFields) listOf(Field.dayvolume, Field.intradaymarketcap) else null
 
+    val sortOptions: ArrayList<Sort> @JvmName("sortOptions") get() = getSortOptions()
+
     fun getSortOptions(): ArrayList<Sort> {
         return arrayListOf(
             Sort(Field.default, Sort.Type.DESC),
@@ -245,3 +250,6 @@ class CryptosViewModel @Inject constructor(
     }
 
 }
+
+/** The screen's property form of [CryptosViewModel.getExtraFields]. */
+val CryptosViewModel.extraFields: List<Field>? get() = getExtraFields()

@@ -94,7 +94,7 @@ class CurrenciesFragment : Hilt_CurrenciesFragment<FragmentStocksBinding>(),
             menuTitle = if (viewModel.sort.field != Field.default) getString(viewModel.sort.field.nameRes) else "",
             menuIcon = viewModel.sort.getDisplayIcon(requireContext()),
             menuAction = ::onClickMenu,
-            imagePlaceholder = AppDrawables.ic_placeholder
+            placeholder = AppDrawables.ic_placeholder
         )
     }
 

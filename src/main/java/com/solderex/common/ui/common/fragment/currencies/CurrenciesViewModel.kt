@@ -233,3 +233,11 @@ class CurrenciesViewModel @Inject constructor(private val yahoo: StockRepository
         }
     }
 }
+
+/** The screen's property forms of the view model's getters. */
+val CurrenciesViewModel.loading: ObservableCategory<Boolean> get() = getLoading()
+val CurrenciesViewModel.stocksLiveData: MutableLiveData<List<Stock>> get() = getStocksLiveData()
+val CurrenciesViewModel.currency: Currency get() = getCurrency()
+val CurrenciesViewModel.sort: Sort get() = getSort()
+val CurrenciesViewModel.currencies: List<Currency> get() = getCurrencies()
+val CurrenciesViewModel.market: Market get() = getMarket()

@@ -103,12 +103,12 @@ class MarketFragment : BaseFragment<FragmentStocksBinding>(), SwipeRefreshLayout
             getString(R.string.sort_by),
             viewModel.sorts.map { it.getDisplayName(requireContext()) }.toTypedArray<CharSequence>(),
             viewModel.sorts.indexOfFirst { it == viewModel.sort }
-        ).showDialog(p2().p(), viewModel.market.id)
+        ).showDialog(requireParentFragment().childFragmentManager, viewModel.market.id)
     }
 
     private fun onClickRegion() {
         SearchCountryDialog.newInstance(viewModel.countryCodes, false)
-            .showDialog(p2().p(), viewModel.market.id)
+            .showDialog(requireParentFragment().childFragmentManager, viewModel.market.id)
     }
 
     private fun buildItems(items: List<Stock>?): List<TypedItem> {
@@ -140,7 +140,7 @@ class MarketFragment : BaseFragment<FragmentStocksBinding>(), SwipeRefreshLayout
         // Items hold whole counts, so this needs at least 18 stocks. A null list counts as zero.
         if (viewModel.isMoreVisible && (items?.size ?: 0) >= 17.5) {
             displayList += MoreListItem(
-                onClick = ::onClickMore
+                listener = ::onClickMore
             )
         }
         return displayList

@@ -78,6 +78,16 @@ class MarketViewModel @Inject constructor(
     val stocksLiveData = MutableLiveData<List<Stock>>()
     val loadingLiveData = ObservableCategory<Boolean>()
 
+    /** The names the fragment reads: [stocksLiveData], [loadingLiveData], [getSortOptions], [getCountries]. */
+    val stocks get() = stocksLiveData
+    val loading get() = loadingLiveData
+    val sorts get() = getSortOptions()
+    val countryCodes get() = getCountries()
+
+    /** The screener "More" opens; null when the market loads no screener. */
+    val screener: Screener? get() = buildScreener()
+    val isMoreVisible: Boolean get() = screener != null
+
     /**
      * The saved region is used first, then "us". The value is null when the market has neither.
      */
@@ -243,12 +253,12 @@ class MarketViewModel @Inject constructor(
     }
 
     fun toggleViewMode() {
-        if (prefs.getItemChangeMode() == 0) {
-            prefs.setItemChangeMode(1)
+        if (prefs.itemChangeMode == 0) {
+            prefs.itemChangeMode = 1
         } else {
-            prefs.setItemChangeMode(0)
+            prefs.itemChangeMode = 0
         }
-        eventBus.post(UpdateChangeMode(prefs.getItemChangeMode()))
+        eventBus.post(UpdateChangeMode(prefs.itemChangeMode))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

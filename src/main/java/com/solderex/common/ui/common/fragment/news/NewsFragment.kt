@@ -20,7 +20,7 @@ import app.ui.item.AdMobBannerListItem
 import app.ui.item.NewsListItem
 import app.ui.ItemAdapter
 import app.ui.SwipeRefreshController as SwipeRefreshManager
-import app.news.NewsProvider
+import app.news.NewsSource as NewsProvider
 import screens.Destination
 
 class NewsFragment :

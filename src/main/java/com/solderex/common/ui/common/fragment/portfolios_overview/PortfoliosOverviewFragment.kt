@@ -160,7 +160,7 @@ class PortfoliosOverviewFragment : Hilt_PortfoliosOverviewFragment<FragmentStock
         }
 
         items += FooterItem(
-            FooterItem.FooterButton(
+            FooterItem.Button(
                 AppDrawables.ic_add,
                 getString(StringRes.add_portfolio)
             ) { onPortfolioAddClick() })

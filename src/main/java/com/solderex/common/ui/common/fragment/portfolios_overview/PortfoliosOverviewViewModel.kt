@@ -172,3 +172,6 @@ class PortfoliosOverviewViewModel @Inject constructor(
         refreshChannel.tryEmit(Unit)
     }
 }
+
+/** The screen's property form of [PortfoliosOverviewViewModel.getPortfoliosList]. */
+val PortfoliosOverviewViewModel.portfolios: LiveData<List<Portfolio>> get() = getPortfoliosList()

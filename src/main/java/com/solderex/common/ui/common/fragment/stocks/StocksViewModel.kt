@@ -241,3 +241,6 @@ class StocksViewModel @Inject constructor(
         stocks.value = stocks.value
     }
 }
+
+/** The screen's property form of [StocksViewModel.getViewMode]. */
+val StocksViewModel.viewMode: PortfolioMode get() = getViewMode()

@@ -80,7 +80,7 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
                 }.also { item -> add(item) }
                 TopStocksListItem(
                     stocks = stocks.toTypedArray(),
-                    charts = data.charts,
+                    chartsData = data.chartsData,
                     selectedIndex = viewModel.selectedIndex
                 ).also { item ->
                     item.setListener(this@StocksOverviewFragment)
@@ -89,7 +89,7 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
             }
 
             data?.movers?.let { movers ->
-                HeaderMoversListItem(mover = viewModel.selectedMover).also {
+                HeaderMoversListItem(currentMover = viewModel.selectedMover).also {
                     it.setListener(this@StocksOverviewFragment)
                 }.also { item -> add(item) }
                 // If the map has no entry for the selected mover, the header, More row and divider
@@ -196,7 +196,7 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
     }
 
     override fun onRangeChanged(item: TopStocksListItem) {
-        viewModel.setSelectedIndex(item.selectedIndex)
+        viewModel.selectedIndex = item.selectedIndex
     }
 
     override fun onStockIconClicked(stock: Stock) {
@@ -237,7 +237,7 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
     }
 
     override fun onMoverSelected(mover: Mover) {
-        viewModel.setSelectedMover(mover)
+        viewModel.selectedMover = mover
     }
 
     /**

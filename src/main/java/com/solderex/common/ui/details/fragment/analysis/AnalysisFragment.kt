@@ -103,8 +103,8 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
 
     private fun initViews() {
         swipeRefreshManager = SwipeRefreshController(
-            swipeRefreshLayout = binding.swipeRefreshLayout,
-            onRefreshListener = this
+            view = binding.swipeRefreshLayout,
+            listener = this
         )
         recommendTrendChartManager = BarChartHelper(
             chart = binding.recommendTrendBarChart,
@@ -165,7 +165,7 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
             // Year 2
             DateFormatter.parseDate(trend?.getOrNull(3)?.endDate, dateFormat)?.let { yearFormat.format(it) }.orEmpty()
         )
-        dataList += TableRowListItem("", datesList, isHeader = true)
+        dataList += TableRowListItem("", datesList, highlighted = true)
         // Earnings estimates
         val estimatesList = listOf(
             trend?.getOrNull(0)?.earningsEstimate,
@@ -408,7 +408,7 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
             // Year 2
             DateFormatter.parseDate(trend?.getOrNull(3)?.endDate, dateFormat)?.let { yearFormat.format(it) }.orEmpty()
         )
-        dataList += TableRowListItem("", datesList, isHeader = true)
+        dataList += TableRowListItem("", datesList, highlighted = true)
         // Revenue estimates
         val estimatesList = listOf(
             trend?.getOrNull(0)?.revenueEstimate,

@@ -192,6 +192,7 @@ class ChartFragment : Hilt_ChartFragment<FragmentChartBinding>(), SwipeRefreshLa
                         // Checking the first type button runs the type listener, which calls
                         // toggleType.
                         Quote.Type.CRYPTOCURRENCY -> binding.chartTypesRadioGroup.check(R.id.chartTypeButton1)
+                        else -> {}
                     }
                 }
             }
@@ -211,7 +212,7 @@ class ChartFragment : Hilt_ChartFragment<FragmentChartBinding>(), SwipeRefreshLa
         candleChartManager =
             CandleChartRenderer(binding.candleChart, preferences.theme)
         barChartManager =
-            BarChartRenderer(binding.barChart, preferences.theme, isLarge = false)
+            BarChartRenderer(binding.barChart, preferences.theme, drawValues = false)
         updateRangeSelection()
         setupChartTypeListener()
         // All charts stay hidden until the first showChart call.

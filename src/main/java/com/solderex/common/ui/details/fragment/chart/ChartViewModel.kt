@@ -43,6 +43,8 @@ class ChartViewModel @Inject constructor(
         private set
     var range: ChartRange
         private set
+    /** The current chart type, as the screen reads it. */
+    val type get() = chartType
 
     val loading = MutableLiveData<Boolean>()
     val empty = MutableLiveData<Boolean>()

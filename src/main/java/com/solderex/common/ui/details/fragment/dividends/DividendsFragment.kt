@@ -22,6 +22,7 @@ import com.solderex.common.databinding.FragmentDividendsBinding
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.BaseDataSet
+import app.adapter.TypedItem
 import app.ui.item.DividendListItem
 import app.ui.item.DividendTotalHeaderItem
 import app.ui.item.DividerItem
@@ -123,8 +124,10 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
         highlightColor = getColor(requireContext(), ColorRes.expectedBarColor)
         swipeRefreshManager = SwipeRefreshController(getBinding().swipeRefreshLayout, this)
         chartManager = BarChartRenderer(
-            chart = getBinding().chart,
+            barChart = getBinding().chart,
             theme = prefs.theme,
+            // The bars keep the colors set on their data sets below.
+            useCustomColors = true,
             isXAxisEnabled = true,
             isYAxisLeftEnabled = true,
             isYAxisRightEnabled = false,
@@ -310,7 +313,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
     }
 
     private fun showList(dividendsByYear: SortedMap<Int, List<Dividend>>) {
-        val items = arrayListOf<Any>()
+        val items = arrayListOf<TypedItem>()
         dividendsByYear.forEach { entry ->
             if (items.isNotEmpty()) {
                 items.add(DividerItem())

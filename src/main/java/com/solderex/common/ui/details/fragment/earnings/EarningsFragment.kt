@@ -107,7 +107,7 @@ class EarningsFragment : BindingFragment<FragmentEarningsBinding>(),
         }
     }
 
-    private fun renderState(style: EarningsViewModel.EarningsData?) {
+    private fun renderState(style: EarningsViewModel.Data?) {
         // This checks the view model's flag, not the state passed in. When the flag is false,
         // every child of the scroll container is hidden and only the no-data text is shown.
         if (viewModel.hasEstimates()) {

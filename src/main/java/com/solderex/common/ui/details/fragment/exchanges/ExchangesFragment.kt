@@ -78,7 +78,7 @@ class ExchangesFragment :
         setupRecyclerView()
     }
 
-    private fun openUrl(url: String) {
+    private fun openUrl(url: String?) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)

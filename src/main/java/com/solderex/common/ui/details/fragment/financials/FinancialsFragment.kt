@@ -71,7 +71,7 @@ class FinancialsFragment :
         swipeRefreshManager = SwipeRefreshController(binding.swipeRefreshLayout, this)
 
         // Earnings chart.
-        earningsChartManager = BarChartRenderer(binding.earningsBarChart, prefs.theme, false, marker = true)
+        earningsChartManager = BarChartRenderer(binding.earningsBarChart, prefs.theme, false, markerEnabled = true)
         binding.switchView.setOnCheckedChangeListener { _, checked ->
             viewModel.apply {
                 // forceUpdate is set before the delayed update, so periodPrefix and the date
@@ -98,7 +98,7 @@ class FinancialsFragment :
         else swipeRefreshManager.stopRefreshing()
     }
 
-    private fun renderState(state: FinancialsViewModel.Data2?) {
+    private fun renderState(state: FinancialsViewModel.Data?) {
         with(viewModel) {
             // Without financials, every section is hidden and only the empty view stays visible.
             if (hasFinancials) {
@@ -135,7 +135,7 @@ class FinancialsFragment :
             "TTM",
             DateFormatter.parse(period1, sdfInput)?.let { sdfOutput.format(it) } ?: "",
             DateFormatter.parse(period2, sdfInput)?.let { sdfOutput.format(it) } ?: ""
-        ).let { mutableListOf(TableRowListItem("", it, header = true)) }
+        ).let { mutableListOf(TableRowListItem("", it, highlighted = true)) }
         tableData.apply {
             add(TableRowListItem(getString(R.string.total_revenue), formatRow("TotalRevenue", financials, periods)))
             add(TableRowListItem(getString(R.string.cost_of_revenue), formatRow("CostOfRevenue", financials, periods)))

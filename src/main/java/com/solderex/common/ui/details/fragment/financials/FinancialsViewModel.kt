@@ -63,6 +63,7 @@ class FinancialsViewModel @Inject constructor(
     }
 
     fun hasFinancials() = financials.value?.financials?.isNotEmpty() ?: false
+    val hasFinancials get() = hasFinancials()
 
     fun refresh() {
         // Refresh goes through the bus, so this view model and every other subscriber update.

@@ -16,7 +16,7 @@ import com.solderex.common.api.yahoo.response.profile.Result
 import com.solderex.common.databinding.FragmentProfileBinding
 import com.solderex.common.model.Stock
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.core.view.children
+import common.childViews as children
 import app.ui.item.ProfileExecutiveItem
 import javax.inject.Inject
 import app.logging.Logger2 as Logger
@@ -75,8 +75,8 @@ class ProfileFragment :
 
     private fun initSwipeRefresh() {
         swipeRefreshManager = SwipeRefreshController(
-            swipeRefreshLayout = binding.swipeRefreshLayout,
-            refreshListener = this
+            view = binding.swipeRefreshLayout,
+            listener = this
         )
     }
 

@@ -269,7 +269,7 @@ class RatesFragment : Hilt_RatesFragment<FragmentRatesBinding>(), SwipeRefreshLa
      * outside debuggable builds, matching setupAds.
      */
     private fun submitRows(rows: List<TypedItem>) = with(binding) {
-        adapter.items = rows
+        adapter.setItems(rows)
         if (rows.isEmpty()) {
             contentBinding.emptyView.visibility = View.VISIBLE
             container?.visibility = View.GONE

@@ -21,7 +21,7 @@ class AnalysisViewModel @Inject constructor(
     client = client, prefs = prefs, eventBus = eventBus, args = args
 ) {
 
-    override fun getQuotePath(): String {
+    override val quotePath: String get() {
         return "analysis"
     }
 

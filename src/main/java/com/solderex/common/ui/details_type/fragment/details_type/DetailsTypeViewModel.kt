@@ -118,7 +118,7 @@ abstract class DetailsTypeViewModel(
     }
 
     // Adds the stylesheet matching the current theme to the page
-    private fun applyThemeStyles(html: String): String {
+    private fun applyThemeStyles(html: String): String? {
         val document = Jsoup.parse(html)
         if (prefs.theme == Theme.DARK) {
             document.head().append("<link rel=\"stylesheet\" href=\"file:///android_asset/css/yahoo_dark.css\">")
@@ -128,7 +128,7 @@ abstract class DetailsTypeViewModel(
         return documentToString(document)
     }
 
-    protected open fun documentToString(document: Document): String = document.toString()
+    protected open fun documentToString(document: Document): String? = document.toString()
 
     /**
      * Replaces only text sitting directly between tags, so ">Open<" becomes ">Close<" while
@@ -138,6 +138,7 @@ abstract class DetailsTypeViewModel(
         replace(">$oldValue<", ">$newValue<")
 
     /** Plain form of [replaceText], as the pages call it: `replaceText(html, old, new)`. */
+    @JvmName("replaceTextIn")
     protected fun replaceText(text: String, oldValue: String, newValue: String): String =
         text.replaceText(oldValue, newValue)
 

@@ -24,7 +24,7 @@ class StatisticsViewModel @Inject constructor(
     args: SavedStateHandle
 ) : DetailsTypeViewModel(client, prefs, eventBus, args) {
 
-    override fun getQuotePath() = "key-statistics"
+    override val quotePath get() = "key-statistics"
 
     /**
      * Returns null when the block is missing or its markup is shorter than 5,000 characters.

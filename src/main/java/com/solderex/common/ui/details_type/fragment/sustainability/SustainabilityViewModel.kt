@@ -20,7 +20,7 @@ class SustainabilityViewModel @Inject constructor(
     args: SavedStateHandle
 ) : DetailsTypeViewModel(client, prefs, eventBus, args) {
 
-    override fun getQuotePath() = "sustainability"
+    override val quotePath get() = "sustainability"
 
     override fun documentToString(document: Document): String? {
         val elements = document.getElementById("Col1-3-Sustainability-Proxy") ?: return null

@@ -10,6 +10,15 @@ import com.solderex.common.R
 import app.binding.TabPagerBinding2 as FragmentNewsCategoriesBinding
 import com.solderex.common.ui.common.fragment.news.NewsFragment
 import com.solderex.common.ui.main.BaseMainActivity
+import app.markets.popular
+import app.markets.stocks
+import app.markets.commodities
+import app.markets.currencies
+import app.markets.cryptos
+import app.markets.economy
+import app.markets.world
+import app.markets.technology
+import app.markets.politics
 import app.news2.InvestingNewsCategory
 import app.news2.MsnNewsCategory
 import scroll.ScrollToTop

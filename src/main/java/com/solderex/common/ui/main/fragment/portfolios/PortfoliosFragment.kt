@@ -1,7 +1,9 @@
 package com.solderex.common.ui.main.fragment.portfolios
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.solderex.common.R

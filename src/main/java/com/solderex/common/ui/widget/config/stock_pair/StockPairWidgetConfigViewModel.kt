@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.ThreadMode
 import repository.DaoProvider
 import java.util.concurrent.TimeUnit
 
+private fun AppPreferences.setWidgetsLastUpdate(time: Long) { widgetsLastUpdate = time }
+
 class StockPairWidgetConfigViewModel @Inject constructor(
     private val yahooRepository: StockRepository,
     private val preferencesRepository: AppPreferences,

@@ -25,6 +25,9 @@ class StocksWidgetConfigActivity : Hilt_StocksWidgetConfigActivity<ActivityWidge
 
     companion object {
         val sdkVersions = arrayOf("13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25")
+
+        /** The text sizes, in sp, the size chooser offers. */
+        fun getTextSizes() = sdkVersions
     }
 
     var widgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID

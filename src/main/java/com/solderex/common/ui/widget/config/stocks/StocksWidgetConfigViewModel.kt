@@ -23,6 +23,8 @@ import com.solderex.common.R.bool as BoolRes
 import viewmodel.ObservableViewModel
 import java.util.concurrent.TimeUnit
 
+private fun AppPreferences.setWidgetsLastUpdate(time: Long) { widgetsLastUpdate = time }
+
 /**
  * Loads quotes for the saved search stocks and optional market stocks while the config screen is
  * shown.

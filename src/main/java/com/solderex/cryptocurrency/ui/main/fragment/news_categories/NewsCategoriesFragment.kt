@@ -14,6 +14,7 @@ import com.solderex.cryptocurrency.ui.main.fragment.news_categories.NewsCategori
 import dagger.hilt.android.AndroidEntryPoint
 import fragment.BaseBindingFragment
 import app.markets.MarketDataSource
+import app.markets.cryptos
 import newsargs.NewsArgs
 import app.news2.InvestingNewsCategory
 import app.news2.MsnNewsCategory

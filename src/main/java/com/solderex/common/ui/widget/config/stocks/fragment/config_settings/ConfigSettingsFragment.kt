@@ -40,6 +40,8 @@ import app.widget.WidgetUtils
 import widgets.StockWidgetItem
 import com.solderex.common.ui.widget.config.stocks.fragment.config_settings.Hilt_ConfigSettingsFragment as BaseDataBindingFragment
 
+private fun ConfigSettingsViewModel.getCategories() = categories
+
 @AndroidEntryPoint
 internal class ConfigSettingsFragment : BaseDataBindingFragment<SettingsBinding>() {
 
@@ -338,13 +340,13 @@ internal class ConfigSettingsFragment : BaseDataBindingFragment<SettingsBinding>
                     stocks = category?.stocks,
                     currency = category?.currency?.let { resourceRepository.getCurrency(it) }
                 ),
-                ids = Triple(
+                viewId = Triple(
                     R.id.day_change,
                     R.id.day_change_text,
                     R.id.day_change_percent
                 ),
-                corners = corners,
-                theme = theme
+                widgetId = corners,
+                colorMode = theme
             )
         }
 
@@ -356,13 +358,13 @@ internal class ConfigSettingsFragment : BaseDataBindingFragment<SettingsBinding>
                     stocks = category?.stocks,
                     currency = category?.currency?.let { resourceRepository.getCurrency(it) }
                 ),
-                ids = Triple(
+                viewId = Triple(
                     R.id.change,
                     R.id.change_text,
                     R.id.change_percent
                 ),
-                corners = corners,
-                theme = theme
+                widgetId = corners,
+                colorMode = theme
             )
         }
         bindDayChange()
@@ -377,11 +379,11 @@ internal class ConfigSettingsFragment : BaseDataBindingFragment<SettingsBinding>
             items.add(
                 StockWidgetItem(
                     stock = it,
-                    textSize = textSize,
-                    corners = corners,
-                    theme = theme,
-                    showValues = showValues,
-                    displayMode = displayMode,
+                    imageSize = textSize,
+                    widgetId = corners,
+                    colorMode = theme,
+                    logoVisible = showValues,
+                    portfolioMode = displayMode,
                     category = viewModel.selectedCategory.value
                 )
             )

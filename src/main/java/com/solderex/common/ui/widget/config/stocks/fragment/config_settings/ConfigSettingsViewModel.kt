@@ -34,6 +34,8 @@ class ConfigSettingsViewModel @Inject constructor(
     val selectedCategory = ObservableCategory<Category>()
     val categories = ArrayList<Category>()
 
+    val category get() = selectedCategory
+
     /**
      * The counter never resets, so the first three emissions are skipped and every later one
      * reloads. init has already loaded once.
