@@ -10,6 +10,10 @@
 set -euo pipefail
 BASE=$1; T=$2; FW=$3
 OUT=$T/android
+# kapt skips a Dagger factory whose class is already on the class path; drop last build's generated classes so they are made anew
+if [ -d "$T/generated-sources/kapt/compile" ]; then
+  (cd "$T/generated-sources/kapt/compile" && find . -name '*.java') | while read -r f; do rm -f "$T/classes/${f%.java}.class" "$T/classes/${f%.java}"\$*.class; done
+fi
 rm -rf "$OUT" "$T/generated-sources/r"; mkdir -p "$OUT/flat" "$OUT/assets" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 
 # explode each copied .aar into a directory of the same name
