@@ -137,6 +137,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
 
     private fun route(r: Request): Reply = when {
         r.host in IMAGE_HOSTS || r.path.startsWith("/images/") -> Reply(200, "image/png", StandInPages.PNG)
+        r.host == "www.google.com" && r.path == "/s2/favicons" -> Reply(200, "image/png", StandInPages.PNG)
         r.host in YAHOO_API_HOSTS -> yahoo(r)
         r.host == "finance.mobile.yahoo.com" && r.path == "/dp/newsfeed" -> yahooNewsfeed(r)
         r.host == "finance.yahoo.com" -> yahooWeb(r)

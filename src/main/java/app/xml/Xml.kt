@@ -11,7 +11,8 @@ import java.io.StringReader
  * - an element with neither attributes nor child elements becomes its text ("" when empty);
  * - any other element becomes an object of its attributes and child elements, its own text under
  *   "content";
- * - an element name repeated under one parent becomes an array, in document order.
+ * - an element name repeated under one parent becomes an array, in document order; an RSS "item"
+ *   is an array even when alone, as the feed models read a list;
  * All values are strings.
  */
 object Xml {
@@ -63,7 +64,7 @@ object Xml {
         /** Adds [value] under [name]; a second value under the same name turns it into an array. */
         private fun put(target: JSONObject, name: String, value: Any) {
             when (val existing = target.opt(name)) {
-                null -> target.put(name, value)
+                null -> target.put(name, if (name == "item") JSONArray().put(value) else value)
                 is JSONArray -> existing.put(value)
                 else -> target.put(name, JSONArray().put(existing).put(value))
             }

@@ -10,6 +10,7 @@ import com.bumptech.glide.module.AppGlideModule
 import com.caverock.androidsvg.SVG
 import com.solderex.common.api.tinkoff.response.quotes.QuotesResponse
 import app.di2.AppGlobals
+import network2.ApiBaseUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,6 +32,7 @@ class AppMainGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(CompanyIconInterceptor())
+            .addInterceptor(ApiBaseUrl)
             .build()
         // Every GlideUrl load goes through this client, so the icon rewrite applies app-wide.
         registry.replace(
