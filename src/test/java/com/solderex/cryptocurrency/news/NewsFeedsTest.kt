@@ -41,31 +41,31 @@ class NewsFeedsTest {
     @Test
     fun everyFeedIsReadByItsParser() {
         server.fixedNow = now
-        val technology = inFeed("technology", "crypto")
+        val all = server.data.news.sortedBy { it.hoursAgo }
         // feed url -> the items it serves, and what its parser makes of one of them
         val feeds = mapOf<String, Pair<List<StandInData.News>, (News, StandInData.News) -> Unit>>(
             "https://news.google.com/rss/search?q=bitcoin" to (inFeed("crypto").filter { "bitcoin" in it.keywords } to { news, n ->
                 assertEquals(n.publisher, news.source); assertEquals("https://news.google.com/images/${n.slug}.png", news.imageUrl); assertNull(news.body) }),
-            "https://feeds.feedburner.com/euronews/en/business" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "https://feeds.feedburner.com/euronews/en/business" to (all to { news, n ->
                 assertEquals("Euronews", news.source); assertEquals("https://feeds.feedburner.com/news/${n.slug}", news.url); assertNull(news.description) }),
-            "https://www.forbes.com/business/feed/" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "https://www.forbes.com/business/feed/" to (all to { news, n ->
                 assertEquals("Forbes", news.source); assertEquals("https://www.forbes.com/images/${n.slug}.png", news.imageUrl) }),
-            "http://feeds.reuters.com/reuters/businessNews" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "http://feeds.reuters.com/reuters/businessNews" to (all to { news, n ->
                 assertEquals("Reuters", news.source); assertEquals(n.summary, news.description); assertEquals("https://feeds.reuters.com/news/${n.slug}", news.url) }),
-            "https://feeds.bbci.co.uk/news/technology/rss.xml" to (technology to { news, n ->
+            "https://feeds.bbci.co.uk/news/technology/rss.xml" to (inFeed("technology", "crypto") to { news, n ->
                 assertEquals("BBC", news.source); assertEquals("https://feeds.bbci.co.uk/images/${n.slug}.png", news.imageUrl) }),
-            "https://feeds.washingtonpost.com/rss/business" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "https://feeds.washingtonpost.com/rss/business" to (all to { news, n ->
                 assertEquals("Washington Post", news.source); assertEquals(n.summary, news.body) }),
             "https://www.investing.com/rss/news_301.rss" to (inFeed("crypto") to { news, n ->
                 assertEquals("Investing", news.source); assertEquals("https://www.investing.com/images/${n.slug}.png", news.imageUrl); assertEquals(NewsSource.WEB, news.provider) }),
-            "https://finance.yahoo.com/news/rssindex" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "https://finance.yahoo.com/news/rssindex" to (all to { news, n ->
                 assertEquals(NewsSource.YAHOO, news.provider); assertNull(news.url); assertEquals("https://finance.yahoo.com/news/${n.slug}", news.readFullUrl)
                 assertEquals("<p>${n.summary}</p>", news.body) }),
-            "https://www.golos-ameriki.ru/api/rss" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "https://www.golos-ameriki.ru/api/rss" to (all to { news, n ->
                 assertEquals("Голос Америки", news.source); assertEquals("https://www.golos-ameriki.ru/images/${n.slug}.png", news.imageUrl) }),
-            "https://static.feed.rbc.ru/rbc/logical/footer/news.rss" to (server.data.news.sortedBy { it.hoursAgo } to { news, n ->
+            "https://static.feed.rbc.ru/rbc/logical/footer/news.rss" to (all to { news, n ->
                 assertEquals("РБК", news.source); assertEquals("https://static.feed.rbc.ru/images/${n.slug}.png", news.imageUrl) }),
-            "https://investfunds.ua/rss/" to (server.data.news.sortedBy { it.hoursAgo } to { news, _ -> assertEquals("Investfunds", news.source) })
+            "https://investfunds.ua/rss/" to (all to { news, _ -> assertEquals("Investfunds", news.source) })
         )
         for ((url, expected) in feeds) {
             val (items, check) = expected

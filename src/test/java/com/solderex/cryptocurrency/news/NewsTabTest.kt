@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailContentBinding
 import app.news.NewsSource
@@ -35,6 +34,8 @@ import screens.TabType
 class NewsTabTest {
 
     private val server = StandIn.server
+    /** The data set's crypto news, newest first: what the crypto category shows. */
+    private val crypto get() = server.data.news.filter { it.category == "crypto" }.sortedBy { it.hoursAgo }
 
     @Before
     fun clear() = server.clearRequests()
@@ -72,8 +73,7 @@ class NewsTabTest {
     fun newsTabListsTheCryptoCategoryFromEverySource() {
         val activity = openNewsTab()
         waitFor("news rows") { rows(activity).isNotEmpty() }
-        val crypto = server.data.news.filter { it.category == "crypto" }.sortedBy { it.hoursAgo }.map { it.title }
-        assertEquals(crypto, titles(activity))
+        assertEquals(crypto.map { it.title }, titles(activity))
         assertEquals(activity.getString(R.string.news), activity.findViewById<TextView>(R.id.titleText).text.toString())
         // Investing (3 pages of screen 74), MSN (one search per crypto query) and the crypto RSS feed, all through the stand-in.
         val hosts = server.requests().map { it.host + it.path }.toSet()
@@ -99,10 +99,24 @@ class NewsTabTest {
         waitFor("news rows") { rows(activity).isNotEmpty() }
         DetailContentBinding.bind(rows(activity)[0]).includedPanel.clickableView.performClick()
         val reader = start(NewsReaderActivity::class.java, shadowOf(activity).nextStartedActivity)
-        val first = server.data.news.filter { it.category == "crypto" }.minByOrNull { it.hoursAgo }!!
+        val first = crypto[0]
         assertEquals(first.title, reader.findViewById<TextView>(R.id.emptyText).text.toString())
         val body = shadowOf(reader.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data
         assertTrue(body, body.contains(first.body) && !body.contains("Investing.com –"))
+    }
+
+    @Test
+    fun feedItemOpensStraightInTheBrowser() {
+        // With Investing and MSN down, the list holds the RSS feed's items, which open as web pages.
+        server.failNext("aappapi.investing.com", "/", 500, 3)
+        server.failNext("api.msn.com", "/", 500, 3)
+        val activity = openNewsTab()
+        waitFor("news rows") { rows(activity).isNotEmpty() }
+        val first = crypto[0]
+        DetailContentBinding.bind(rows(activity)[0]).includedPanel.clickableView.performClick()
+        val browser = start(WebBrowserActivity::class.java, shadowOf(activity).nextStartedActivity)
+        assertEquals("Investing", browser.supportActionBar?.title)
+        assertEquals("https://www.investing.com/news/${first.slug}", shadowOf(browser.findViewById<WebView>(app.res.ResourceIds.web_view)).lastLoadedUrl)
     }
 
     private fun readerFor(news: News) = Robolectric.buildActivity(NewsReaderActivity::class.java,
@@ -139,7 +153,7 @@ class NewsTabTest {
 
     @Test
     fun msnArticleBodyIsFetchedOrFallsBackToTheSummary() {
-        val n = server.data.news.first { it.category == "crypto" }
+        val n = crypto[0]
         val url = "https://www.msn.com/en-us/money/markets/${n.slug}/ar-AA1${n.id}"
         fun read() = readerFor(News(id = "AA1${n.id}", provider = NewsSource.MSN, title = n.title, url = url, description = n.summary))
         fun body(reader: Activity) = shadowOf(reader.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data
