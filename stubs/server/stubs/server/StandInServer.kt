@@ -973,11 +973,12 @@ class StandInServer private constructor(private val http: HttpServer, private va
                     if ("date_added" in aux) m["date_added"] = coin.dateAdded
                     if ("notice" in aux) m["notice"] = ""
                     if ("platform" in aux) m += obj("platform" to null, "contract_address" to emptyList<Any>())
+                    // A kind of link the coin has none of is left out of urls (the app reads the first of each list it gets).
                     if ("urls" in aux) m += obj("subreddit" to coin.slug, "twitter_username" to coin.slug, "urls" to obj(
                         "website" to listOf(coin.website), "twitter" to listOf("https://twitter.com/${coin.slug}"), "message_board" to emptyList<String>(),
                         "chat" to emptyList<String>(), "facebook" to emptyList<String>(), "explorer" to listOf("https://blockchair.com/${coin.slug}"),
                         "reddit" to listOf("https://reddit.com/r/${coin.slug}"), "technical_doc" to emptyList<String>(),
-                        "source_code" to listOf("https://github.com/${coin.slug}"), "announcement" to emptyList<String>()))
+                        "source_code" to listOf("https://github.com/${coin.slug}"), "announcement" to emptyList<String>()).filterValues { (it as List<*>).isNotEmpty() })
                     a.symbol to m
                 }))
             }

@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.caverock.androidsvg.SVG
 import com.solderex.common.api.tinkoff.response.quotes.QuotesResponse
 import app.di2.AppGlobals
+import network2.ApiBaseUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,6 +21,7 @@ import svg.SvgDrawableTranscoder
 import java.io.IOException
 import java.io.InputStream
 
+@GlideModule
 class AppMainGlideModule : AppGlideModule() {
 
     /**
@@ -31,6 +34,7 @@ class AppMainGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(CompanyIconInterceptor())
+            .addInterceptor(ApiBaseUrl)
             .build()
         // Every GlideUrl load goes through this client, so the icon rewrite applies app-wide.
         registry.replace(

@@ -74,9 +74,9 @@ class ExchangesViewModel @Inject constructor(
             supervisorScope {
                 loading.value = showLoading
                 val (data, error) = async(Dispatchers.IO) {
-                    // Only the second part of the symbol split on "-" is queried, always against
-                    // USD.
-                    coinMarketCapRepository.getMarketPairs(stock.symbol.splitPair("-").second, "USD")
+                    // Only the coin, the first part of the symbol split on "-", is queried, always
+                    // against USD.
+                    coinMarketCapRepository.getMarketPairs(stock.symbol.splitPair("-").first, "USD")
                 }.awaitResult()
                 when {
                     data != null -> this@ExchangesViewModel.pairs.value = data
