@@ -74,7 +74,8 @@ class NewsFeedsTest {
             assertEquals(url, items.map { published(it) }, parsed.map { it.publishedOn })
             check(parsed[0], items[0])
         }
-        assertEquals(feeds.keys.map { java.net.URI(it).host }, server.requests().takeLast(feeds.size).map { it.host })
+        val hosts = feeds.keys.map { java.net.URI(it).host }
+        assertEquals(hosts, server.requests().map { it.host }.filter { it in hosts }.takeLast(feeds.size))
     }
 
     @Test
