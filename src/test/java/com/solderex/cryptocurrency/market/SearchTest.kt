@@ -32,7 +32,11 @@ class SearchTest {
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
         val intent: Intent = shadowOf(main).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        // The opening search (empty query) settles first: a search cancelled mid-request still publishes.
+        val viewModel = ViewModelProvider(search)[SearchViewModel::class.java]
+        waitFor("the opening search") { viewModel.results.value != null && viewModel.loading.value == false }
+        return search
     }
 
     private fun search(activity: SearchActivity, query: String): List<SearchStockItem> {
