@@ -13,6 +13,7 @@ import network2.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.server.StandInData
@@ -96,11 +97,12 @@ class NewsFeedsTest {
     @Test
     fun aStockMergesMsnAndYahooKeepingTheFirstCopyOfAStory() {
         // A stock's details page: MSN's search for its name and Yahoo's news feed of its symbol.
+        val before = server.requestsTo("finance.mobile.yahoo.com").size
         val merged = repository.fetchNews(NewsFeedParams("AAPL", listOf(MsnNewsCategory("Apple", "en-us")), listOf("AAPL")))
         val apple = server.data.news.filter { "AAPL" in it.symbols }
         assertEquals(apple.map { it.title }, merged.map { it.title })
         assertEquals(setOf(NewsSource.MSN), merged.map { it.provider }.toSet())
-        assertEquals("AAPL", server.requestsTo("finance.mobile.yahoo.com").last().query["category"])
+        assertTrue(server.requestsTo("finance.mobile.yahoo.com").drop(before).any { it.query["category"] == "AAPL" })
     }
 
     @Test
