@@ -701,7 +701,7 @@ public final class ResourceIds
     public static final int detailsHint = com.solderex.common.R.id.share;
     public static final int detailsLabel = com.solderex.common.R.id.googlePlay;
     public static final int detailsNote = com.solderex.common.R.id.feedback;
-    public static final int detailsSection = com.solderex.common.R.id.store;
+    public static final int detailsSection = com.solderex.common.R.id.detailsSection;
     public static final int detailsSubtitle = com.solderex.common.R.id.notes;
     public static final int detailsTime = com.solderex.common.R.id.settings;
     public static final int detailsTitle = com.solderex.common.R.id.alerts;
@@ -993,7 +993,8 @@ public final class ResourceIds
     public static final int statusText = com.solderex.common.R.id.statusText;
     public static final int stocksApp = com.solderex.common.R.id.stocksApp;
     public static final int stocksList = com.solderex.common.R.id.stocksList;
-    public static final int store = com.solderex.common.R.id.store;
+    // The More sheet's store row is its card's button (DetailsTextBinding.section.button).
+    public static final int store = com.solderex.common.R.id.button;
     public static final int subtitle = com.solderex.common.R.id.subtitle;
     public static final int subtitleText = com.solderex.common.R.id.subtitleText;
     public static final int subtitle_layout = com.solderex.common.R.id.subtitle_layout;

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import app.di2.AppGlobals
 import com.google.firebase.auth.FirebaseAuth
 import com.solderex.common.R
@@ -41,6 +42,10 @@ class BackupTest {
     @Before
     fun start() {
         StandIn.server
+        // FileProvider keeps each authority's roots in a static map; Robolectric keeps statics between
+        // tests while each test gets a new cache dir.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** A portfolio with one holding (a stock and its purchase), an alert and a note. */
@@ -135,6 +140,47 @@ class BackupTest {
         idle()
         assertEquals(app.getString(R.string.import_success), ShadowToast.getTextOfLatestToast())
         assertEquals(before, contents().take(3))
+    }
+
+    /** A damaged file, JSON from the account menu or CSV, is refused with the failure toast; the data stays. */
+    @Test
+    fun damagedFilesAreRefusedAndTheDataKept() {
+        seed()
+        val before = contents()
+        FirebaseAuth.signInForTest("3003", "cy@example.com", "Cy")
+        val main = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<View>(R.id.accountIcon).performClick()
+        idle()
+        importFile(main, "{\"portfolios\": [{\"id\": 5,")
+        assertEquals(app.getString(R.string.import_failed), ShadowToast.getTextOfLatestToast())
+
+        val manage = Robolectric.buildActivity(ManagePortfoliosActivity::class.java).setup().get()
+        portfoliosMenu(manage, R.id.action_import)
+        val file = File(app.filesDir, "picked.csv").apply { writeText("Ticker,Amount\nAAPL,2\n") }
+        shadowOf(manage).receiveResult(started(manage, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+        assertEquals(app.getString(R.string.import_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, contents())
+    }
+
+    /** CSV rows: rows of one id make one stock; a share only from a complete row; "%" marks a percentage commission. */
+    @Test
+    fun csvRowsBecomeStocksAndShares() {
+        val manage = Robolectric.buildActivity(ManagePortfoliosActivity::class.java).setup().get()
+        val csv = """
+            Id,Symbol,Name,Portfolio,CustomName,CustomIcon,Transaction,Quantity,Price,Commission,Timestamp
+            1,AAPL,Apple,Tech,,,BUY,2,150,1.5%,2020-09-13T12:26:40.000Z
+            1,AAPL,Apple,Tech,,,SELL,1,170,3,2020-10-13T12:26:40.000Z
+            2,MSFT,Microsoft,Tech,,,BUY,,,,
+        """.trimIndent()
+        manage.csvManager.importBackup(Uri.fromFile(File(app.filesDir, "rows.csv").apply { writeText(csv) }))
+        assertEquals(listOf("Tech"), db.newsDao.getAll().map { it.name })
+        assertEquals(listOf("AAPL", "MSFT"), db.searchDao.getAll().map { it.symbol }.sorted())
+        val shares = db.currencyDao.getAll().sortedBy { it.tradeDate }
+        assertEquals(listOf(Share.Type.BUY to Share.CommissionType.PERCENT, Share.Type.SELL to Share.CommissionType.VALUE),
+            shares.map { it.type to it.commissionType })
+        assertEquals(listOf(1.5, 3.0), shares.map { it.commission })
     }
 
     private fun portfoliosMenu(activity: ManagePortfoliosActivity, item: Int) {
