@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di2.AppGlobals
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -53,12 +54,14 @@ class AccountTest {
         }
     }
 
+    /** The Google sign-in screen the activity started, if any (the main screen also asks for permissions). */
+    private fun signInRequest(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+        .firstOrNull { it.intent.action == "com.google.android.gms.auth.GOOGLE_SIGN_IN" }?.intent
+
     /** With no user signed in, the account icon runs Google sign-in; the stand-in is answered as the user would. */
     private fun signInWithIcon(activity: BaseMainActivity) {
         activity.findViewById<View>(R.id.accountIcon).performClick()
-        val signIn = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.action)
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(signInRequest(activity)!!, Activity.RESULT_OK,
             GoogleSignIn.signInResultForTest("1001", "ann@example.com", "Ann"))
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -79,6 +82,25 @@ class AccountTest {
         assertEquals("Ann", FirebaseAuth.getInstance().currentUser?.displayName)
         assertEquals("Welcome, Ann!", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.providerIcon).visibility)
+    }
+
+    /** Without Play services the icon starts nothing and shows the notice; a cancelled sign-in signs no one in. */
+    @Test
+    fun signInRefusedWithoutPlayServicesOrWhenCancelled() {
+        val app = RuntimeEnvironment.getApplication()
+        val bare = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
+        bare.findViewById<View>(R.id.accountIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(signInRequest(bare))
+        assertEquals(app.getString(R.string.alertDialogMessage),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+
+        val activity = mainScreen()
+        activity.findViewById<View>(R.id.accountIcon).performClick()
+        shadowOf(activity).receiveResult(signInRequest(activity)!!, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(app.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast())
     }
 
     /** Delete in the account menu, confirmed, removes the user's cloud copy and the user, and signs out. */

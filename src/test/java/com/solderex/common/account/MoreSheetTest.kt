@@ -11,7 +11,9 @@ import app.di2.AppGlobals
 import app.more.MoreBottomSheet
 import com.solderex.common.R
 import com.solderex.common.model.preferences.Theme
+import com.solderex.common.ui.alerts.AlertsActivity
 import com.solderex.common.ui.main.BaseMainActivity
+import com.solderex.common.ui.notes.NotesActivity
 import com.solderex.common.ui.settings.SettingsActivity
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
@@ -51,10 +53,11 @@ class MoreSheetTest {
     }
 
     @Test
-    fun moreSheetOpensSettingsRateAndShare() {
+    fun moreSheetOpensSettingsAlertsNotesRateAndShare() {
         val activity = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
         idle()
-        assertEquals(SettingsActivity::class.java.name, tapRow(activity, R.id.settings).component?.className)
+        assertEquals(listOf(SettingsActivity::class.java, AlertsActivity::class.java, NotesActivity::class.java).map { it.name },
+            listOf(R.id.settings, R.id.alerts, R.id.notes).map { tapRow(activity, it).component?.className })
         assertEquals("market://details?id=${app.packageName}", tapRow(activity, R.id.button).dataString)
         val share = tapRow(activity, R.id.share)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
