@@ -694,17 +694,18 @@ public final class ResourceIds
     public static final int detailValueText = com.solderex.common.R.id.detailValueText;
     public static final int detail_layout = com.solderex.common.R.id.detail_layout;
     public static final int detail_text = com.solderex.common.R.id.detail_text;
-    public static final int detailsDate = com.solderex.common.R.id.detailsDate;
-    public static final int detailsExtra = com.solderex.common.R.id.detailsExtra;
-    public static final int detailsFooter = com.solderex.common.R.id.detailsFooter;
-    public static final int detailsHint = com.solderex.common.R.id.detailsHint;
-    public static final int detailsLabel = com.solderex.common.R.id.detailsLabel;
-    public static final int detailsNote = com.solderex.common.R.id.detailsNote;
+    // The More sheet's rows (DetailsTextBinding): the ids MoreBottomSheet.onClick matches.
+    public static final int detailsDate = com.solderex.common.R.id.screeners;
+    public static final int detailsExtra = com.solderex.common.R.id.currencyConverterApp;
+    public static final int detailsFooter = com.solderex.common.R.id.cryptocurrencyApp;
+    public static final int detailsHint = com.solderex.common.R.id.share;
+    public static final int detailsLabel = com.solderex.common.R.id.googlePlay;
+    public static final int detailsNote = com.solderex.common.R.id.feedback;
     public static final int detailsSection = com.solderex.common.R.id.detailsSection;
-    public static final int detailsSubtitle = com.solderex.common.R.id.detailsSubtitle;
-    public static final int detailsTime = com.solderex.common.R.id.detailsTime;
-    public static final int detailsTitle = com.solderex.common.R.id.detailsTitle;
-    public static final int detailsValue = com.solderex.common.R.id.detailsValue;
+    public static final int detailsSubtitle = com.solderex.common.R.id.notes;
+    public static final int detailsTime = com.solderex.common.R.id.settings;
+    public static final int detailsTitle = com.solderex.common.R.id.alerts;
+    public static final int detailsValue = com.solderex.common.R.id.stocksApp;
     public static final int divider = com.solderex.common.R.id.divider;
     public static final int duration_layout = com.solderex.common.R.id.duration_layout;
     public static final int duration_text = com.solderex.common.R.id.duration_text;
@@ -992,7 +993,8 @@ public final class ResourceIds
     public static final int statusText = com.solderex.common.R.id.statusText;
     public static final int stocksApp = com.solderex.common.R.id.stocksApp;
     public static final int stocksList = com.solderex.common.R.id.stocksList;
-    public static final int store = com.solderex.common.R.id.store;
+    // The More sheet's store row is its card's button (DetailsTextBinding.section.button).
+    public static final int store = com.solderex.common.R.id.button;
     public static final int subtitle = com.solderex.common.R.id.subtitle;
     public static final int subtitleText = com.solderex.common.R.id.subtitleText;
     public static final int subtitle_layout = com.solderex.common.R.id.subtitle_layout;
