@@ -1,0 +1,51 @@
+package com.solderex.common.portfolio
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Runs the main looper until [done] holds, letting background work (Room, HTTP) finish; fails after 10 s. */
+fun waitFor(what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
+
+/** Every visible text under [v], in layout order. */
+fun texts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The deepest visible view group under [root] (with id [id] when given) whose texts include [text]: the row showing it. */
+fun rowOf(root: View, text: String, id: Int = View.NO_ID): ViewGroup =
+    generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) } }
+        .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewGroup>()
+        .last { it.visibility == View.VISIBLE && (id == View.NO_ID || it.id == id) && text in texts(it) }
+
+val latestDialog: AlertDialog get() = ShadowDialog.getLatestDialog() as AlertDialog
+
+fun Dialog.texts(): List<String> = texts(window!!.decorView)
+
+fun AlertDialog.positive() {
+    getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Picks row [index] of a list dialog. */
+fun AlertDialog.pick(index: Int) {
+    listView.performItemClick(null, index, index.toLong())
+    shadowOf(Looper.getMainLooper()).idle()
+}
