@@ -32,7 +32,7 @@ import java.util.Calendar
 
 /** J10: buys and a sell are recorded from the holdings of a portfolio; the holdings, their value, gains and allocation follow. */
 @RunWith(AppTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h900dp")
 class HoldingsTest {
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T =
@@ -42,7 +42,7 @@ class HoldingsTest {
     private fun trade(shares: SharesActivity, count: String, price: String, daysAgo: Int, sell: Boolean = false): AddShareActivity {
         shares.findViewById<View>(R.id.fab).performClick()
         val add = next(shares, AddShareActivity::class.java)
-        if (sell) add.findViewById<View>(R.id.deleteButton).performClick()
+        if (sell) labelled(add.window.decorView, "Sell").performClick()
         add.findViewById<EditText>(R.id.priceEditText).setText(price)
         add.findViewById<EditText>(R.id.sharesEditText).setText(count)
         add.findViewById<View>(R.id.noteInput).performClick()
@@ -68,7 +68,7 @@ class HoldingsTest {
         main.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         val page = { tabs.childFragmentManager.fragments.filterIsInstance<StocksFragment>().single { it.isResumed }.requireView() }
         waitFor("quote") { "65,000.00" in texts(page()) }
-        page().findViewById<View>(R.id.rowSubtitle).performClick()
+        labelled(page(), "Holdings").performClick()
         waitFor("holdings mode") { page().findViewById<View>(R.id.contentContainer) != null }
 
         ChartDetailBinding.bind(rowOf(page(), "BTC-USD", R.id.chartLayout).parent as View).sharesButton.performClick()

@@ -29,11 +29,17 @@ fun texts(v: View): List<String> = when {
     else -> emptyList()
 }
 
+/** Every view under [root], parents before children. */
+fun views(root: View): Sequence<View> =
+    generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) } }
+        .takeWhile { it.isNotEmpty() }.flatten()
+
+/** The visible text view under [root] that shows [text]. */
+fun labelled(root: View, text: String): View = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+
 /** The deepest visible view group under [root] (with id [id] when given) whose texts include [text]: the row showing it. */
 fun rowOf(root: View, text: String, id: Int = View.NO_ID): ViewGroup =
-    generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) } }
-        .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<ViewGroup>()
-        .last { it.visibility == View.VISIBLE && (id == View.NO_ID || it.id == id) && text in texts(it) }
+    views(root).filterIsInstance<ViewGroup>().last { it.visibility == View.VISIBLE && (id == View.NO_ID || it.id == id) && text in texts(it) }
 
 val latestDialog: AlertDialog get() = ShadowDialog.getLatestDialog() as AlertDialog
 
