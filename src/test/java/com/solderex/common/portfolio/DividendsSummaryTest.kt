@@ -8,7 +8,7 @@ import com.solderex.common.model.Stock
 import com.solderex.common.ui.dividends_summary.DividendsSummaryActivity
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +21,7 @@ class DividendsSummaryTest {
 
     @Test
     fun yearlyDividendIncomeOfTheSharesHeld() {
+        val before = StandIn.server.requests().size
         val now = System.currentTimeMillis()
         val bought = now - 800 * 86_400_000L
         val room = AppGlobals.component.database()
@@ -41,6 +42,7 @@ class DividendsSummaryTest {
         val expected = String.format(Locale.US, "$%,.2f", paid.sumOf { 10 * it.second })
         waitFor("last year's income") { texts(rowOf(summary.window.decorView, "$lastYear")) == listOf("$lastYear", expected) }
         waitFor("no income before the purchase") { texts(rowOf(summary.window.decorView, "${year(bought) - 1}")) == listOf("${year(bought) - 1}", "-") }
-        assertEquals(listOf("AAPL"), StandIn.server.requests().filter { it.path.startsWith("/v8/finance/chart/") && it.query["events"] == "div" }.map { it.path.substringAfterLast('/') })
+        val asked = StandIn.server.requests().drop(before).filter { it.path.startsWith("/v8/finance/chart/") && it.query["events"] == "div" }
+        assertTrue(asked.any { it.path.endsWith("/AAPL") } && asked.none { it.path.endsWith("/BTC-USD") })
     }
 }

@@ -73,11 +73,12 @@ class HoldingsTest {
 
         ChartDetailBinding.bind(rowOf(page(), "BTC-USD", R.id.chartLayout).parent as View).sharesButton.performClick()
         val shares = next(main, SharesActivity::class.java)
-        val refused = trade(shares, "", "60000", 10)
-        assertEquals(refused.getString(R.string.invalid_value), refused.findViewById<TextInputLayout>(R.id.sharesTextInput).error)
-        assertTrue(!refused.isFinishing && room.currencyDao.getAll().isEmpty())
-
-        assertTrue(trade(shares, "2", "60000", 10).isFinishing)
+        val first = trade(shares, "", "60000", 10)
+        assertEquals(first.getString(R.string.invalid_value), first.findViewById<TextInputLayout>(R.id.sharesTextInput).error)
+        assertTrue(!first.isFinishing && room.currencyDao.getAll().isEmpty())
+        first.findViewById<EditText>(R.id.sharesEditText).setText("2")
+        first.findViewById<View>(R.id.fab).performClick()
+        assertTrue(first.isFinishing)
         trade(shares, "1", "62000", 5)
         trade(shares, "1.5", "64000", 2, sell = true)
         waitFor("three trades listed") { texts(shares.window.decorView).containsAll(listOf("2", "$120,000.00", "1", "$62,000.00", "-1.5", "-$96,000.00")) }

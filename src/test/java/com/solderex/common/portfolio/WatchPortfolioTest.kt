@@ -25,6 +25,7 @@ class WatchPortfolioTest {
 
     @Test
     fun addCoinsWatchQuotesRenameAndDelete() {
+        val before = StandIn.server.requests().size
         StandIn.server.setPrice("BTC", 65000.0)
         StandIn.server.setPrice("ETH", 3500.0)
         val room = AppGlobals.component.database()
@@ -43,7 +44,7 @@ class WatchPortfolioTest {
             Thread.sleep(2)
         }
         waitFor("server prices on the page") { texts(page()).containsAll(listOf("BTC-USD", "65,000.00", "ETH-USD", "3,500.00")) }
-        assertTrue(StandIn.server.requests().any { "BTC-USD,ETH-USD" in it.query["symbols"].orEmpty() })
+        assertTrue(StandIn.server.requests().drop(before).any { "BTC-USD,ETH-USD" in it.query["symbols"].orEmpty() })
         assertEquals(listOf("ETH-USD", "BTC-USD"), room.searchDao.getPortfolioStocks(7).map { it.symbol })
 
         rowOf(page(), "BTC-USD", R.id.chartLayout).performLongClick()
