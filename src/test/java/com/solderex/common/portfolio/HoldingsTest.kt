@@ -15,6 +15,7 @@ import com.solderex.common.model.Stock
 import com.solderex.common.ui.add_share.AddShareActivity
 import com.solderex.common.ui.common.fragment.stocks.StocksFragment
 import com.solderex.common.ui.main.BaseMainActivity
+import com.solderex.common.ui.common.fragment.portfolios_overview.PortfoliosOverviewFragment
 import com.solderex.common.ui.main.fragment.portfolios.PortfoliosFragment
 import com.solderex.common.ui.shares.SharesActivity
 import com.solderex.common.ui.shares_chart.SharesChartActivity
@@ -90,5 +91,9 @@ class HoldingsTest {
         page().findViewById<View>(R.id.confirmButton).performClick()
         val chart = next(main, SharesChartActivity::class.java)
         waitFor("allocation") { texts(chart.window.decorView).containsAll(listOf("$97,500.00", "Bitcoin USD", "100 %")) }
+        // The overview page, in the same holdings mode, totals every portfolio.
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 0
+        val overview = { tabs.childFragmentManager.fragments.filterIsInstance<PortfoliosOverviewFragment>().single().requireView() }
+        waitFor("overview totals") { texts(overview()).containsAll(listOf("$97,500.00", "+$5,500.00", "+$6,000.00", "Crypto", "1 stock")) }
     }
 }

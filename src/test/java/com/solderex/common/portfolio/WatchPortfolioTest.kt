@@ -2,6 +2,7 @@ package com.solderex.common.portfolio
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.di2.AppGlobals
 import com.solderex.common.R
@@ -19,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J6: coins are added to a portfolio on the main screen's portfolio tab, shown with the server's quotes, renamed and deleted. */
+/** J6: coins are added to a portfolio on the main screen's portfolio tab, shown with the server's quotes, given an icon, renamed and deleted. */
 @RunWith(AppTestRunner::class)
 class WatchPortfolioTest {
 
@@ -46,6 +47,15 @@ class WatchPortfolioTest {
         waitFor("server prices on the page") { texts(page()).containsAll(listOf("BTC-USD", "65,000.00", "ETH-USD", "3,500.00")) }
         assertTrue(StandIn.server.requests().drop(before).any { "BTC-USD,ETH-USD" in it.query["symbols"].orEmpty() })
         assertEquals(listOf("ETH-USD", "BTC-USD"), room.searchDao.getPortfolioStocks(7).map { it.symbol })
+
+        rowOf(page(), "BTC-USD", R.id.chartLayout).performLongClick()
+        waitFor("stock menu") { latestDialog.isShowing }
+        latestDialog.pick(0)
+        val icons = { latestDialog.findViewById<RecyclerView>(R.id.recyclerView)!! }
+        waitFor("icon grid") { icons().childCount > 0 }
+        icons().getChildAt(0).performClick()
+        val icon = AppGlobals.component.resourcesRepository().symbols[0]
+        waitFor("icon stored") { room.searchDao.getPortfolioStocks(7).single { it.symbol == "BTC-USD" }.icon == icon }
 
         rowOf(page(), "BTC-USD", R.id.chartLayout).performLongClick()
         waitFor("stock menu") { latestDialog.isShowing }
