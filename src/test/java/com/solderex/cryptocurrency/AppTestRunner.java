@@ -1,5 +1,8 @@
 package com.solderex.cryptocurrency;
 
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+import java.lang.reflect.Field;
 import javax.inject.Named;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,28 @@ public class AppTestRunner extends RobolectricTestRunner {
         ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
       super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
       setInstallContentProviders(true);
+    }
+
+    /**
+     * Also forgets androidx.startup's and WorkManager's process-wide instances, so that the next test's app
+     * initializes its own WorkManager (on its own context and database), as a new process would.
+     */
+    @Override
+    public void resetState() {
+      super.resetState();
+      clearStatic(AppInitializer.class, "sInstance");
+      clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
+      clearStatic(WorkManagerImpl.class, "sDefaultInstance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
+      try {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
     }
   }
 }

@@ -102,7 +102,8 @@ class AlertWorker(context: Context, workerParams: WorkerParameters) : Worker(con
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(MipmapRes.ic_launcher)
             .setContentTitle(title)
-            .setContentText(text)
+            // The threshold, then the price that crossed it: "Over: 70,000 · 71,000.00".
+            .setContentText(quote.getDisplayPrice()?.let { "$text · $it" } ?: text)
             .setContentIntent(contentIntent)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
