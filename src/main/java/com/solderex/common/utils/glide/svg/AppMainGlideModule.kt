@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
@@ -20,6 +21,7 @@ import svg.SvgDrawableTranscoder
 import java.io.IOException
 import java.io.InputStream
 
+@GlideModule
 class AppMainGlideModule : AppGlideModule() {
 
     /**
