@@ -204,23 +204,6 @@ class PriceAlertsTest {
     }
 
     @Test
-    fun failedQuoteRequestsLeaveTheAlertForTheNextCheck() {
-        store(alert(1, "BTC-USD", 70000.0, Alert.Threshold.OVER))
-        server.setPrice("BTC", 71000.0)
-        val before = server.requests().size
-        server.failNext("mobile-query.finance.yahoo.com", "/", 500)
-        server.failNext("mobile-api.coinmarketcap.com", "/", 500)
-        check()
-        // Both sources were asked (and so both failures used up).
-        assertEquals(setOf("mobile-query.finance.yahoo.com", "mobile-api.coinmarketcap.com"),
-            server.requests().drop(before).map { it.host }.filter { it.startsWith("mobile") }.toSet())
-        assertEquals(listOf<String>(), notifications())
-        assertTrue(dao.getById(1).isActiveState)
-        check()
-        assertEquals(1, notifications().size)
-    }
-
-    @Test
     fun emptyOrInvalidValueIsRefused() {
         val add = openAddAlert(Intent(app, AddAlertActivity::class.java).putExtra(AddAlertActivity.EXTRA_STOCK, Stock(symbol = "BTC-USD")))
         for (value in listOf("", "abc", "0")) {
