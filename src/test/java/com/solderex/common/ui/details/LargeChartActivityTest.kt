@@ -3,6 +3,7 @@ package com.solderex.common.ui.details
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.solderex.common.model.chart.ChartRange
 import chart.ui.ChartEntryData
 import com.github.mikephil.charting.charts.Chart
 import com.solderex.common.R
@@ -56,7 +57,7 @@ class LargeChartActivityTest {
         // 1M is hourly: the last point is the hour now falls in.
         val last = data.now() - Math.floorMod(data.now(), HOUR)
         fun lastPoint() = chart.data?.let { it.getDataSetByIndex(0).getEntryForXIndex(it.xValCount - 1)?.data as ChartEntryData? }
-        waitFor("the 1M chart") { lastPoint()?.timestamp == last }
+        waitFor("the 1M chart") { lastPoint()?.let { it.timestamp == last && it.range == ChartRange.MONTH_1 } == true }
 
         chart.highlightValue(chart.data.xValCount - 1, 0, true)
         val candle = data.candle(data.assets.getValue("AAPL"), data.assets.getValue("USD"), last, last + HOUR)
