@@ -4,70 +4,135 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.di2.AppGlobals
+import app.ui.ItemAdapter
+import app.ui.item.SearchStockItem
 import com.solderex.common.R
+import com.solderex.common.ui.search.SearchActivity
+import com.solderex.common.ui.search.SearchViewModel
+import com.solderex.common.ui.widget.config.stock_pair.StockPairWidgetConfigActivity
 import com.solderex.common.ui.widget.config.stocks.StocksWidgetConfigActivity
+import com.solderex.common.widget.stocks.StocksRemoteViewService
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
+import com.solderex.cryptocurrency.market.chooseInLatestDialog
+import com.solderex.cryptocurrency.market.waitFor
+import com.solderex.cryptocurrency.widget.stock_pair.StockPairWidgetProvider
 import com.solderex.cryptocurrency.widget.stocks.StocksWidgetProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
+/** The home-screen widgets (J15): placed through their config screens, filled by the update worker from the stand-in server. */
 @RunWith(AppTestRunner::class)
 class WidgetsTest {
 
     private val server = StandIn.server
-    private val app = RuntimeEnvironment.getApplication()
-    private val manager = AppWidgetManager.getInstance(app)
+    private val context = RuntimeEnvironment.getApplication()
+    private val manager = AppWidgetManager.getInstance(context)
+    private val periodic = "${context.packageName}.widget.stocks.action.UPDATE.PERIODIC"
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
+    /**
+     * A validated network, as on a device (WorkManager's CONNECTED constraint asks for it from API 26), and a WorkManager
+     * of this test's app, as a new process has: Robolectric keeps the first test's WorkManager singleton otherwise.
+     */
+    @Before
+    fun device() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        WorkManagerImpl.getInstance()?.cancelAllWork()
+        val config = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
+    }
+
+    /** The launcher binds [id] to [provider] and opens the provider's config screen for it. */
+    private fun <A : Activity> place(id: Int, provider: Class<*>, config: Class<A>, extra: String = AppWidgetManager.EXTRA_APPWIDGET_ID): A {
+        shadowOf(manager).bindAppWidgetId(id, ComponentName(context, provider))
+        return Robolectric.buildActivity(config, Intent().putExtra(extra, id)).setup().get()
+    }
+
+    private fun quotesAsked(before: Int, symbol: String) = server.requests().drop(before).any {
+        it.host == "mobile-query.finance.yahoo.com" && it.path.endsWith("/quote") && symbol in it.query["symbols"].orEmpty().split(",")
+    }
+
+    private fun periodicState() = WorkManager.getInstance(context).getWorkInfosForUniqueWork(periodic).get().lastOrNull()?.state
+
+    /** The rows the stocks widget's list shows, as its RemoteViews adapter gets them from StocksRemoteViewService. */
+    private fun rows(id: Int): List<View> {
+        val list = shadowOf(manager).getViewFor(id).findViewById<ListView>(R.id.stocksList)
+        val intent = ReflectionHelpers.callInstanceMethod<Intent>(list.adapter, "getRemoteViewsServiceIntent")
+        val factory = Robolectric.buildService(StocksRemoteViewService::class.java, intent).create().get().onGetViewFactory(intent)
+        factory.onCreate()
+        factory.onDataSetChanged()
+        return (0 until factory.count).map { factory.getViewAt(it).apply(context, FrameLayout(context)) }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)?.text.toString()
+
+    @Test
+    fun stocksWidgetOnAPortfolioShowsServerPrices() {
+        val before = server.requests().size
+        val config = place(7, StocksWidgetProvider::class.java, StocksWidgetConfigActivity::class.java)
+        // A new user's only portfolio is preselected.
+        assertEquals("Watchlist", text(config.window.decorView, R.id.rowText))
+        config.findViewById<View>(R.id.fab).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
+
+        waitFor("the worker's quotes") { quotesAsked(before, "BTC-USD") && AppGlobals.component.prefs().widgetsLastUpdate != 0L }
+        waitFor("the redraw") { text(shadowOf(manager).getViewFor(7), R.id.lastUpdateText).isNotEmpty() }
+        assertEquals("Watchlist", text(shadowOf(manager).getViewFor(7), R.id.categoryName))
+        val btc = rows(7).first { text(it, R.id.name) == "Bitcoin USD" }
+        assertEquals("65,000.00", text(btc, R.id.price))
+        assertEquals("+975.00 (+1.50%)", text(btc, R.id.change))
     }
 
     @Test
-    fun stocksWidget() {
-        val id = 7
-        shadowOf(manager).bindAppWidgetId(id, ComponentName(app, StocksWidgetProvider::class.java))
-        val controller = Robolectric.buildActivity(StocksWidgetConfigActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup()
-        val a = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        println("ROW " + a.findViewById<TextView>(R.id.rowText).text)
-        a.findViewById<View>(R.id.fab).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        waitFor("widget") { shadowOf(manager).getViewFor(id) != null }
-        val v = shadowOf(manager).getViewFor(id)
-        println("NAME " + v.findViewById<TextView>(R.id.categoryName).text)
-        val list = v.findViewById<ListView>(R.id.stocksList)
-        println("ADAPTER " + list.adapter)
-        val wm = androidx.work.WorkManager.getInstance(app)
-        for (i in 0 until 10) {
-            Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle()
-            println("WORK " + wm.getWorkInfosForUniqueWork(app.packageName + ".widget.stocks.action.UPDATE.ONETIME").get() + " / " + wm.getWorkInfosForUniqueWork(app.packageName + ".widget.stocks.action.UPDATE.PERIODIC").get() + " last=" + app.di2.AppGlobals.component.prefs().widgetsLastUpdate)
-        }
-        val intent = org.robolectric.util.ReflectionHelpers.callInstanceMethod<Intent>(list.adapter, "getRemoteViewsServiceIntent")
-        println("INTENT " + intent)
-        val f = Robolectric.buildService(com.solderex.common.widget.stocks.StocksRemoteViewService::class.java, intent).create().get().onGetViewFactory(intent)
-        f.onCreate(); f.onDataSetChanged()
-        for (i in 0 until f.count) {
-            val row = f.getViewAt(i).apply(app, android.widget.FrameLayout(app))
-            println("ROWV " + row.findViewById<TextView>(R.id.name).text + " " + row.findViewById<TextView>(R.id.price).text + " " + row.findViewById<TextView>(R.id.change).text)
-        }
-        println("NAME2 " + shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.lastUpdateText).text)
-        println("REQ " + server.requests().map { it.host + it.path + it.query })
+    fun pairWidgetOnBtcUsdShowsServerPrice() {
+        val before = server.requests().size
+        val config = place(8, StockPairWidgetProvider::class.java, StockPairWidgetConfigActivity::class.java)
+        // The stock row opens search for a result; the user picks BTC-USD there.
+        config.findViewById<View>(R.id.controlsLayout).performClick()
+        val request = shadowOf(config).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchActivity::class.java, request.intent).also {
+            shadowOf(it.get()).setCallingActivity(ComponentName(context, StockPairWidgetConfigActivity::class.java))
+        }.setup().get()
+        val searchModel = ViewModelProvider(search)[SearchViewModel::class.java]
+        waitFor("the opening search") { searchModel.results.value != null && searchModel.loading.value == false }
+        (search.binding.toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery("btc", true)
+        val items = { (search.findViewById<RecyclerView>(R.id.recyclerView).adapter as ItemAdapter).items.filterIsInstance<SearchStockItem>() }
+        waitFor("BTC-USD in the results") { searchModel.loading.value == false && items().any { it.stock.symbol == "BTC-USD" } }
+        search.onSearchItemClick(items().first { it.stock.symbol == "BTC-USD" })
+        shadowOf(config).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        config.findViewById<View>(R.id.fab).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
+
+        waitFor("the price") { text(shadowOf(manager).getViewFor(8), R.id.textPrice) == "65,000.00" }
+        assertTrue(quotesAsked(before, "BTC-USD"))
+        assertEquals("Bitcoin USD", text(shadowOf(manager).getViewFor(8), R.id.textName))
+        assertEquals(WorkInfo.State.ENQUEUED, periodicState())
     }
 }
