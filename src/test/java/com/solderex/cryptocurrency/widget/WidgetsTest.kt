@@ -7,7 +7,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -20,12 +22,14 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di2.AppGlobals
 import app.ui.ItemAdapter
+import app.widget.preferences.WidgetPreferences
 import app.ui.item.SearchStockItem
 import com.solderex.common.R
 import com.solderex.common.ui.search.SearchActivity
 import com.solderex.common.ui.search.SearchViewModel
 import com.solderex.common.ui.widget.config.stock_pair.StockPairWidgetConfigActivity
 import com.solderex.common.ui.widget.config.stocks.StocksWidgetConfigActivity
+import com.solderex.common.widget.service.UpdateStocksWidgetReceiver
 import com.solderex.common.widget.stocks.StocksRemoteViewService
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
@@ -34,6 +38,7 @@ import com.solderex.cryptocurrency.market.waitFor
 import com.solderex.cryptocurrency.widget.stock_pair.StockPairWidgetProvider
 import com.solderex.cryptocurrency.widget.stocks.StocksWidgetProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** The home-screen widgets (J15): placed through their config screens, filled by the update worker from the stand-in server. */
 @RunWith(AppTestRunner::class)
@@ -134,5 +140,58 @@ class WidgetsTest {
         assertTrue(quotesAsked(before, "BTC-USD"))
         assertEquals("Bitcoin USD", text(shadowOf(manager).getViewFor(8), R.id.textName))
         assertEquals(WorkInfo.State.ENQUEUED, periodicState())
+    }
+
+    @Test
+    fun styleChangeShowsInTheNextUpdate() {
+        place(9, StocksWidgetProvider::class.java, StocksWidgetConfigActivity::class.java).findViewById<View>(R.id.fab).performClick()
+        waitFor("the first rows") { rows(9).isNotEmpty() }
+        assertEquals(context.getColor(android.R.color.white), shadowOf(manager).getViewFor(9).findViewById<TextView>(R.id.categoryName).currentTextColor)
+
+        // The widget's add-category button reopens its config screen in update mode.
+        val config = Robolectric.buildActivity(StocksWidgetConfigActivity::class.java,
+            Intent().putExtra("EXTRA_UPDATE_APPWIDGET_ID", 9)).setup().get()
+        config.findViewById<View>(R.id.optionLayout).performClick()
+        chooseInLatestDialog(7) // 20 sp
+        config.findViewById<View>(R.id.contentLayout).performClick()
+        chooseInLatestDialog(2) // background style 2
+        config.findViewById<View>(R.id.radioLayout).performClick()
+        chooseInLatestDialog(0) // black text
+        config.findViewById<View>(R.id.fab).performClick()
+
+        waitFor("the restyled widget") {
+            shadowOf(manager).getViewFor(9).findViewById<TextView>(R.id.categoryName).currentTextColor == context.getColor(android.R.color.black)
+        }
+        val icon = shadowOf(manager).getViewFor(9).findViewById<ImageView>(R.id.iconView)
+        assertEquals(R.drawable.changeIconStyle2, shadowOf(icon.drawable).createdFromResId)
+        val row = rows(9).first()
+        assertEquals(20f, row.findViewById<TextView>(R.id.name).textSize / context.resources.displayMetrics.scaledDensity, 0.01f)
+        assertEquals(context.getColor(android.R.color.black), row.findViewById<TextView>(R.id.name).currentTextColor)
+    }
+
+    @Test
+    fun removingTheLastWidgetStopsTheWorker() {
+        place(10, StocksWidgetProvider::class.java, StocksWidgetConfigActivity::class.java).findViewById<View>(R.id.fab).performClick()
+        waitFor("the scheduled updates") { periodicState() == WorkInfo.State.ENQUEUED && AppGlobals.component.prefs().widgetsLastUpdate != 0L }
+
+        // The launcher drops the widget and tells its provider.
+        ReflectionHelpers.getField<MutableMap<Int, Any>>(shadowOf(manager), "widgetInfos").remove(10)
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED, null, context, StocksWidgetProvider::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 10))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        waitFor("the worker to cancel its schedule") { periodicState() == WorkInfo.State.CANCELLED }
+        assertNull(WidgetPreferences(context).getCategory(10))
+    }
+
+    @Test
+    fun bootReschedulesUpdatesOnlyWhileAWidgetIsPlaced() {
+        val boot = Intent(Intent.ACTION_BOOT_COMPLETED, null, context, UpdateStocksWidgetReceiver::class.java)
+        context.sendBroadcast(boot)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(periodicState())
+
+        shadowOf(manager).bindAppWidgetId(11, ComponentName(context, StockPairWidgetProvider::class.java))
+        context.sendBroadcast(boot)
+        waitFor("the periodic update") { periodicState() == WorkInfo.State.ENQUEUED }
     }
 }
