@@ -22,6 +22,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di2.AppGlobals
 import app.ui.ItemAdapter
+import app.widget.WidgetUtils
 import app.widget.preferences.WidgetPreferences
 import app.ui.item.SearchStockItem
 import com.solderex.common.R
@@ -38,6 +39,7 @@ import com.solderex.cryptocurrency.market.waitFor
 import com.solderex.cryptocurrency.widget.stock_pair.StockPairWidgetProvider
 import com.solderex.cryptocurrency.widget.stocks.StocksWidgetProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -172,7 +174,12 @@ class WidgetsTest {
     @Test
     fun removingTheLastWidgetStopsTheWorker() {
         place(10, StocksWidgetProvider::class.java, StocksWidgetConfigActivity::class.java).findViewById<View>(R.id.fab).performClick()
-        waitFor("the scheduled updates") { periodicState() == WorkInfo.State.ENQUEUED && AppGlobals.component.prefs().widgetsLastUpdate != 0L }
+        val onetime = "${context.packageName}.widget.stocks.action.UPDATE.ONETIME"
+        waitFor("the first fetch") {
+            WorkManager.getInstance(context).getWorkInfosForUniqueWork(onetime).get().single().state == WorkInfo.State.SUCCEEDED &&
+                periodicState() == WorkInfo.State.ENQUEUED
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
         // The launcher drops the widget and tells its provider.
         ReflectionHelpers.getField<MutableMap<Int, Any>>(shadowOf(manager), "widgetInfos").remove(10)
@@ -193,5 +200,26 @@ class WidgetsTest {
         shadowOf(manager).bindAppWidgetId(11, ComponentName(context, StockPairWidgetProvider::class.java))
         context.sendBroadcast(boot)
         waitFor("the periodic update") { periodicState() == WorkInfo.State.ENQUEUED }
+    }
+
+    @Test
+    fun aRedrawRefetchesOnlyWhenTheLastUpdateIsOverTwoMinutesOld() {
+        val prefs = AppGlobals.component.prefs()
+        val onetime = "${context.packageName}.widget.stocks.action.UPDATE.ONETIME"
+        val onetimeWork = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(onetime).get().single() }
+        place(12, StocksWidgetProvider::class.java, StocksWidgetConfigActivity::class.java).findViewById<View>(R.id.fab).performClick()
+        waitFor("the first fetch") { onetimeWork().state == WorkInfo.State.SUCCEEDED && periodicState() == WorkInfo.State.ENQUEUED }
+        val fetch = onetimeWork().id
+
+        // From here on the looper's clock stands still, so the periodic run can't interfere.
+        prefs.widgetsLastUpdate = System.currentTimeMillis() - 119_000
+        WidgetUtils.requestUpdate(context, StocksWidgetProvider::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(fetch, onetimeWork().id)
+
+        prefs.widgetsLastUpdate = System.currentTimeMillis() - 121_000
+        WidgetUtils.requestUpdate(context, StocksWidgetProvider::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(fetch, onetimeWork().id)
     }
 }
