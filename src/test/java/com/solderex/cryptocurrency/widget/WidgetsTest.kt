@@ -78,9 +78,9 @@ class WidgetsTest {
     }
 
     /** The launcher binds [id] to [provider] and opens the provider's config screen for it. */
-    private fun <A : Activity> place(id: Int, provider: Class<*>, config: Class<A>, extra: String = AppWidgetManager.EXTRA_APPWIDGET_ID): A {
+    private fun <A : Activity> place(id: Int, provider: Class<*>, config: Class<A>): A {
         shadowOf(manager).bindAppWidgetId(id, ComponentName(context, provider))
-        return Robolectric.buildActivity(config, Intent().putExtra(extra, id)).setup().get()
+        return Robolectric.buildActivity(config, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get()
     }
 
     private fun quotesAsked(before: Int, symbol: String) = server.requests().drop(before).any {
@@ -99,7 +99,7 @@ class WidgetsTest {
         return (0 until factory.count).map { factory.getViewAt(it).apply(context, FrameLayout(context)) }
     }
 
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)?.text.toString()
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
     @Test
     fun stocksWidgetOnAPortfolioShowsServerPrices() {
