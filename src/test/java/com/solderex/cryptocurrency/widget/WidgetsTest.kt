@@ -15,11 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di2.AppGlobals
 import app.ui.ItemAdapter
 import app.widget.WidgetUtils
@@ -61,10 +58,7 @@ class WidgetsTest {
     private val manager = AppWidgetManager.getInstance(context)
     private val periodic = "${context.packageName}.widget.stocks.action.UPDATE.PERIODIC"
 
-    /**
-     * A validated network, as on a device (WorkManager's CONNECTED constraint asks for it from API 26), and a WorkManager
-     * of this test's app, as a new process has: Robolectric keeps the first test's WorkManager singleton otherwise.
-     */
+    /** A validated network, as on a device (WorkManager's CONNECTED constraint asks for it from API 26). */
     @Before
     fun device() {
         val cm = context.getSystemService(ConnectivityManager::class.java)
@@ -72,9 +66,6 @@ class WidgetsTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        WorkManagerImpl.getInstance()?.cancelAllWork()
-        val config = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 
     /** The launcher binds [id] to [provider] and opens the provider's config screen for it. */
