@@ -262,7 +262,7 @@ class StandInServer private constructor(private val http: HttpServer, private va
     private fun yahooQuotes(r: Request): Reply {
         val fields = r.query["fields"]?.split(',')?.filter { it.isNotBlank() }?.toSet()
         val result = symbols(r.query["symbols"]).mapNotNull { symbol ->
-            yahooQuote(symbol)?.let { q -> if (fields == null) q else q.filterKeys { it == "symbol" || it in fields } }
+            yahooQuote(symbol)?.let { q -> if (fields == null) q else q.filterKeys { it == "symbol" || it in fields || it in YAHOO_BASE_FIELDS } }
         }
         return json(obj("quoteResponse" to obj("result" to result, "error" to null)))
     }
@@ -1157,6 +1157,10 @@ class StandInServer private constructor(private val http: HttpServer, private va
         private val IMAGE_HOSTS = setOf("s2.coinmarketcap.com", "invest-brands.cdn-tinkoff.ru", "i-invdn-com.investing.com",
             "img-s-msn-com.akamaized.net", "s.yimg.com")
         private val CRUMB_PATHS = listOf("screener", "visualization", "quoteSummary")
+        /** Fields Yahoo's quote endpoint gives whatever `fields` asks for. */
+        private val YAHOO_BASE_FIELDS = setOf("quoteType", "quoteSourceName", "currency", "exchange", "market", "marketState",
+            "regularMarketTime", "gmtOffSetMilliseconds", "exchangeTimezoneName", "exchangeTimezoneShortName", "sourceInterval",
+            "exchangeDataDelayedBy", "esgPopulated", "tradeable")
 
         /** The crumb the crumb page carries (the page escapes its "/" as \u002F). */
         const val CRUMB = "kR7vQ/2mXb9Zt"

@@ -57,6 +57,7 @@ class YahooCrumbInterceptor(private val client: OkHttpClient, private val prefs:
         var response = chain.proceed(buildCrumbRequest(chain, crumb, cookie))
         // Only a 4xx answer triggers a refresh; other codes are returned as they are.
         if (response.code in 400..499) {
+            response.close()
             // Fetch crumb and cookie
             val request = Request.Builder()
                 .url("https://finance.yahoo.com/screener/new")
