@@ -48,7 +48,9 @@ class CalendarTest : ScreenTest() {
         idle()
     }
 
-    private fun lastRange(path: String) = server.requests().last { it.path == path }.query.let { it["from"] to it["to"] }
+    private fun events() = asked("chartevents-reuters.tradingview.com", "/events")
+
+    private fun lastRange() = events().last().query.let { it["from"] to it["to"] }
 
     @Test
     fun economicPageListsTheEventsOfTheChosenDay() {
@@ -56,10 +58,10 @@ class CalendarTest : ScreenTest() {
         val (_, calendar) = openCalendar()
         val page = calendar.page<EconomicCalendarFragment>()
         assertTrue(waitForRows(page).single().contains("BoJ Interest Rate Decision"))
-        assertEquals("2026-12-16T00:00:00.000Z" to "2026-12-17T00:00:00.000Z", lastRange("/events"))
+        assertEquals("2026-12-16T00:00:00.000Z" to "2026-12-17T00:00:00.000Z", lastRange())
         calendar.day(4)
         assertTrue(waitForRows(page) { !it.single().contains("BoJ Interest Rate Decision") }.single().contains("Fed Interest Rate Decision"))
-        assertEquals("2026-12-18T00:00:00.000Z" to "2026-12-19T00:00:00.000Z", lastRange("/events"))
+        assertEquals("2026-12-18T00:00:00.000Z" to "2026-12-19T00:00:00.000Z", lastRange())
     }
 
     @Test
@@ -93,17 +95,12 @@ class CalendarTest : ScreenTest() {
         settings.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
-        waitFor("reload") { server.requests().last { it.path == "/events" }.query["minImportance"] == "1" }
-        assertEquals("CAD,EUR,EUR,EUR,JPY,GBP,USD", server.requests().last { it.path == "/events" }.query["currencies"])
+        waitFor("reload") { events().last().query["minImportance"] == "1" }
+        assertEquals("CAD,EUR,EUR,EUR,JPY,GBP,USD", events().last().query["currencies"])
         assertEquals(emptyList<List<String>>(), waitForRows(page) { it.isEmpty() })
         assertEquals(android.view.View.VISIBLE, emptyState(page).visibility)
         val prefs: AppPreferences = app.di2.AppGlobals.appComponent.preferences()
         assertEquals(CalendarImportance.HIGH to CalendarCountriesGroup.G7, prefs.calendarImportance to prefs.calendarCountriesGroup)
-    }
-
-    private fun choose(index: Int) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
-        idle()
     }
 
     @Test
@@ -140,7 +137,7 @@ class CalendarTest : ScreenTest() {
         calendar.day(5)
         assertTrue(waitForRows(page) { it.isNotEmpty() && !it.single().contains("AAPL") }.single().contains("MSFT"))
         // One request per country of the default group; only the US has listings on the stand-in.
-        val asked = server.requests().filter { it.path == "/v1/finance/visualization" && it.body.contains("\"earnings\"") }
+        val asked = asked(YAHOO, "/v1/finance/visualization").filter { it.body.contains("\"earnings\"") }
         assertEquals(listOf("au", "ca", "cn", "de", "fr", "gb", "jp", "us"), asked.map { Regex("\"region\",\"(\\w+)\"").find(it.body)!!.groupValues[1] }.distinct().sorted())
     }
 
@@ -170,7 +167,7 @@ class CalendarTest : ScreenTest() {
         // The left button moves on a week, where Monday is chosen.
         FragmentCalendarBinding.bind(calendar.requireView()).leftButton.performClick()
         idle()
-        assertEquals("2026-12-21T00:00:00.000Z", lastRange("/events").first)
+        assertEquals("2026-12-21T00:00:00.000Z", lastRange().first)
         calendar.day(3)
         assertTrue(waitForRows(page) { it.isNotEmpty() }.single().contains("Christmas Eve"))
         calendar.day(4)
@@ -178,7 +175,7 @@ class CalendarTest : ScreenTest() {
         // Back to this week: today is chosen again.
         repeat(1) { FragmentCalendarBinding.bind(calendar.requireView()).rightButton.performClick() }
         idle()
-        assertEquals("2026-12-16T00:00:00.000Z", lastRange("/events").first)
+        assertEquals("2026-12-16T00:00:00.000Z", lastRange().first)
     }
 
     @Test
@@ -194,6 +191,7 @@ class CalendarTest : ScreenTest() {
     }
 
     companion object {
+        const val YAHOO = "mobile-query.finance.yahoo.com"
         val WEDNESDAY = java.time.Instant.parse("2026-12-16T12:00:00Z").toEpochMilli()
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.solderex.common.R
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 
 /** What the calendar, markets and screener tests share: the stand-in, a UTC device, waiting for background loads, reading list rows. */
@@ -26,9 +28,15 @@ abstract class ScreenTest {
     protected val server = StandIn.server
     private val zone = TimeZone.getDefault()
 
+    /** How many requests the shared stand-in had received when this test began. */
+    private var mark = 0
+
+    /** The requests to [host] and [path] since this test began (other test classes share the stand-in). */
+    protected fun asked(host: String, path: String) = server.requests().drop(mark).filter { it.host == host && it.path == path }
+
     @Before
     fun startClean() {
-        server.clearRequests()
+        mark = server.requests().size
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         DateTimeZone.setDefault(DateTimeZone.UTC)
     }
@@ -104,6 +112,12 @@ abstract class ScreenTest {
     protected fun waitForRowViews(fragment: Fragment): List<View> {
         waitForRows(fragment)
         return list(fragment).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+    }
+
+    /** Picks entry [index] of the list dialog on screen. */
+    protected fun choose(index: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, index, 0)
+        idle()
     }
 
     /** Clicks the first view in [row] that takes clicks. */

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -102,7 +102,8 @@ class StocksOverviewViewModel @Inject constructor(
         // async children.
         updateJob?.cancel()
         updateJob = viewModelScope.launch {
-            coroutineScope {
+            // supervisorScope: a failed request ends in its awaitResult and is logged, not in cancelling the loop.
+            supervisorScope {
                 // reloads everything on every update interval until the job is cancelled
                 repeat(Int.MAX_VALUE) {
                     // The spinner is shown on the first pass only when requested; later passes
