@@ -33,8 +33,8 @@ class ChartRulesTest {
         prefs.chartRange = ChartRange.HOUR_1
         val before = historyRequests().size
         val coin = page(details(btcFromMarketsList()), 0)
-        waitFor("the hourly coin chart") { historyRequests().size > before }
-        assertEquals(mapOf("interval" to "5m", "count" to "12"), historyRequests().last().query.filterKeys { it == "interval" || it == "count" })
+        // Activities of earlier test classes may still poll the shared stand-in: only this page's request is looked for.
+        waitFor("the hourly coin chart") { historyRequests().drop(before).any { it.query["interval"] == "5m" && it.query["count"] == "12" } }
         assertTrue(coin.findViewById<RadioButton>(R.id.radioButton1).isChecked)
         assertEquals(View.INVISIBLE, coin.findViewById<View>(R.id.chartTypesRadioGroup).visibility)
 
@@ -47,8 +47,7 @@ class ChartRulesTest {
 
         val after = historyRequests().size
         page(details(btcFromMarketsList()), 0)
-        waitFor("the next coin chart") { historyRequests().size > after }
-        assertEquals("3d", historyRequests().last().query["interval"])
+        waitFor("the next coin chart") { historyRequests().drop(after).any { it.query["interval"] == "3d" } }
     }
 
     @Test
