@@ -139,6 +139,7 @@ class DetailsActivityTest {
         }
         assertEquals("N/A", a.findViewById<TextView>(R.id.priceTextView).shown())
         assertEquals(View.INVISIBLE, chart.findViewById<View>(R.id.lineChart).visibility)
-        assertTrue(page(a, 1).findViewById<View>(R.id.contentBinding).isShown)
+        val rates = page(a, 1)
+        waitFor("the empty rates page") { rates.findViewById<View>(R.id.contentBinding).isShown }
     }
 }
