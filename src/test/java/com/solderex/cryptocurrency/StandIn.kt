@@ -1,5 +1,7 @@
 package com.solderex.cryptocurrency
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
@@ -9,5 +11,16 @@ import stubs.server.StandInServer
 object StandIn {
     val server: StandInServer by lazy {
         StandInServer.start().also { System.setProperty("api.base.url", it.baseUrl) }
+    }
+}
+
+/** Runs the main looper until [done] holds, letting background work (Room, HTTP, workers) finish; fails after 20 s. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(20)
     }
 }

@@ -25,6 +25,7 @@ import com.solderex.common.ui.add_alert.AddAlertActivity
 import com.solderex.common.ui.alerts.AlertsActivity
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
+import com.solderex.cryptocurrency.waitFor
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,16 +65,6 @@ class PriceAlertsTest {
     fun resetPrices() {
         server.setPrice("BTC", 65000.0)
         server.setPrice("ETH", 3500.0)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     private fun checks() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(AlertManager.WORK_NAME).get()

@@ -20,6 +20,7 @@ import com.solderex.common.ui.main.fragment.calendar.fragments.holidays_calendar
 import com.solderex.common.ui.main.fragment.calendar.fragments.ipo_calendar.IpoCalendarFragment
 import com.solderex.common.ui.main.fragment.calendar.fragments.splits_calendar.SplitsCalendarFragment
 import com.solderex.cryptocurrency.AppTestRunner
+import com.solderex.cryptocurrency.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.solderex.common.R
 import com.solderex.cryptocurrency.StandIn
+import com.solderex.cryptocurrency.waitFor
 import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.junit.After
@@ -64,16 +65,6 @@ abstract class ScreenTest {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     protected fun <T : Activity> start(cls: Class<T>, intent: Intent?): T {
         assertEquals(cls.name, intent?.component?.className)

@@ -20,6 +20,7 @@ import com.solderex.common.R
 import com.solderex.common.ui.screener.ScreenerActivity
 import com.solderex.common.ui.screeners.ScreenersActivity
 import com.solderex.cryptocurrency.AppTestRunner
+import com.solderex.cryptocurrency.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

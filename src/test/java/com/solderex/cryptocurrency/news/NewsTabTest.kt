@@ -20,6 +20,7 @@ import com.solderex.common.ui.news_reader.NewsTextSize
 import com.solderex.common.ui.web_browser.WebBrowserActivity
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
+import com.solderex.cryptocurrency.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,16 +40,6 @@ class NewsTabTest {
 
     @Before
     fun clear() = server.clearRequests()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun openNewsTab(): BaseMainActivity {
         val activity = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()

@@ -23,6 +23,7 @@ import com.solderex.common.ui.notes.NotesActivity
 import com.solderex.common.ui.notes.fragment.NotesFragment
 import com.solderex.cryptocurrency.AppTestRunner
 import com.solderex.cryptocurrency.StandIn
+import com.solderex.cryptocurrency.waitFor
 import org.junit.Assert.assertEquals
 import repository.RoomRepository
 import org.junit.Assert.assertFalse
@@ -42,16 +43,6 @@ class NotesTest {
     private val server = StandIn.server
     private val app = RuntimeEnvironment.getApplication()
     private val dao get() = AppGlobals.appComponent.database().chartDao
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun openBtcNotesTab(): DetailsActivity {
         val intent = Intent(app, DetailsActivity::class.java)

@@ -12,7 +12,7 @@ import com.solderex.common.ui.details.DetailsScreens.btcFromMarketsList
 import com.solderex.common.ui.details.DetailsScreens.details
 import com.solderex.common.ui.details.DetailsScreens.page
 import com.solderex.common.ui.details.DetailsScreens.server
-import com.solderex.common.ui.details.DetailsScreens.waitFor
+import com.solderex.cryptocurrency.waitFor
 import com.solderex.cryptocurrency.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -2,7 +2,6 @@ package com.solderex.common.ui.details
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,9 +11,9 @@ import com.github.mikephil.charting.charts.Chart
 import com.solderex.common.R
 import com.solderex.common.model.Stock
 import com.solderex.cryptocurrency.StandIn
+import com.solderex.cryptocurrency.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInData.Companion.DAY
 
 /** Starting the details screens as the app does and reading what they show, for the details tests. */
@@ -24,16 +23,6 @@ object DetailsScreens {
     val server = StandIn.server
 
     /** Idles the main looper until [done] holds; background loads run on their own threads meanwhile. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     fun <T : Activity> start(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
 

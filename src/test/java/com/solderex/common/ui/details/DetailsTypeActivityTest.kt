@@ -11,7 +11,7 @@ import com.solderex.common.ui.details.DetailsScreens.page
 import com.solderex.common.ui.details.DetailsScreens.server
 import com.solderex.common.ui.details.DetailsScreens.start
 import com.solderex.common.ui.details.DetailsScreens.texts
-import com.solderex.common.ui.details.DetailsScreens.waitFor
+import com.solderex.cryptocurrency.waitFor
 import com.solderex.common.ui.details_type.DetailsTypeActivity
 import com.solderex.cryptocurrency.AppTestRunner
 import org.jsoup.Jsoup

@@ -16,7 +16,7 @@ import com.solderex.common.ui.details.DetailsScreens.page
 import com.solderex.common.ui.details.DetailsScreens.server
 import com.solderex.common.ui.details.DetailsScreens.start
 import com.solderex.common.ui.details.DetailsScreens.values
-import com.solderex.common.ui.details.DetailsScreens.waitFor
+import com.solderex.cryptocurrency.waitFor
 import com.solderex.common.ui.large_chart.LargeChartActivity
 import com.solderex.cryptocurrency.AppTestRunner
 import org.junit.Assert.assertEquals
