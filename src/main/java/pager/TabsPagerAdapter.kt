@@ -27,11 +27,7 @@ class TabsPagerAdapter(
     override fun getPageTitle(position: Int): CharSequence? {
         titles?.let { return it.getOrNull(position) }
         val resId = fragments[position].titleResId
-        // Some pages keep a layout id under the same name; only a string resource is a title.
-        return if (resId != 0 && context.resources.getResourceTypeName(resId) == "string")
-            context.getString(resId)
-        else
-            null
+        return if (resId != 0) context.getString(resId) else null
     }
 }
 

@@ -118,8 +118,9 @@ class NewsTabTest {
         val url = "https://www.investing.com/news/crypto/bitcoin-climbs-etf-inflows-2000001"
         val reader = readerFor(News(id = "1", provider = NewsSource.INVESTING, title = "Bitcoin climbs", source = "Reuters",
             body = "<p>Bitcoin rose.</p>", readFullUrl = url))
-        val button = reader.findViewById<View>(R.id.actionButton)
+        val button = reader.findViewById<TextView>(R.id.actionButton)
         assertEquals(View.VISIBLE, button.visibility)
+        assertEquals("Read full article", button.text.toString())
         button.performClick()
         assertTrue(reader.isFinishing)
         val browser = start(WebBrowserActivity::class.java, shadowOf(reader).nextStartedActivity)

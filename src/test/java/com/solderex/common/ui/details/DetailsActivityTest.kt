@@ -2,6 +2,7 @@ package com.solderex.common.ui.details
 
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.Chart
 import com.solderex.common.R
 import com.solderex.common.model.Stock
@@ -36,6 +37,8 @@ class DetailsActivityTest {
 
     private fun TextView.shown() = text.toString()
 
+    private fun pageTitle(a: DetailsActivity, index: Int) = a.findViewById<ViewPager>(R.id.viewPager).adapter!!.getPageTitle(index)
+
     @Test
     fun btcFromTheMarketsListShowsPriceChangeAndAChartThatFollowsTheRange() {
         // Every address the app opens a connection to, images included.
@@ -63,11 +66,13 @@ class DetailsActivityTest {
                 // the labels read as the range says, and the change over the range shows except on 1D.
                 val page = page(a, 0)
                 val change = page.findViewById<TextView>(R.id.changeTextView)
-                for ((button, step, count, label) in listOf(
-                    listOf(R.id.radioButton0, 15 * MINUTE, 96, "HH:mm"), listOf(R.id.radioButton3, 12 * HOUR, 60, "MMM dd"),
-                    listOf(R.id.radioButton5, 3 * DAY, 122, "MMM yy")
+                assertEquals("Chart", pageTitle(a, 0))
+                for ((button, step, count, label, word) in listOf(
+                    listOf(R.id.radioButton0, 15 * MINUTE, 96, "HH:mm", "1D"), listOf(R.id.radioButton3, 12 * HOUR, 60, "MMM dd", "1M"),
+                    listOf(R.id.radioButton5, 3 * DAY, 122, "MMM yy", "1Y")
                 )) {
-                    page.findViewById<View>(button as Int).performClick()
+                    assertEquals(word, page.findViewById<TextView>(button as Int).shown())
+                    page.findViewById<View>(button).performClick()
                     val expected = history("BTC", step as Long, count as Int)
                     waitFor("$count points") { values(chart).size == count && values(chart).last().toDouble() == expected.last().toFloat().toDouble() }
                     expected.zip(values(chart)).forEach { (e, v) -> assertEquals(e, v.toDouble(), e * 1e-6) }
@@ -116,6 +121,7 @@ class DetailsActivityTest {
         val analysis = page(a, 4)
         waitFor("analysis") { a.getString(R.string.number_of_analysts) in texts(analysis) }
         val earnings = page(a, 6)
+        assertEquals("Earnings", pageTitle(a, 6))
         waitFor("earnings") { texts(earnings).any { Regex("[+-]\\d+\\.\\d\\d%").matches(it) } }
         assertTrue(server.requestsTo("finance.yahoo.com").any { it.path == "/screener/new" })
         val financials = page(a, 5)

@@ -2,6 +2,7 @@ package com.solderex.common.ui.details
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import com.solderex.common.R
 import com.solderex.common.model.Stock
@@ -37,6 +38,7 @@ class DetailsTypeActivityTest {
         val a = details(aapl())
         val rates = page(a, 1)
         waitFor("the rates") { rates.findViewById<View>(R.id.actionButton) != null }
+        assertEquals("Show more", rates.findViewById<TextView>(R.id.actionButton).text.toString())
         rates.findViewById<View>(R.id.actionButton).performClick()
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(DetailsType.STATISTICS.ordinal, intent.getIntExtra("EXTRA_DETAILS_TYPE", -1))

@@ -40,10 +40,11 @@ class LargeChartActivityTest {
         val chart = large.findViewById<Chart<*>>(R.id.lineChart)
         waitFor("the 1D chart") { values(chart).size == 96 }
 
-        for ((button, step, count) in listOf(Triple(R.id.chart_period_1m, 12 * HOUR, 60), Triple(R.id.chart_period_5d, HOUR, 120))) {
+        for ((button, step, count, word) in listOf(listOf(R.id.chart_period_1m, 12 * HOUR, 60, "1M"), listOf(R.id.chart_period_5d, HOUR, 120, "5D"))) {
+            assertEquals(word, large.findViewById<TextView>(button as Int).text.toString())
             large.findViewById<View>(button).performClick()
             waitFor("$count points") { values(chart).size == count }
-            history("BTC", step, count).zip(values(chart)).forEach { (e, v) -> assertEquals(e, v.toDouble(), e * 1e-6) }
+            history("BTC", step as Long, count as Int).zip(values(chart)).forEach { (e, v) -> assertEquals(e, v.toDouble(), e * 1e-6) }
         }
     }
 

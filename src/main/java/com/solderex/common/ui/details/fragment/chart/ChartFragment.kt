@@ -49,7 +49,7 @@ class ChartFragment : Hilt_ChartFragment<FragmentChartBinding>(), SwipeRefreshLa
         lifecycle.addObserver(viewModel)
     }
 
-    override val layoutId get() = R.layout.chart_layout2
+    override val layoutId get() = R.string.chart
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChartBinding get() =
         FragmentChartBinding::inflate
