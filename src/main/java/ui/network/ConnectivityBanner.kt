@@ -2,6 +2,7 @@ package ui.network
 
 import android.view.View
 import app.di2.AppGlobals
+import com.google.android.material.snackbar.Snackbar
 import com.solderex.common.R.string as StringRes
 import com.solderex.common.base.activity.NetworkManager
 import network.NetworkChecker
@@ -19,6 +20,9 @@ class ConnectivityBanner(
     private val preferences: NetworkChecker = AppGlobals.component().networkChecker()
     private val offlineMessage: String
 
+    // Shown while offline, dismissed when the network is back.
+    private var snackbar: Snackbar? = null
+
     //region Initialization
 
     init {
@@ -31,9 +35,15 @@ class ConnectivityBanner(
 
     //region Public helper functions
 
-    fun onOnline() {}
+    fun onOnline() {
+        snackbar?.dismiss()
+        snackbar = null
+    }
 
-    fun onOffline() {}
+    fun onOffline() {
+        if (snackbar?.isShownOrQueued == true) return
+        snackbar = Snackbar.make(targetView, offlineMessage, Snackbar.LENGTH_INDEFINITE).apply { show() }
+    }
 
     /**
      * Reads the connection state right now, so callers can sync the banner without waiting for a

@@ -7,10 +7,12 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.di2.AppComponent
 import app.di2.AppGlobals
 import com.solderex.common.R
+import com.solderex.common.ui.alerts.AlertsActivity
 import com.solderex.common.ui.main.BaseMainActivity
 import com.solderex.common.ui.main.fragment.converter.ConverterFragment
 import com.solderex.common.ui.main.fragment.portfolios.PortfoliosFragment
@@ -21,6 +23,7 @@ import com.solderex.cryptocurrency.ui.main.fragment.news_categories.NewsCategori
 import events.DataChangedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import screens.TabType
 import java.lang.reflect.Modifier
+import java.time.Duration
 
 /** J1: the app's start, from the launcher to the main screen and its tabs. */
 @RunWith(AppTestRunner::class)
@@ -149,6 +153,25 @@ class StartTest {
         idle()
         assertEquals(1, events.size)
         AppGlobals.component.eventBus().unregister(subscriber)
+    }
+
+    @Test
+    fun aLostNetworkShowsTheOfflineMessageUntilItIsBack() {
+        val network = online()
+        val callbacks = { shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks }
+        // The main screen, then the alerts screen opened over it (the main screen stops, as on a device).
+        for (controller in listOf(Robolectric.buildActivity(BaseMainActivity::class.java), Robolectric.buildActivity(AlertsActivity::class.java))) {
+            val screen = controller.setup().get()
+            fun offlineShown() = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, context.getString(R.string.offline_message), View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+            assertFalse(offlineShown())
+            callbacks().forEach { it.onLost(network) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(offlineShown())
+            callbacks().forEach { it.onAvailable(network) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertFalse(offlineShown())
+            controller.pause().stop()
+        }
     }
 
     @Test
