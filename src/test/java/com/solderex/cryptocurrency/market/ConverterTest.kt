@@ -7,7 +7,9 @@ import app.currency.search.CurrencySearchItem
 import app.di2.AppGlobals
 import app.ui.ItemAdapter
 import com.solderex.common.R
-import com.solderex.common.ui.common.dialog.search_currency.SearchCurrencyDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.solderex.common.ui.common.dialog.search_crypto.SearchCryptoDialog
 import com.solderex.common.ui.main.BaseMainActivity
 import com.solderex.common.ui.main.fragment.converter.ConverterFragment
 import com.solderex.cryptocurrency.AppTestRunner
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import screens.TabType
 
-/** The converter tab (J12), priced by the stand-in CoinMarketCap (1 BTC = 65000 USD = 59800 EUR). */
+/** The converter tab (J12), priced by the stand-in CoinMarketCap (1 BTC = 65000 USD = 59800 EUR, 1 ETH = 3500 USD, 1 SOL = 150 USD). */
 @RunWith(AppTestRunner::class)
 class ConverterTest {
 
@@ -55,17 +57,36 @@ class ConverterTest {
         assertEquals("USD-BTC", AppGlobals.component().preferences().converterSymbol)
     }
 
-    @Test
-    fun aPickedCurrencyIsPricedAndKept() {
-        screen!!.findViewById<android.view.View>(R.id.commentIcon).performClick()
-        waitFor("currency dialog") { activity.supportFragmentManager.findFragmentByTag(ConverterFragment.TAG_SEARCH_CONVERT_CURRENCY) != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag(ConverterFragment.TAG_SEARCH_CONVERT_CURRENCY) as SearchCurrencyDialog
+    /** Opens a row's picker, searches [query] and returns the rows it lists. */
+    private fun search(icon: Int, tag: String, query: String): RecyclerView {
+        screen!!.findViewById<android.view.View>(icon).performClick()
+        waitFor("currency dialog") { activity.supportFragmentManager.findFragmentByTag(tag) != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as SearchCryptoDialog
         val list = dialog.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
-        val eur = (list.adapter as ItemAdapter).items.indexOfFirst { (it as CurrencySearchItem).currency.code == "EUR" }
-        list.rowView(eur).performClick()
+        waitFor("the first list") { list.adapter!!.itemCount > 0 }
+        (dialog.dialog!!.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView).setQuery(query, true)
+        waitFor("the answer to $query") { (list.adapter as ItemAdapter).items.all { (it as CurrencySearchItem).currency.code.contains(query, true) || it.currency.name.contains(query, true) } }
+        return list
+    }
 
-        waitFor("the EUR rate") { rate.text.endsWith("EUR") }
-        assertEquals("1 BTC = 59800 EUR", rate.text.toString())
-        assertEquals("BTC-EUR", AppGlobals.component().preferences().converterSymbol)
+    private fun choose(list: RecyclerView, code: String) =
+        list.rowView((list.adapter as ItemAdapter).items.indexOfFirst { (it as CurrencySearchItem).currency.code == code }).performClick()
+
+    @Test
+    fun coinsFoundBySearchArePricedAndKept() {
+        choose(search(R.id.searchIcon, ConverterFragment.TAG_SEARCH_BASE_CURRENCY, "eth"), "ETH")
+        waitFor("1 ETH in USD") { rate.text.toString() == "1 ETH = 3500 USD" }
+        choose(search(R.id.commentIcon, ConverterFragment.TAG_SEARCH_CONVERT_CURRENCY, "sol"), "SOL")
+        waitFor("1 ETH in SOL") { rate.text.toString() == "1 ETH = 23.33333333 SOL" }
+        base.setText("3")
+        assertEquals("70", converted.text.toString())
+        converted.setText("35")
+        assertEquals("1.5", base.text.toString())
+        assertEquals("ETH-SOL", AppGlobals.component().preferences().converterSymbol)
+
+        // A search that matches nothing lists nothing, and the pair stays.
+        val none = search(R.id.searchIcon, ConverterFragment.TAG_SEARCH_BASE_CURRENCY, "zzzz")
+        waitFor("an empty list") { none.adapter!!.itemCount == 0 }
+        assertEquals("ETH-SOL", AppGlobals.component().preferences().converterSymbol)
     }
 }

@@ -15,7 +15,7 @@ import app.ui.SwipeRefreshController
 import com.bumptech.glide.Glide
 import com.solderex.common.R.string as StringRes
 import com.solderex.common.model.Currency
-import com.solderex.common.ui.common.dialog.search_currency.SearchCurrencyDialog
+import com.solderex.common.ui.common.dialog.search_crypto.SearchCryptoDialog
 import com.solderex.common.ui.main.BaseMainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
@@ -24,7 +24,7 @@ import java.math.RoundingMode
 /**
  * The currency converter tab. Two rows, each an amount field with its currency's icon: typing in
  * one row converts into the other at the view model's rate. Tapping an icon picks that row's
- * currency from the currency search dialog (the tag tells the view model which row), tapping the
+ * currency or coin from the crypto search dialog (the tag tells the view model which row), tapping the
  * rate line swaps the two currencies, and pulling down refreshes the rate.
  */
 @AndroidEntryPoint
@@ -141,7 +141,7 @@ class ConverterFragment : Hilt_ConverterFragment<SearchFormBinding>(),
     }
 
     private fun chooseCurrency(tag: String) {
-        SearchCurrencyDialog.newInstance().show(parentFragmentManager, tag)
+        SearchCryptoDialog.newInstance().show(parentFragmentManager, tag)
     }
 
     /** Accepts either decimal separator; an empty or malformed amount converts nothing. */
