@@ -133,7 +133,8 @@ object GainsCalculator {
                     else -> b.count
                 }
 
-                // Decrement counts
+                // Decrement counts; the shares left keep only their part of a fixed commission
+                if (b.commissionType == Share.CommissionType.VALUE) b.commission -= getCommission(b, numOfReset)
                 b.count -= numOfReset
                 sell.count -= numOfReset
 

@@ -59,6 +59,14 @@ class GainsRulesTest {
     }
 
     @Test
+    fun aPartlySoldLotKeepsOnlyItsShareOfAFixedCommission() {
+        // Buy 20 at 400 with 8 fixed, buy 10 at 430, sell 12 at 445, price 450: the 8 left of the first lot pay 8 x 8 / 20.
+        val s = stock(450.0, 0.0, trade(1, false, 20.0, 400.0, 30, commission = 8.0), trade(2, false, 10.0, 430.0, 20), trade(3, true, 12.0, 445.0, 10))
+        assertEquals(8 * 50.0 - 8 * 8.0 / 20 + 10 * 20.0, GainsCalculator.getStockTotalGain(s, s.shares!!), 1e-9)
+        assertEquals(12 * 45.0 - 12 * 8.0 / 20, GainsCalculator.getStockRealizedGain(s, s.shares!!).gain, 1e-9)
+    }
+
+    @Test
     fun pricesInPenceAndOtherCurrenciesAreConvertedAndDividendsCountSharesHeldOnTheDate() {
         // 10 shares quoted at 250 pence, portfolio in USD at 0.8 GBP per USD: 25 GBP, 31.25 USD.
         val s = stock(250.0, 0.0, trade(1, false, 10.0, 200.0, 40), currency = "GBp").apply { exchangeRate = ExchangeRate("USD" to "GBP", 0.8) }

@@ -94,7 +94,16 @@ class ScreenersTest : ScreenTest() {
         assertEquals(listOf("forward_dividend_yield", "DESC", 250), listOf(body["sortField"].asString, body["sortType"].asString, body["size"].asInt))
         assertEquals("gt", body["query"].asJsonObject["operands"].asJsonArray[1].asJsonObject["operator"].asString)
         // No stand-in stock yields above 4%: the empty state shows.
-        assertEquals(View.VISIBLE, screener.findViewById<View>(R.id.stateInclude).visibility)
+        assertEquals(listOf("Nothing found"), texts(screener.findViewById(R.id.stateInclude)))
+    }
+
+    @Test
+    fun undervaluedLargeCapsListsItsRowsWithTwoFields() {
+        val screener = open(launch(ScreenersActivity::class.java), "Undervalued Large Caps")
+        assertEquals(listOf("AAPL", "GOOGL"), screener.symbols())
+        rows(list(screener)).forEach { row ->
+            assertEquals(row.toString(), 2, row.count { it.startsWith("Market cap ") || it.startsWith("Volume ") })
+        }
     }
 
     @Test
