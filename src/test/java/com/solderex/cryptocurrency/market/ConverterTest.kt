@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import screens.TabType
 
-/** The converter tab (J12), priced by the stand-in CoinMarketCap (1 BTC = 65000 USD = 59800 EUR, 1 ETH = 3500 USD, 1 SOL = 150 USD). */
+/** The converter tab (J12), priced by the stand-in CoinMarketCap (1 BTC = 65000 USD, 1 ETH = 3500 USD, 1 SOL = 150 USD). */
 @RunWith(AppTestRunner::class)
 class ConverterTest {
 
@@ -86,7 +86,7 @@ class ConverterTest {
 
         // A search that matches nothing lists nothing, and the pair stays.
         val none = search(R.id.searchIcon, ConverterFragment.TAG_SEARCH_BASE_CURRENCY, "zzzz")
-        waitFor("an empty list") { none.adapter!!.itemCount == 0 }
+        assertEquals(0, none.adapter!!.itemCount)
         assertEquals("ETH-SOL", AppGlobals.component().preferences().converterSymbol)
     }
 }
