@@ -99,15 +99,21 @@ class BackupTest {
         idle()
     }
 
+    /** The main screen of a signed-in user, with the account sheet opened from its icon. */
+    private fun signedInMainWithAccountOpen(): BaseMainActivity {
+        FirebaseAuth.signInForTest("3003", "cy@example.com", "Cy")
+        val main = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<View>(R.id.accountIcon).performClick()
+        idle()
+        return main
+    }
+
     @Test
     fun accountMenuSharesABackupThatRestoresIntoAFreshApp() {
         seed()
         val before = contents()
-        FirebaseAuth.signInForTest("3003", "cy@example.com", "Cy")
-        val activity = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
-        idle()
-        activity.findViewById<View>(R.id.accountIcon).performClick()
-        idle()
+        val activity = signedInMainWithAccountOpen()
         accountMenu(activity, R.id.share)
 
         val chooser = started(activity, Intent.ACTION_CHOOSER)
@@ -147,11 +153,7 @@ class BackupTest {
     fun damagedFilesAreRefusedAndTheDataKept() {
         seed()
         val before = contents()
-        FirebaseAuth.signInForTest("3003", "cy@example.com", "Cy")
-        val main = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
-        idle()
-        main.findViewById<View>(R.id.accountIcon).performClick()
-        idle()
+        val main = signedInMainWithAccountOpen()
         importFile(main, "{\"portfolios\": [{\"id\": 5,")
         assertEquals(app.getString(R.string.import_failed), ShadowToast.getTextOfLatestToast())
 
