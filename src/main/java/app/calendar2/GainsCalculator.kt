@@ -306,7 +306,9 @@ object GainsCalculator {
                 buyTotal += (b.price * numOfReset) + getCommission(b, numOfReset)
                 sellTotal += (lot.price * numOfReset) - getCommission(lot, numOfReset)
 
-                // Decrement counts
+                // Decrement counts; the shares left keep only their part of a fixed commission
+                if (b.commissionType == Share.CommissionType.VALUE) b.commission -= getCommission(b, numOfReset)
+                if (lot.commissionType == Share.CommissionType.VALUE) lot.commission -= getCommission(lot, numOfReset)
                 b.count -= numOfReset
                 lot.count -= numOfReset
 

@@ -67,6 +67,16 @@ class GainsRulesTest {
     }
 
     @Test
+    fun aFixedCommissionSplitOverSeveralMatchesIsChargedOnce() {
+        // One sale over two lots: buy 20 at 150, buy 10 at 160, sell 25 at 190 with 10 fixed.
+        val oneSale = stock(200.0, 0.0, trade(1, false, 20.0, 150.0, 30), trade(2, false, 10.0, 160.0, 20), trade(3, true, 25.0, 190.0, 10, commission = 10.0))
+        assertEquals(25 * 190.0 - 10 - (20 * 150.0 + 5 * 160.0), GainsCalculator.getStockRealizedGain(oneSale, oneSale.shares!!).gain, 1e-9)
+        // One lot in two sales: buy 20 at 100 with 8 fixed, sell 5 at 110, sell 5 at 115.
+        val twoSales = stock(120.0, 0.0, trade(1, false, 20.0, 100.0, 30, commission = 8.0), trade(2, true, 5.0, 110.0, 20), trade(3, true, 5.0, 115.0, 10))
+        assertEquals(5 * 110.0 + 5 * 115.0 - (10 * 100.0 + 10 * 0.4), GainsCalculator.getStockRealizedGain(twoSales, twoSales.shares!!).gain, 1e-9)
+    }
+
+    @Test
     fun pricesInPenceAndOtherCurrenciesAreConvertedAndDividendsCountSharesHeldOnTheDate() {
         // 10 shares quoted at 250 pence, portfolio in USD at 0.8 GBP per USD: 25 GBP, 31.25 USD.
         val s = stock(250.0, 0.0, trade(1, false, 10.0, 200.0, 40), currency = "GBp").apply { exchangeRate = ExchangeRate("USD" to "GBP", 0.8) }
