@@ -14,9 +14,9 @@ object StandIn {
     }
 }
 
-/** Runs the main looper until [done] holds, letting background work (Room, HTTP, workers) finish; fails after 20 s. */
-fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+/** Runs the main looper until [done] holds, letting background work (Room, HTTP, workers) finish; fails after [timeoutMillis]. */
+fun waitFor(what: String, timeoutMillis: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return

@@ -10,16 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Runs the main looper until [done] holds, letting background work (Room, HTTP) finish; fails after 10 s. */
-fun waitFor(what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-        Thread.sleep(20)
-    }
-}
+/** The stand-in's [com.solderex.cryptocurrency.waitFor] with the portfolio screens' 10 s limit. */
+fun waitFor(what: String = "condition", done: () -> Boolean) = com.solderex.cryptocurrency.waitFor(what, 10_000, done)
 
 /** Every visible text under [v], in layout order. */
 fun texts(v: View): List<String> = when {
