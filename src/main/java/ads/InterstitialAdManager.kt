@@ -92,6 +92,7 @@ class InterstitialAdManager constructor(private val context: Context, private va
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             Logger2.log("SHOW - FAILED: $adError")
+            manager.loadAd()
         }
     }
 }
