@@ -96,7 +96,7 @@ class RemoteRule private constructor(
                 cachedRules!!.clear()
                 parseRules(JSONObject(rulesFromServer))
             } catch (e: JSONException) {
-                return
+                throw e
             }
 
         }
