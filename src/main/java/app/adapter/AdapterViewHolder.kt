@@ -33,10 +33,10 @@ abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
     }
 
     /**
-     * Null near the end of the list; same TypedItem cast rule as getPreviousType.
+     * Null for the last row; same TypedItem cast rule as getPreviousType.
      */
     fun getNextType(): ItemType? {
-        return if ((adapterPosition + 1) < getItemCount() - 1) (adapter.items[adapterPosition + 1] as TypedItem).type else null
+        return if ((adapterPosition + 1) < getItemCount()) (adapter.items[adapterPosition + 1] as TypedItem).type else null
     }
 
     fun getItemCount() =
