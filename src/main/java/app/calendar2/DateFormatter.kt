@@ -45,6 +45,7 @@ object DateFormatter {
     /** An ISO-8601 UTC date as the calendar service sends it; starts reading at [position]. */
     @Synchronized
     fun parse(text: String, position: ParsePosition): Date = isoFormat.parse(text, position)
+        ?: throw ParseException("Unparseable date: \"$text\"", position.errorIndex)
 
     /** [date] in the calendar service's ISO-8601 UTC form. */
     @Synchronized
