@@ -225,6 +225,7 @@ object StockIcons {
         val binding = ImagePairBinding.bind(view)
         val context = view.context
         if (AppGlobals.component.preferences().isShowIcons()) {
+            view.visibility = View.VISIBLE
             val flagUrls = getFlagUrls(stock)
             val iconStr = stock.icon
             if (iconStr.isNullOrEmpty() && !flagUrls.isNullOrEmpty()) {
