@@ -382,7 +382,7 @@ class MarketRepository @Inject constructor(
             6 -> Triple("1d", 180, "daily")
             7 -> Triple("1d", 364, "daily")
             8 -> Triple("1d", 1820, "daily")
-            9 -> Triple("1h", 3640, "daily")
+            9 -> Triple("1d", 3640, "daily")
             10 -> Triple("1d", 3640, "daily")
             else -> Triple("1h", 24, "hourly")
         }
