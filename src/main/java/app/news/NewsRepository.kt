@@ -129,6 +129,7 @@ class NewsRepository @Inject constructor(
                 }
             }))
         }
+        executorService.shutdown()
         // Wait for the tasks.
         for (future in futures) {
             // get() blocks until the task finishes. Failed feeds return null and are skipped.
@@ -159,7 +160,7 @@ class NewsRepository @Inject constructor(
             })
             tasks.add(task)
         }
-        category.feedsUrl()?.let {
+        category.feedsUrl()?.takeIf { it.isNotEmpty() }?.let {
             val task = FutureTask(Callable {
                 return@Callable fetchFeeds(it.toTypedArray())
             })
