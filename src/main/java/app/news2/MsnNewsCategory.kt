@@ -39,7 +39,7 @@ data class MsnNewsCategory(
                 val response = msnService.newsPage(category.market, category.query).execute().body()
                 // Only the first value entry's subCards are used. A missing level gives an empty
                 // list.
-                val newsList = response?.value?.get(0)?.subCards
+                val newsList = response?.value?.firstOrNull()?.subCards
                 val result = arrayListOf<com.solderex.common.model.News>()
                 if (newsList == null || newsList.isEmpty()) {
                     return result
@@ -52,7 +52,7 @@ data class MsnNewsCategory(
                     news.source = n.provider?.name
                     // Takes only the first image, and only when its width is set. Otherwise both
                     // image URLs are null.
-                    news.imageUrl = n.images?.get(0)?.takeIf { it.width != null }?.url
+                    news.imageUrl = n.images?.firstOrNull()?.takeIf { it.width != null }?.url
                     news.imageUrlBig = news.imageUrl
                     news.url = n.url
                     // readFullUrl is set only for items without a cmsId.
