@@ -9,10 +9,10 @@ class ForkLogParser(response: RssNewsResponse) :
     override fun populate(news: News, item: Item?) {
 
         // Source domain from the description
-        val descriptionStartIndex = item?.description!!.indexOf("<font color=\"#6f6f6f\">") + "<font color=\"#6f6f6f\">".length
-        val descSub = item.description!!.substring(descriptionStartIndex)
+        val descriptionStartIndex = item?.description?.indexOf("<font color=\"#6f6f6f\">") ?: -1
+        val descSub = if (descriptionStartIndex >= 0) item!!.description!!.substring(descriptionStartIndex + "<font color=\"#6f6f6f\">".length) else ""
         val descriptionEndIndex = descSub.indexOf("</font>")
-        var source = descSub.substring(0, descriptionEndIndex)
+        var source = if (descriptionEndIndex >= 0) descSub.substring(0, descriptionEndIndex) else ""
 
         if (source.startsWith("http://")) {
             source = source.replace("http://".toRegex(), "")
@@ -30,7 +30,7 @@ class ForkLogParser(response: RssNewsResponse) :
 
         // Set fields
         news.source = source
-        news.imageUrl = item.media?.url
+        news.imageUrl = item?.media?.url
         news.body = null
         news.description = null
     }
