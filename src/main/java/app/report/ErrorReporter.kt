@@ -62,7 +62,7 @@ object ErrorReporter {
                 // reply missing that key throws JSONException, which is swallowed, so the files
                 // stay for a later send.
                 if (result.error == null && result.json?.getBoolean("success") == true) {
-                    for (log in logs) {
+                    for (log in logs.take(1000)) {
                         log.delete()
                     }
                 }
