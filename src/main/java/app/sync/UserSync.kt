@@ -249,8 +249,14 @@ class UserSync(
                                     trackers.trackEvent("account:delete", credential.provider)
                                     onSuccessListener.onSuccess(null)
                                 }
-                                .addOnFailureListener(onFailureListener)
-                        }?.addOnFailureListener(onFailureListener)
+                                .addOnFailureListener { e ->
+                                    connect()
+                                    onFailureListener.onFailure(e)
+                                }
+                        }?.addOnFailureListener { e ->
+                            connect()
+                            onFailureListener.onFailure(e)
+                        }
                     }
                     .addOnFailureListener(onFailureListener)
             }
