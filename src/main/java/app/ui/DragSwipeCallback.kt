@@ -19,6 +19,7 @@ open class DragSwipeCallback(
      * positions.
      */
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         adapter.notifyDataSetChanged()
     }
 
