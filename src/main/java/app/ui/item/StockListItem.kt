@@ -100,7 +100,7 @@ class StockListItem(
             // group.
             if (fields != null && fields.isNotEmpty()) {
                 bindFieldValue(item.stock, fields[0], binding.field0TextView)
-                bindFieldValue(item.stock, fields[1], binding.field1TextView)
+                bindFieldValue(item.stock, fields.getOrNull(1), binding.field1TextView)
 
                 binding.chartGroup.visibility = View.VISIBLE
             } else {
