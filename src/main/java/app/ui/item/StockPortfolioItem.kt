@@ -280,6 +280,7 @@ internal class StockPortfolioItem(
                         previousType == ItemType.DIVIDER && isLast -> BackgroundRes.itemBackgroundSingle
                         previousType == ItemType.DIVIDER && nextType == ItemType.DIVIDER -> BackgroundRes.itemBackgroundSingle
                         previousType == ItemType.DIVIDER -> BackgroundRes.itemBackgroundTop
+                        isFirst && nextType == ItemType.DIVIDER -> BackgroundRes.itemBackgroundSingle
                         nextType == ItemType.DIVIDER -> BackgroundRes.itemBackgroundBottom
                         isFirst -> BackgroundRes.itemBackgroundTop
                         isLast -> BackgroundRes.itemBackgroundBottom
