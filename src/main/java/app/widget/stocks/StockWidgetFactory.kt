@@ -236,7 +236,7 @@ class StockWidgetFactory(
      * Ids are list positions, so a row's id changes when the list is reordered or filtered.
      */
     override fun getItemId(rawPosition: Int): Long = rawPosition.toLong()
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 
     /**
      * The modes must be read before showHoldings, which depends on both the category type and the
