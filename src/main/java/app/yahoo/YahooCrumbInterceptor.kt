@@ -51,14 +51,17 @@ class YahooCrumbInterceptor(private val client: OkHttpClient, private val prefs:
     private fun fetchWithCrumb(chain: Interceptor.Chain): Response {
         // The cached crumb wins. Otherwise remote config supplies it when its Yahoo user switch is
         // on, else the value stored in preferences.
-        val crumb = this.crumb ?: if (remoteConfig.isYahooUserEnabled) remoteConfig.yahooUserCrumb else prefs.yahooUserCrumb
-        val cookie = this.cookie ?: if (remoteConfig.isYahooUserEnabled) remoteConfig.yahooUserCookie else (prefs.yahooUserCookie ?: "")
+        val (crumb, cookie) = synchronized(this) {
+            (this.crumb ?: if (remoteConfig.isYahooUserEnabled) remoteConfig.yahooUserCrumb else prefs.yahooUserCrumb) to
+                (this.cookie ?: if (remoteConfig.isYahooUserEnabled) remoteConfig.yahooUserCookie else (prefs.yahooUserCookie ?: ""))
+        }
 
         var response = chain.proceed(buildCrumbRequest(chain, crumb, cookie))
         // Only a 4xx answer triggers a refresh; other codes are returned as they are.
         if (response.code in 400..499) {
             // OkHttp makes no second request while the first response is still open.
             response.close()
+            val (retryCrumb, retryCookie) = synchronized(this) {
             // Fetch crumb and cookie
             val request = Request.Builder()
                 .url("https://finance.yahoo.com/screener/new")
@@ -66,19 +69,21 @@ class YahooCrumbInterceptor(private val client: OkHttpClient, private val prefs:
                 .build()
 
             val refreshResponse = client.newCall(request).execute()
-            // Crumb and cookie change only if the page contains the crumb marker. Otherwise the
-            // retry below reuses the values already in preferences.
+            // Crumb and cookie change only if the page contains the crumb marker and a complete
+            // crumb value. Otherwise the retry below reuses the values already in preferences.
             refreshResponse.body?.string()?.let { body ->
-                if (body.contains("\"crumb\": \"", true)) {
+                if (body.contains("\"crumb\": \"", true) && body.substringAfter("\"crumb\": \"").contains("\",")) {
                     this.crumb = parseCrumb(body)
                     this.cookie = joinCookies(refreshResponse.headers)
                     prefs.yahooUserCrumb = this.crumb
                     prefs.yahooUserCookie = this.cookie
                 }
             }
+            prefs.yahooUserCrumb to prefs.yahooUserCookie
+            }
 
             // Retry with new crumb
-            response = chain.proceed(buildCrumbRequest(chain, prefs.yahooUserCrumb, prefs.yahooUserCookie))
+            response = chain.proceed(buildCrumbRequest(chain, retryCrumb, retryCookie))
 
             if (response.code !in 200..299) {
                 // The cookie value is never logged, only whether one is present.
