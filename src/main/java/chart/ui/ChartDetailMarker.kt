@@ -34,8 +34,8 @@ class ChartDetailMarker protected constructor() : MarkerView(null, 0) {
             } else when {
                 range.name.equals("DAY_5", true) -> "EEE dd HH:mm"
                 range.name.equals("MONTH_1", true) -> "MMM dd HH:mm"
-                range.name.equals("MONTH", true) -> "MMM dd"
-                range.name.equals("YEAR", true) -> "MMM dd yyyy"
+                range.name.startsWith("MONTH", true) -> "MMM dd"
+                range.name.startsWith("YEAR", true) -> "MMM dd yyyy"
                 range.name.equals("MAX", true) -> "MMM yyyy"
                 else -> "HH:mm MMM dd"
             }
@@ -68,6 +68,12 @@ class ChartDetailMarker protected constructor() : MarkerView(null, 0) {
                 binding.openLabel.visibility = View.GONE
                 binding.closeLabel.visibility = View.GONE
                 binding.emptyText.text = view.context.getString(StringRes.noData)
+            } else {
+                binding.highLabel.visibility = View.VISIBLE
+                binding.lowLabel.visibility = View.VISIBLE
+                binding.openLabel.visibility = View.VISIBLE
+                binding.closeLabel.visibility = View.VISIBLE
+                binding.emptyText.text = ""
             }
         }
     }
