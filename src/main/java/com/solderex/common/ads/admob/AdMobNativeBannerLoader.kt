@@ -12,7 +12,7 @@ open class AdMobNativeBannerLoader : LifecycleObserver {
 
     private var destroyed: Boolean = false
 
-    private lateinit var nativeAds: java.util.ArrayList<NativeAd>
+    private var nativeAds: java.util.ArrayList<NativeAd> = java.util.ArrayList()
 
     /**
      * On destroy.
