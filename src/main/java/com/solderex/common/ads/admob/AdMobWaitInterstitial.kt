@@ -58,7 +58,7 @@ class AdMobWaitInterstitial(
     //region: --- SHOW TIME ---
 
     private fun showElapsedTime() {
-        if (AppGlobals.isAdsEnabled)
+        if (AppGlobals.isDebuggable)
             Toast.makeText(activity, "Time: ${(System.currentTimeMillis() - waitStartTime)}", Toast.LENGTH_LONG)
                 .show()
     }
