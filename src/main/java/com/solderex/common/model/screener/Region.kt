@@ -16,7 +16,7 @@ data class Region(val code: String, val screener: Screener) : Parcelable {
     val icon: String =
         String.format(
             "https://assets.example/app-data/country/flag/%s.png",
-            code.lowercase(Locale.getDefault()).let { if (it == "gb") "uk" else it }
+            code.lowercase(Locale.ROOT).let { if (it == "gb") "uk" else it }
         )
 
 }
