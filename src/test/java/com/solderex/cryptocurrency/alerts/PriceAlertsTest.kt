@@ -121,13 +121,14 @@ class PriceAlertsTest {
         // The field starts at the market price the stand-in serves.
         assertEquals("65000.00", priceField(add).text.toString())
         priceField(add).setText("70000")
+        add.findViewById<EditText>(R.id.noteEditText).setText("Take profit")
         add.findViewById<View>(R.id.saveButton).performClick()
         assertEquals(app.getString(R.string.alert_saved), ShadowToast.getTextOfLatestToast())
         assertTrue(add.isFinishing)
 
         val saved = dao.getAll().single()
-        assertEquals(listOf("BTC-USD", Alert.Trigger.PRICE, Alert.Threshold.OVER, 70000.0, Alert.Frequency.ONCE, true),
-            listOf(saved.symbol, saved.trigger, saved.threshold, saved.value, saved.frequency, saved.isActiveState))
+        assertEquals(listOf("BTC-USD", Alert.Trigger.PRICE, Alert.Threshold.OVER, 70000.0, Alert.Frequency.ONCE, true, "Take profit"),
+            listOf(saved.symbol, saved.trigger, saved.threshold, saved.value, saved.frequency, saved.isActiveState, saved.note))
         // Saving scheduled the periodic check; its first run finds BTC below 70,000 and stays quiet.
         awaitCheck()
         assertEquals(listOf<String>(), notifications())

@@ -128,7 +128,7 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
     }
 
     override fun onNetworkResumed() {
-        viewModel.stopUpdating()
+        viewModel.startUpdating()
     }
 
     private fun observeViewModel() {
@@ -273,7 +273,7 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
 
     private fun saveAlert() {
         val value = getInputValue()
-        val note = binding.noteEditText.text.toString().take(getMaxDecimals())
+        val note = binding.noteEditText.text.toString()
         if (value == 0.0) {
             showErrorMessage()
         } else {
