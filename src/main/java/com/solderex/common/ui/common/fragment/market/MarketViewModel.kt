@@ -125,7 +125,7 @@ class MarketViewModel @Inject constructor(
             // one.
             sections.map { sort.sort(it) }.flatten()
         } else {
-            stocks
+            sort.sort(stocks)
         }
     }
 
