@@ -372,6 +372,7 @@ class AnalysisFragment : StockScreenFragment<FragmentAnalysisBinding>(),
             // Entry i is labelled with the month i months before the current one. The Calendar is
             // lenient, so a negative month rolls back into the previous year: in February, i = 3
             // sets month -2, which becomes November.
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - i)
             labels.add(SimpleDateFormat("MMM", locale).format(calendar.time))
         }
