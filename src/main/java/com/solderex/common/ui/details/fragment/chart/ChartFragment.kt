@@ -231,7 +231,9 @@ class ChartFragment : Hilt_ChartFragment<FragmentChartBinding>(), SwipeRefreshLa
     private fun updateTypesVisibility() {
         // INVISIBLE rather than GONE keeps the type buttons' space, so the layout does not shift
         // when leaving the hourly crypto range.
-        if (viewModel.range == ChartRange.HOUR_1 && viewModel.stock.value?.type == Quote.Type.CRYPTOCURRENCY) {
+        if (viewModel.stock.value?.isBloomberg == true) {
+            binding.chartTypesRadioGroup.visibility = View.GONE
+        } else if (viewModel.range == ChartRange.HOUR_1 && viewModel.stock.value?.type == Quote.Type.CRYPTOCURRENCY) {
             binding.chartTypesRadioGroup.visibility = View.INVISIBLE
         } else {
             binding.chartTypesRadioGroup.visibility = View.VISIBLE
