@@ -140,11 +140,11 @@ class CryptoProfileFragment :
     }
 
     private fun bindLinks(urls: Urls?) {
-        bindLink(binding.siteTextView, urls?.website?.first())
-        bindLink(binding.facebookTextView, urls?.facebook?.first())
-        bindLink(binding.twitterTextView, urls?.twitter?.first())
-        bindLink(binding.redditTextView, urls?.reddit?.first())
-        bindLink(binding.chatTextView, urls?.chat?.first())
+        bindLink(binding.siteTextView, urls?.website?.firstOrNull())
+        bindLink(binding.facebookTextView, urls?.facebook?.firstOrNull())
+        bindLink(binding.twitterTextView, urls?.twitter?.firstOrNull())
+        bindLink(binding.redditTextView, urls?.reddit?.firstOrNull())
+        bindLink(binding.chatTextView, urls?.chat?.firstOrNull())
         updateGroupVisibility(binding.contactsContainer)
     }
 
@@ -209,8 +209,8 @@ class CryptoProfileFragment :
     }
 
     private fun bindTechnicalLinks(urls: Urls?) {
-        bindLink(binding.technicalTextView, urls?.technicalDoc?.first(), false)
-        bindLink(binding.sourcecodeTextView, urls?.sourceCode?.first(), false)
+        bindLink(binding.technicalTextView, urls?.technicalDoc?.firstOrNull(), false)
+        bindLink(binding.sourcecodeTextView, urls?.sourceCode?.firstOrNull(), false)
         updateGroupVisibility(binding.documentationContainer)
     }
 
@@ -265,8 +265,8 @@ class CryptoProfileFragment :
     }
 
     /**
-     * With normalize false the view keeps its existing text, so its visibility depends on that
-     * text rather than on the url. The click always opens the raw url, not the shortened display
+     * With normalize false the view keeps its existing text. The view is shown only when both its
+     * text and the url are non-blank. The click always opens the raw url, not the shortened display
      * text.
      */
     private fun bindLink(view: TextView, url: String?, normalize: Boolean = true) {
@@ -278,7 +278,7 @@ class CryptoProfileFragment :
                 ?.removePrefix("www.")
                 ?.removeSuffix("/")
         }
-        view.isVisible = view.text.isNullOrBlank().not()
+        view.isVisible = view.text.isNullOrBlank().not() && url.isNullOrBlank().not()
         view.setOnClickListener { _ -> openUrl(url) }
     }
 }
