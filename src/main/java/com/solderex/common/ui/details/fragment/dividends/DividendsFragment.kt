@@ -155,6 +155,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
             getBinding().scrollViewContainer.children.forEach { it.isVisible = false }
             return
         }
+        getBinding().header.root.isVisible = false
         // The !! operators cannot fail here, because the check above returned on null or empty.
         val dividendsByYear = DividendCalculator.groupByYear(data!!.dividends!!)
         showSummary(data)
@@ -178,12 +179,12 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
 
     /**
      * Expects a checked button whose text parses as an Int year. With no button checked, the
-     * lookup uses id -1 and finds no view.
+     * lookup finds no view and the current year is used.
      */
     private fun getSelectedYear(): Int {
         return getBinding().periodGroup.findViewById<RadioButton>(
             getBinding().periodGroup.checkedRadioButtonId
-        ).text.toString().toInt()
+        )?.text?.toString()?.toInt() ?: Calendar.getInstance().get(Calendar.YEAR)
     }
 
     private fun showSummary(data: Data?) {
@@ -267,7 +268,10 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
         val locale = requireContext().getString(StringRes.localeCode).split("-").let { Locale(it[0], it[1]) }
         // Each label formats the month with pattern "M", so the twelve labels are numeric month
         // labels.
-        val calendar = Calendar.getInstance().apply { timeInMillis = 0 }
+        val calendar = Calendar.getInstance().apply {
+            timeInMillis = 0
+            set(Calendar.DAY_OF_MONTH, 1)
+        }
         val months = arrayOfNulls<String>(12)
         for (i in 0 until 12) {
             calendar.set(Calendar.MONTH, i)
