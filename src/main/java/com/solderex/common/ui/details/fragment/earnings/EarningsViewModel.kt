@@ -79,9 +79,8 @@ class EarningsViewModel @Inject constructor(
         }
 
         val collector = rest.toMutableList()
-        // relevant.last() throws NoSuchElementException when no earnings lie after now; this runs
-        // inside the earnings async below, so the failure stays with that request.
-        collector.add(0, relevant.last())
+        // When no earnings lie after now, only the past ones are returned.
+        relevant.lastOrNull()?.let { collector.add(0, it) }
         return collector
     }
 
