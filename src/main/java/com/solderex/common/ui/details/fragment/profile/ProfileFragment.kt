@@ -106,13 +106,13 @@ class ProfileFragment :
         // For example, "Springfield", "IL", "62701" gives "Springfield IL 62701".
         shortAddress.append(assetProfile.city?.let { "$it " } ?: "")
         shortAddress.append(assetProfile.state?.let { "$it " } ?: "")
-        shortAddress.append(assetProfile.zip ?: "")
-        shortAddress.trim()
+        shortAddress.append(assetProfile.zip?.let { "$it " } ?: "")
+        val shortAddressText = shortAddress.trim().toString()
         val addressFull = StringBuilder()
         addressFull.append(assetProfile.address1?.let { "$it " } ?: "")
         addressFull.append(shortAddress)
         addressFull.append(assetProfile.country ?: "")
-        addressFull.trim()
+        val addressQuery = addressFull.trim()
         binding.titleText.run {
             // The lines are address1, then address2 and address3 on new lines, each skipped when
             // blank. A null address1 leaves the text null, which hides the view.
@@ -130,7 +130,7 @@ class ProfileFragment :
                 try {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("geo:0,0?q=$addressFull")
+                        Uri.parse("geo:0,0?q=$addressQuery")
                     )
                     startActivity(intent)
                 } catch (e: Exception) {
@@ -140,7 +140,7 @@ class ProfileFragment :
             }
         }
         binding.subtitleText.run {
-            text = shortAddress.toString()
+            text = shortAddressText
             visibility = when {
                 text.isNullOrBlank() -> View.GONE
                 else -> View.VISIBLE
