@@ -226,14 +226,14 @@ class RatesFragment : Hilt_RatesFragment<FragmentRatesBinding>(), SwipeRefreshLa
             binding.container.visibility = View.GONE
         } else {
             // The banner is revealed only after an ad loads. Adding it as a lifecycle observer
-            // lets it follow the fragment's lifecycle events.
+            // lets it follow the view's lifecycle events.
             AdMobBanner(binding.adMediumView).let { banner ->
                 banner.setListener(object : AdListener() {
                     override fun onAdLoaded() {
                         banner.showWithAnimation()
                     }
                 })
-                lifecycle.addObserver(banner)
+                viewLifecycleOwner.lifecycle.addObserver(banner)
                 banner.loadAd()
             }
         }
