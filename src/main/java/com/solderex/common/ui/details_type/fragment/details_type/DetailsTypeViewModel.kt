@@ -79,9 +79,11 @@ abstract class DetailsTypeViewModel(
                             " Mozilla/5.0 (Linux; Android 8.0.0; SM-G955U Build/R16NW) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36"
                         )
                         .build()
-                    val response = client.newCall(request).execute().body
-                    // A missing body yields null, which is handled as a failure below.
-                    response?.string()?.let { applyThemeStyles(it) }
+                    val response = client.newCall(request).execute()
+                    // A missing body or an error status yields null, which is handled as a failure below.
+                    response.use {
+                        if (it.isSuccessful) it.body?.string()?.let { body -> applyThemeStyles(body) } else null
+                    }
                 }
                 val (html, e) = deferred.awaitResult()
                 if (html != null) {
