@@ -119,6 +119,8 @@ class DividendsSummaryActivity :
             // Dividends from all symbols are merged before grouping, so each year mixes every
             // stock.
             val dividendYearMap = DividendCalculator.groupByYear(dividends.values.flatten())
+            binding.filterBinding.emptyView.isVisible = false
+            binding.scrollViewContainer.children.forEach { it.isGone = false }
             renderMonthButtons(dividendYearMap)
             renderChart(dividendYearMap)
             renderList(dividendYearMap)
@@ -266,7 +268,7 @@ class DividendsSummaryActivity :
                 add(DividerItem())
 
                 val monthName = Calendar.getInstance()
-                    .apply { set(Calendar.MONTH, month) }
+                    .apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.MONTH, month) }
                     .let { cal ->
                         SimpleDateFormat("LLLL", locale).format(cal.time)
                     }
@@ -309,7 +311,7 @@ class DividendsSummaryActivity :
                     // The yearly list has one item per symbol, carrying all of that symbol's
                     // dividends for the year.
                     DividendCalculator.groupBySymbol(dividends).entries.forEach { (symbol, symbolDividends) ->
-                        val stock = viewModel.stocks.find { it.symbol == symbol }!!
+                        val stock = viewModel.stocks.find { it.symbol == symbol } ?: return@forEach
                         add(
                             StockDividendListItem(
                                 stock, symbolDividends, viewModel.portfolio, false
