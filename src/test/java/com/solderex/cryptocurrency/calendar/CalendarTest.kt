@@ -165,8 +165,8 @@ class CalendarTest : ScreenTest() {
         val (_, calendar) = openCalendar()
         val page = calendar.page<HolidaysCalendarFragment>()
         waitForRows(page) { it.isEmpty() }
-        // The left button moves on a week, where Monday is chosen.
-        FragmentCalendarBinding.bind(calendar.requireView()).leftButton.performClick()
+        // The right button moves on a week, where Monday is chosen.
+        FragmentCalendarBinding.bind(calendar.requireView()).rightButton.performClick()
         idle()
         assertEquals("2026-12-21T00:00:00.000Z", lastRange().first)
         calendar.day(3)
@@ -174,7 +174,7 @@ class CalendarTest : ScreenTest() {
         calendar.day(4)
         assertTrue(waitForRows(page) { it.isNotEmpty() && !it.single().contains("Christmas Eve") }.single().contains("Christmas Day"))
         // Back to this week: today is chosen again.
-        repeat(1) { FragmentCalendarBinding.bind(calendar.requireView()).rightButton.performClick() }
+        repeat(1) { FragmentCalendarBinding.bind(calendar.requireView()).leftButton.performClick() }
         idle()
         assertEquals("2026-12-16T00:00:00.000Z", lastRange().first)
     }

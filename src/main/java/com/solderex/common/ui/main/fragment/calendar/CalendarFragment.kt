@@ -142,8 +142,8 @@ class CalendarFragment : Hilt_CalendarFragment<FragmentCalendarBinding>(),
         binding.day5Layout.root.setOnClickListener { viewModel.selectDay(5) }
         binding.day6Layout.root.setOnClickListener { viewModel.selectDay(6) }
 
-        binding.rightButton.setOnClickListener { viewModel.previousWeek() }
-        binding.leftButton.setOnClickListener { viewModel.nextWeek() }
+        binding.rightButton.setOnClickListener { viewModel.nextWeek() }
+        binding.leftButton.setOnClickListener { viewModel.previousWeek() }
 
         // LiveData delivers the current value on observe, so the labels are drawn as soon as the
         // view exists. A week change sets both values and so redraws twice.
