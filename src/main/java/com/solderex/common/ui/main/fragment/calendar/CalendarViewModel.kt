@@ -77,7 +77,7 @@ class CalendarViewModel @Inject constructor(
         this.selectedDate.value = time
         // Within the current week keep today's weekday selected, otherwise select Monday
         this.selectedDayIndex.value =
-            if (selectedDate.year == currentDate.year && selectedDate.weekOfWeekyear == currentDate.weekOfWeekyear) currentDate.dayOfWeek else 1
+            if (selectedDate.weekyear == currentDate.weekyear && selectedDate.weekOfWeekyear == currentDate.weekOfWeekyear) currentDate.dayOfWeek else 1
         // Posted after both values are set, so selectedRange reads the new week and day together.
         eventBus.post(DateRangeChangedEvent(selectedRange))
     }
