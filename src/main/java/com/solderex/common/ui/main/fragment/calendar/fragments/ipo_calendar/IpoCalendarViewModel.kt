@@ -62,6 +62,8 @@ class IpoCalendarViewModel @Inject constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
         eventBus.unregister(this)
+        // A load cut short here counts as stale, so the next start runs it again
+        if (updateJob?.isActive == true) lastUpdateTime = 0
         updateJob?.cancel()
     }
 
