@@ -36,6 +36,13 @@ class NewsCategoriesFragment :
     override val bindingClass = NewsCategoriesFragment::class.java
     override val layoutId: Int = R.string.news_categories
     private val viewModel: NewsCategoriesViewModel by viewModels()
+    private val pageChangeListener = object : PageChangeListener {
+        override fun onPageSelected(i: Int) {
+            // Saved through the view model into prefs.newsTab, so the tab is kept when the
+            // fragment is rebuilt.
+            viewModel.selectedPage = i
+        }
+    }
 
     override fun scrollToTop(smooth: Boolean) {
         binding.viewPager.setCurrentItem(0, smooth)
@@ -236,13 +243,8 @@ class NewsCategoriesFragment :
         // Called after the adapter is set, so the tabs are built from that adapter's titles.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // The listener is registered before the restore below.
-        binding.viewPager.addOnPageChangeListener(object : PageChangeListener {
-            override fun onPageSelected(i: Int) {
-                // Saved through the view model into prefs.newsTab, so the tab is kept when the
-                // fragment is rebuilt.
-                viewModel.selectedPage = i
-            }
-        })
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener)
+        binding.viewPager.addOnPageChangeListener(pageChangeListener)
         // Restore the saved tab only if it still exists
         binding.viewPager.setCurrentItem(
             viewModel.selectedPage.takeIf { it < fragments.size } ?: 0,
