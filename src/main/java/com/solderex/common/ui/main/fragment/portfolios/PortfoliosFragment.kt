@@ -28,6 +28,12 @@ class PortfoliosFragment : Hilt_PortfoliosFragment<FragmentPortfoliosBinding>(),
 
     private val viewModel: PortfoliosViewModel by viewModels()
 
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            viewModel.setSelectedPage(position)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
@@ -86,11 +92,8 @@ class PortfoliosFragment : Hilt_PortfoliosFragment<FragmentPortfoliosBinding>(),
             )
             // Tab titles come from the adapter, so it must be set first.
             tabLayout.setupWithViewPager(viewPager)
-            viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-                override fun onPageSelected(position: Int) {
-                    viewModel.setSelectedPage(position)
-                }
-            })
+            viewPager.removeOnPageChangeListener(pageChangeListener)
+            viewPager.addOnPageChangeListener(pageChangeListener)
         }
         // Runs after the adapter is attached, otherwise there are no pages to select.
         restoreSelectedPage(portfolios)
