@@ -41,9 +41,10 @@ class SettingsActivity : Hilt_SettingsActivity<ActivitySettingsBinding>() {
     }
 
     private fun showSettingsFragment() {
+        // A SettingsFragment restored after recreation is kept along with its state.
+        if (supportFragmentManager.findFragmentById(ResourceIds.container) != null) return
         supportFragmentManager.commit {
-            // Replace rather than add, so the container holds one SettingsFragment even when a
-            // restored one is already there after recreation.
+            // Replace rather than add, so the container holds one SettingsFragment.
             replace(ResourceIds.container, SettingsFragment())
         }
     }
