@@ -244,6 +244,10 @@ class WebBrowserActivity : Hilt_WebBrowserActivity<ActivityWebBrowserBinding>() 
         val connection = url.openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
 
-        return connection.getHeaderField("Location") ?: stringUrl
+        return try {
+            connection.getHeaderField("Location") ?: stringUrl
+        } finally {
+            connection.disconnect()
+        }
     }
 }
