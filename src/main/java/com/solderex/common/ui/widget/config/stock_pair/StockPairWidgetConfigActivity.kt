@@ -280,7 +280,7 @@ class StockPairWidgetConfigActivity : BaseActivity<ActivityWidgetConfigStockPair
         )
         updateTextColorLabel()
         // Rebinds the preview so the name, price and time take the new textColorRes.
-        bindStockToPreview(viewModel.selectedStock.value!!)
+        viewModel.selectedStock.value?.let { bindStockToPreview(it) }
     }
 
     private fun applyTextSize(size: Float) {
