@@ -120,9 +120,9 @@ class ConfigSettingsViewModel @Inject constructor(
         // Keeps the same category selected across reloads by id. If it is gone, or nothing was
         // selected yet, the first category is selected.
         selectedCategory.value = if (selectedCategory.value != null) {
-            categories.find { it.id == selectedCategory.value?.id } ?: categories[0]
+            categories.find { it.id == selectedCategory.value?.id } ?: categories.firstOrNull()
         } else {
-            categories[0]
+            categories.firstOrNull()
         }
     }
 
