@@ -17,9 +17,9 @@ fun Context.resolveColor(@AttrRes resId: Int): Int {
 }
 
 fun Context.getColorHex(@AttrRes resId: Int): String {
-    // Masks off alpha, e.g. 0xFF3366CC gives "3366cc". Leading zeros are not padded: 0xFF0000FF
-    // gives "ff".
-    return Integer.toHexString(ThemeUtils.resolveColor(this, resId) and 0x00FFFFFF)
+    // Masks off alpha, e.g. 0xFF3366CC gives "3366cc". Leading zeros are padded to six digits: 0xFF0000FF
+    // gives "0000ff".
+    return String.format("%06x", ThemeUtils.resolveColor(this, resId) and 0x00FFFFFF)
 }
 
 fun Context.getDrawable(@DrawableRes resId: Int): Drawable? {
