@@ -116,9 +116,9 @@ class StockWidgetItem : TypedItem {
                         headerItem.priceText.text
                     }
                 headerItem.changeText.text =
-                    "${stock.quote?.getDisplayChange(true)} (${stock.quote?.getDisplayChangePercent(
+                    stock.quote?.let { "${it.getDisplayChange(true)} (${it.getDisplayChangePercent(
                         true
-                    )})"
+                    )})" } ?: ""
                 footerItem.changeText.text = stock.quote?.getDisplayChangePercent(true)
             }
             bindRates(item)
