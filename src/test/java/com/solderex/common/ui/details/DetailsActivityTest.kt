@@ -80,7 +80,9 @@ class DetailsActivityTest {
                     val shown = values(chart)
                     val moved = shown.last().toDouble() - shown.first()
                     assertEquals(if (button == R.id.radioButton0) View.GONE else View.VISIBLE, change.visibility)
-                    if (button != R.id.radioButton0) assertEquals(String.format(Locale.US, "%+.2f (%+.2f%%)", moved, moved / shown.first() * 100), change.shown())
+                    // The amount rounds half to even, as the app's DecimalFormat does; the percent rounds half up.
+                    val amount = java.math.BigDecimal(moved).setScale(2, java.math.RoundingMode.HALF_EVEN)
+                    if (button != R.id.radioButton0) assertEquals(String.format(Locale.US, "%+.2f (%+.2f%%)", amount, moved / shown.first() * 100), change.shown())
                 }
                 assertTrue(server.requestsTo("mobile-api.coinmarketcap.com").any { it.path.endsWith("/quotes/historical") && it.query["interval"] == "3d" })
                 // The coin's icon comes through the stand-in too.
