@@ -40,7 +40,7 @@ import screens.TabType
 import java.lang.reflect.Modifier
 import java.time.Duration
 
-/** J1: the app's start, from the launcher to the main screen and its tabs. */
+/** The app's start, from the launcher to the main screen and its tabs. */
 @RunWith(AppTestRunner::class)
 class StartTest {
 

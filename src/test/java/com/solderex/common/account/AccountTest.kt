@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J17: sign-in from the account icon, the account menu, and the sync of the signed-in user's data. */
+/** Sign-in from the account icon, the account menu, and the sync of the signed-in user's data. */
 @RunWith(AppTestRunner::class)
 class AccountTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.settings.SettingsFragment
 
-/** J18: the More sheet of the main screen, and the settings screen it opens. */
+/** The More sheet of the main screen, and the settings screen it opens. */
 @RunWith(AppTestRunner::class)
 class MoreSheetTest {
 

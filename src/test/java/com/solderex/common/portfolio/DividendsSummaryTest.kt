@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import java.util.Calendar
 import java.util.Locale
 
-/** J10: the dividends summary sums, per year, the server's dividends times the shares held on each date; coins pay none. */
+/** The dividends summary sums, per year, the server's dividends times the shares held on each date; coins pay none. */
 @RunWith(AppTestRunner::class)
 class DividendsSummaryTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J5: a portfolio's coins are reordered and sorted on its edit screen, and the portfolio is deleted there with its coins and trades. */
+/** A portfolio's coins are reordered and sorted on its edit screen, and the portfolio is deleted there with its coins and trades. */
 @RunWith(AppTestRunner::class)
 class EditPortfolioTest {
 

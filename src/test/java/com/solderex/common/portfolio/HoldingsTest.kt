@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** J10: buys and a sell are recorded from the holdings of a portfolio; the holdings, their value, gains and allocation follow. */
+/** Buys and a sell are recorded from the holdings of a portfolio; the holdings, their value, gains and allocation follow. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h900dp")
 class HoldingsTest {

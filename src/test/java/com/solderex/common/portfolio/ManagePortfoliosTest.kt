@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import repository.RoomRepository
 
-/** J5: portfolios are created, renamed, reordered and deleted on the manage screen, and stay so after a restart. */
+/** Portfolios are created, renamed, reordered and deleted on the manage screen, and stay so after a restart. */
 @RunWith(AppTestRunner::class)
 class ManagePortfoliosTest {
 

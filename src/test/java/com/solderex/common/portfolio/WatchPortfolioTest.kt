@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J6: coins are added to a portfolio on the main screen's portfolio tab, shown with the server's quotes, given an icon, renamed and deleted. */
+/** Coins are added to a portfolio on the main screen's portfolio tab, shown with the server's quotes, given an icon, renamed and deleted. */
 @RunWith(AppTestRunner::class)
 class WatchPortfolioTest {
 

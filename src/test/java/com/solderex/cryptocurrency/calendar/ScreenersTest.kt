@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The stock screeners (J14): the list of screeners and each screener's stocks, against the stand-in Yahoo screener. */
+/** The stock screeners: the list of screeners and each screener's stocks, against the stand-in Yahoo screener. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ScreenersTest : ScreenTest() {

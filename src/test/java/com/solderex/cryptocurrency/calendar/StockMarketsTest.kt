@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** The shared stock-markets screens (J3: overview with movers and sectors, currencies, markets from the resource arrays), hosted by their MarketsFragment. */
+/** The shared stock-markets screens (overview with movers and sectors, currencies, markets from the resource arrays), hosted by their MarketsFragment. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class StockMarketsTest : ScreenTest() {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import screens.TabType
 
-/** The converter tab (J12), priced by the stand-in CoinMarketCap (1 BTC = 65000 USD, 1 ETH = 3500 USD, 1 SOL = 150 USD). */
+/** The converter tab, priced by the stand-in CoinMarketCap (1 BTC = 65000 USD, 1 ETH = 3500 USD, 1 SOL = 150 USD). */
 @RunWith(AppTestRunner::class)
 class ConverterTest {
 

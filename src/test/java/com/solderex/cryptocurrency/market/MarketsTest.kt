@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import screens.NavTab
 import screens.TabType
 
-/** The markets tab (J2): top coins, gainers and losers, from the stand-in CoinMarketCap. */
+/** The markets tab: top coins, gainers and losers, from the stand-in CoinMarketCap. */
 @RunWith(AppTestRunner::class)
 class MarketsTest {
 

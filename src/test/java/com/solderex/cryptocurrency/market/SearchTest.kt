@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** Search (J4) as the main screen opens it, against the stand-in CryptoCompare and CoinMarketCap. */
+/** Search as the main screen opens it, against the stand-in CryptoCompare and CoinMarketCap. */
 @RunWith(AppTestRunner::class)
 class SearchTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** The home-screen widgets (J15): placed through their config screens, filled by the update worker from the stand-in server. */
+/** The home-screen widgets: placed through their config screens, filled by the update worker from the stand-in server. */
 @RunWith(AppTestRunner::class)
 class WidgetsTest {
 

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
 
-/** J7: the details screen of a coin and of a stock, its pages, and a symbol the server doesn't know. */
+/** The details screen of a coin and of a stock, its pages, and a symbol the server doesn't know. */
 @RunWith(AppTestRunner::class)
 class DetailsActivityTest {
 
