@@ -212,7 +212,7 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_search -> navigation.openScreen(Destination.SEARCH)
-            R.id.action_refresh -> viewModel.emitSearch()
+            R.id.action_refresh -> viewModel.emitRefresh()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -243,7 +243,7 @@ open class BaseMainActivity : Hilt_BaseMainActivity<ActivityMainBinding>(), Conn
 
     override fun onNetworkLost() = viewModel.clear()
 
-    override fun onNetworkResumed() = viewModel.emitRefresh()
+    override fun onNetworkResumed() = viewModel.emitDataChanged()
 
     override fun onAuthUserChanged(firebaseUser: FirebaseUser?) {
         // Auth changes can arrive while the activity is closing, and then the views are left

@@ -15,7 +15,7 @@ class BaseMainViewModel @Inject constructor(
     /**
      * Each call posts a new event object to the injected bus.
      */
-    fun emitSearch() = eventBus.post(RefreshEvent())
-    fun emitRefresh() = eventBus.post(DataChangedEvent())
+    fun emitRefresh() = eventBus.post(RefreshEvent())
+    fun emitDataChanged() = eventBus.post(DataChangedEvent())
     fun clear() {}
 }
