@@ -84,10 +84,9 @@ open class CandleChartRenderer(
             setDrawValues(false)
             setShadowColorSameAsCandle(true)
             setShadowWidth(1f)
-            // gridColor holds the up color and highlightColor the down color (ChartRendererBase)
-            setIncreasingColor(gridColor)
+            setIncreasingColor(upColor)
             setIncreasingPaintStyle(Paint.Style.FILL)
-            setDecreasingColor(highlightColor)
+            setDecreasingColor(downColor)
             setDecreasingPaintStyle(Paint.Style.FILL)
         }
 

@@ -54,12 +54,8 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
         private set
 
     // Common style
-    protected val gridColor = context.getColorCompat(ColorRes.chartUp)
-    /**
-     * gridColor holds the up color and highlightColor the down color. The day-high line, the up
-     * fill and the down fill all read them by these names.
-     */
-    protected val highlightColor = context.getColorCompat(ColorRes.chartDown)
+    protected val upColor = context.getColorCompat(ColorRes.chartUp)
+    protected val downColor = context.getColorCompat(ColorRes.chartDown)
     /**
      * Mutable so a subclass can replace it in its own init, which runs after this class's init.
      */
@@ -166,10 +162,10 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
             context.getString(StringRes.dayHigh) + " " + NumberFormatter.format(high, true, false)
         }
         val highLimitLine = LimitLine(chartData.highClose, highLine).apply {
-            setLineColor(ColorUtils.withAlpha(gridColor, 0.4f))
+            setLineColor(ColorUtils.withAlpha(upColor, 0.4f))
             setLineWidth(1.5f)
             enableDashedLine(10f, 10f, 0f)
-            setTextColor(gridColor)
+            setTextColor(upColor)
             setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
             setTextSize(valueTextSize)
             setXOffset(4f)
@@ -181,10 +177,10 @@ abstract class ChartRendererBase(val context: Context, val theme: Theme) {
             context.getString(StringRes.dayLow) + " " + NumberFormatter.format(low, true, false)
         }
         val lowLimitLine = LimitLine(chartData.lowClose, lowLine).apply {
-            setLineColor(ColorUtils.withAlpha(highlightColor, 0.4f))
+            setLineColor(ColorUtils.withAlpha(downColor, 0.4f))
             setLineWidth(1.5f)
             enableDashedLine(10f, 10f, 0f)
-            setTextColor(highlightColor)
+            setTextColor(downColor)
             setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
             setTextSize(valueTextSize)
             setXOffset(4f)

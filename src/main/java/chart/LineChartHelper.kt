@@ -96,7 +96,7 @@ open class LineChartHelper(private val chart: LineChart, theme: Theme) :
         // including a missing quote.
         when {
             change > 0.0 -> {
-                dataSet.setColor(gridColor)
+                dataSet.setColor(upColor)
 
                 // Drawable fills are used only from API 18; older devices get a flat color
                 // instead.
@@ -109,7 +109,7 @@ open class LineChartHelper(private val chart: LineChart, theme: Theme) :
             }
 
             change < 0.0 -> {
-                dataSet.setColor(highlightColor)
+                dataSet.setColor(downColor)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     dataSet.setFillDrawable(negativeDrawable)

@@ -108,7 +108,7 @@ open class LineChartRenderer(
     private fun applyFillStyle(lineDataSet: LineDataSet, value: Double) = lineDataSet.apply {
         when {
             value > 0 -> {
-                setColor(gridColor)
+                setColor(upColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setFillDrawable(upGradient)
                 } else {
@@ -117,7 +117,7 @@ open class LineChartRenderer(
                 }
             }
             value < 0 -> {
-                setColor(highlightColor)
+                setColor(downColor)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setFillDrawable(downGradient)
                 } else {
