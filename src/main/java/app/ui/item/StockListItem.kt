@@ -50,7 +50,7 @@ class StockListItem(
 
     interface StockListener {
         fun onStockOpened(stock: Stock)
-        fun onStockRemoved(stock: Stock)
+        fun onStockClicked(stock: Stock)
         fun onStockIconClicked(stock: Stock)
         fun onStockLongPressed(stock: Stock)
     }
@@ -77,7 +77,7 @@ class StockListItem(
             // Clicks that arrive after removal or before layout have no valid item.
             if (adapterPosition == -1) return
             val item = adapter.items[adapterPosition] as StockListItem
-            item.listener?.onStockRemoved(item.stock)
+            item.listener?.onStockClicked(item.stock)
         }
 
         private fun onRowLongClick(adapter: ItemAdapter, view: View): Boolean {

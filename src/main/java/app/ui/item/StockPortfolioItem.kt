@@ -79,7 +79,7 @@ internal class StockPortfolioItem(
             // Indexing items with it would throw, so the click is dropped.
             if (adapterPosition == NO_POSITION) return
             val item = adapter.items[adapterPosition] as StockPortfolioItem
-            item.listener?.onStockRemoved(item.stock)
+            item.listener?.onStockClicked(item.stock)
         }
 
         private fun onRootLongClick(adapter: ItemAdapter, v: View): Boolean {

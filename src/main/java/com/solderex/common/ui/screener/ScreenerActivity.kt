@@ -155,7 +155,7 @@ class ScreenerActivity :
         AddStockDialog.newInstance(stock, AddStockDialog.Mode.ADD).show(supportFragmentManager)
     }
 
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         navigation.open(Destination.DETAILS, Bundle().apply { putParcelable("EXTRA_STOCK", stock) })
     }
 

@@ -129,7 +129,7 @@ class CryptoMoversFragment : ViewBindingFragment<FragmentStocksBinding>(),
         viewModel.toggleDisplayMode()
     }
 
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         val bundle = Bundle().apply { putParcelable("EXTRA_STOCK", stock) }
         navigator.open(Destination.DETAILS, bundle)
     }

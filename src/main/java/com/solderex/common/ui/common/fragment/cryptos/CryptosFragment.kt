@@ -274,9 +274,9 @@ class CryptosFragment : Hilt_CryptosFragment<FragmentStocksBinding>(),
     }
 
     /**
-     * On stock removed
+     * On stock clicked
      */
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         navigator.open(
             Destination.DETAILS,
             bundleOf("EXTRA_STOCK" to stock)

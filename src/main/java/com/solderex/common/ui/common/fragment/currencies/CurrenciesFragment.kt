@@ -128,7 +128,7 @@ class CurrenciesFragment : Hilt_CurrenciesFragment<FragmentStocksBinding>(),
     override fun onStockOpened(stock: Stock) {
     }
 
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         navigator.navigate(
             Destination.DETAILS,
             Bundle().apply { putParcelable("EXTRA_STOCK", stock) }

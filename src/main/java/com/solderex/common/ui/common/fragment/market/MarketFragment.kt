@@ -73,7 +73,7 @@ class MarketFragment : BaseFragment<FragmentStocksBinding>(), SwipeRefreshLayout
 
     override fun onStockOpened(stock: Stock) {}
 
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         navigator.open(Destination.DETAILS, Bundle().apply {
             putParcelable("EXTRA_STOCK", stock)
         })

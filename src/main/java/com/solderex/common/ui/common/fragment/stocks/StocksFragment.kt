@@ -226,7 +226,7 @@ class StocksFragment : Hilt_StocksFragment<FragmentStocksBinding>(),
         )
     }
 
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         val bundle = Bundle().apply {
             putParcelable("EXTRA_STOCK", stock)
         }

@@ -191,7 +191,7 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
             if (value.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun onStockRemoved(stock: Stock) {
+    override fun onStockClicked(stock: Stock) {
         onStockClick(stock)
     }
 
