@@ -101,35 +101,35 @@ class CalendarDetailsActivity : Hilt_CalendarDetailsActivity<ActivityCalendarDet
 
     @SuppressLint("SetTextI18n")
     private fun bindEvent(event: Event) = with(binding) {
-        labelSeven.text = event.i()
+        labelSeven.text = event.shortTitle
         primaryText.text =
-            if (event.a() != null) event.a()?.toDouble().toString() + event.h() else "-"
+            if (event.actual != null) event.actual.toString() + event.scale else "-"
         labelFive.text =
-            if (event.e() != null) event.e()?.toDouble().toString() + event.h() else "-"
+            if (event.forecast != null) event.forecast.toString() + event.scale else "-"
         labelEight.text =
-            if (event.g() != null) event.g()?.toDouble().toString() + event.h() else "-"
-        labelSix.setText(event.f().nameRes)
-        labelTwo.text = event.d() ?: "-"
+            if (event.previous != null) event.previous.toString() + event.scale else "-"
+        labelSix.setText(event.importance.nameRes)
+        labelTwo.text = event.currency ?: "-"
         // Country names are looked up with a lowercased code; the label is empty if the countries
         // are not loaded yet or the code is unknown.
-        labelOne.text = resources.countries.value?.get(event.c()?.lowercase())?.name
-        // m() is read as epoch milliseconds; a null time clears the label.
-        labelThree.text = if (event.m() != null) SimpleDateFormat(
+        labelOne.text = resources.countries.value?.get(event.country?.lowercase())?.name
+        // dateMillis is read as epoch milliseconds; a null time clears the label.
+        labelThree.text = if (event.dateMillis != null) SimpleDateFormat(
             "MMM dd, yyyy H:mm",
             ThemeUtils.getLocale(this@CalendarDetailsActivity)
-        ).format(Date(event.m()!!.toLong())) else null
-        labelNine.text = if (event.j().isNullOrEmpty()) "-" else event.j()
-        CalendarViews.loadCountryFlag(this@CalendarDetailsActivity, event.c(), iconImageView)
-        CalendarViews.bindImportance(coordinatorLayout, event.f())
-        // An empty b() shows the empty view and leaves labelFour unchanged.
-        if (event.b().isNullOrEmpty()) {
+        ).format(Date(event.dateMillis!!)) else null
+        labelNine.text = if (event.source.isNullOrEmpty()) "-" else event.source
+        CalendarViews.loadCountryFlag(this@CalendarDetailsActivity, event.country, iconImageView)
+        CalendarViews.bindImportance(coordinatorLayout, event.importance)
+        // An empty comment shows the empty view and leaves labelFour unchanged.
+        if (event.comment.isNullOrEmpty()) {
             headerBinding.emptyView.visibility = View.VISIBLE
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On Android O and later the text starts with three tabs as indentation.
-                labelFour.text = "\t\t\t" + event.b()?.trim()
+                labelFour.text = "\t\t\t" + event.comment?.trim()
             } else {
-                labelFour.text = event.b()?.trim()
+                labelFour.text = event.comment?.trim()
             }
         }
     }

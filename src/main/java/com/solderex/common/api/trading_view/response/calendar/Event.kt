@@ -47,34 +47,10 @@ data class Event(
     ) {
     }
 
-    // Short accessors, as the event details screen reads the event.
-
-    fun a(): Double? = actual
-
-    fun b(): String? = comment
-
-    fun c(): String? = country
-
-    fun d(): String? = currency
-
-    fun e(): Double? = forecast
-
-    fun f(): CalendarImportance = CalendarImportance.getByValue(importanceValue)
-
-    fun g(): Double? = previous
-
-    fun h(): String? = scale
-
-    fun i(): String? = shortTitle
-
-    fun j(): String? = source
-
-    fun m(): Long? = dateMillis
-
     /**
      * Worked out on each access from the raw number, which is what gets parceled.
      */
-    val importance: CalendarImportance?
+    val importance: CalendarImportance
         get() = CalendarImportance.getByValue(importanceValue)
 
     /**
