@@ -8,7 +8,7 @@ import com.solderex.common.repository.room.BaseRoomDatabase
 import app.dao.AlertDaoBase
 import app.dao.BaseDao
 import app.dao.NoteDaoBase
-import app.dao.PortfolioDaoBase as QuoteDao
+import app.dao.PortfolioDaoBase
 import app.dao.ShareDaoBase
 import app.dao.StockDao
 import app.markets.MarketDataSource
@@ -52,21 +52,21 @@ class RoomRepository(
     /**
      * Each getter asks the database for its DAO on every access.
      */
-    override val stockDao: BaseDao
-        get() = database.watchlistDao()
+    override val quoteDao: BaseDao
+        get() = database.quoteDao()
 
     override val alertDao: AlertDaoBase
         get() = database.alertDao()
 
-    override val searchDao: StockDao
-        get() = database.newsDao()
-
-    override val newsDao: QuoteDao
-        get() = database.quoteDao()
-
-    override val chartDao: NoteDaoBase
+    override val stockDao: StockDao
         get() = database.stockDao()
 
-    override val currencyDao: ShareDaoBase
+    override val portfolioDao: PortfolioDaoBase
         get() = database.portfolioDao()
+
+    override val noteDao: NoteDaoBase
+        get() = database.noteDao()
+
+    override val shareDao: ShareDaoBase
+        get() = database.shareDao()
 }

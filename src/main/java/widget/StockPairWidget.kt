@@ -161,7 +161,7 @@ open class StockPairWidget : BaseWidgetProvider() {
         val stock = prefs.getStock(widgetId) ?: return
         // The quote is always reloaded from the database, replacing whatever came with the stored
         // stock.
-        stock.quote = roomRepository.stockDao.getQuote(stock.symbol)
+        stock.quote = roomRepository.quoteDao.getQuote(stock.symbol)
         val packageName = context.packageName
         val remoteViews = RemoteViews(packageName, R.layout.widget_stock_pair)
         remoteViews.apply {

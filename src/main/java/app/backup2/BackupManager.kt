@@ -42,11 +42,11 @@ open class BackupManager(
     protected open fun serializeBackup(): String {
         val backup = Backup(
             System.currentTimeMillis(),
-            room.newsDao.getAll(),
-            room.searchDao.getAll(),
-            room.currencyDao.getAll(),
+            room.portfolioDao.getAll(),
+            room.stockDao.getAll(),
+            room.shareDao.getAll(),
             room.alertDao.getAll(),
-            room.chartDao.getAll()
+            room.noteDao.getAll()
         )
         return Gson().toJson(backup)
     }
@@ -135,10 +135,10 @@ open class BackupManager(
      */
     fun restoreBackup(backup: Backup) {
         // Drop old records
-        room.newsDao.deleteAll()
-        room.searchDao.deleteAll()
-        room.currencyDao.deleteAll()
-        room.chartDao.deleteAll()
+        room.portfolioDao.deleteAll()
+        room.stockDao.deleteAll()
+        room.shareDao.deleteAll()
+        room.noteDao.deleteAll()
         // When false, stored alerts stay and the imported ones are added beside them.
         if (isAlertBackupEnabled) {
             room.alertDao.deleteAll()
@@ -211,11 +211,11 @@ open class BackupManager(
             }
         }
 
-        room.newsDao.insert(updatedPortfolios)
-        room.searchDao.insert(updatedStocks)
-        room.currencyDao.insert(updatedShares)
+        room.portfolioDao.insert(updatedPortfolios)
+        room.stockDao.insert(updatedStocks)
+        room.shareDao.insert(updatedShares)
         room.alertDao.insert(updatedAlerts)
-        room.chartDao.insert(updatedNotes)
+        room.noteDao.insert(updatedNotes)
 
         // Checked after the inserts, so alerts are started only if active ones exist once the
         // import is done.

@@ -93,9 +93,9 @@ class CsvBackup(
      * Serializes model to CSV string.
      */
     override fun serializeBackup(): String {
-        val news = room.newsDao.getAll()
-        val stocks = room.searchDao.getAll()
-        val shares = room.currencyDao.getAll()
+        val news = room.portfolioDao.getAll()
+        val stocks = room.stockDao.getAll()
+        val shares = room.shareDao.getAll()
         val beans = LinkedList<CsvBean>()
 
         // Sort
@@ -108,7 +108,7 @@ class CsvBackup(
 
         // Load quotes for full names
         sortedStocks.forEach {
-            it.quote = room.stockDao.getQuote(it.symbol)
+            it.quote = room.quoteDao.getQuote(it.symbol)
         }
 
         // Mapping
@@ -298,12 +298,12 @@ class CsvBackup(
             // Thrown when no row produced a stock, for example on a file with the wrong columns.
             throw IllegalArgumentException("Cannot find portfolios & stocks. Check CSV file structure!")
 
-        val charts = room.newsDao.getAll()
+        val charts = room.portfolioDao.getAll()
         return Backup(
             portfolios = portfolios,
             stocks = stocks,
             shares = shares,
-            notes = room.chartDao.getAll().map {
+            notes = room.noteDao.getAll().map {
                 // Chart portfolio ids point at current portfolios. Each is resolved to its name
                 // through the current list, then to the imported portfolio with that name; ids
                 // with no match are dropped.

@@ -72,9 +72,9 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     private fun observeDataSources() {
         val dao = AppGlobals.appComponent.database()
         val liveData = MediatorLiveData<Boolean>()
-        liveData.addSource(dao.newsDao.observePortfolios(), Observer(PortfolioListObserver(liveData)))
-        liveData.addSource(dao.searchDao.observeStock(), Observer(StockObserver(liveData)))
-        liveData.addSource(dao.currencyDao.observeShares(), Observer(ShareListObserver(liveData)))
+        liveData.addSource(dao.portfolioDao.observePortfolios(), Observer(PortfolioListObserver(liveData)))
+        liveData.addSource(dao.stockDao.observeStock(), Observer(StockObserver(liveData)))
+        liveData.addSource(dao.shareDao.observeShares(), Observer(ShareListObserver(liveData)))
 
         // Bound to this activity's lifecycle, so the count restarts whenever a new activity
         // instance is created.

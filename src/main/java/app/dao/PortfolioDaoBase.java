@@ -53,7 +53,7 @@ public abstract class PortfolioDaoBase {
 
   private Portfolio withStocks(Portfolio portfolio) {
     if (portfolio != null) {
-      portfolio.setStocks(database.newsDao().getStocksForPortfolio(portfolio.getId()));
+      portfolio.setStocks(database.stockDao().getStocksForPortfolio(portfolio.getId()));
     }
     return portfolio;
   }
@@ -81,13 +81,13 @@ public abstract class PortfolioDaoBase {
    * transaction.
    */
   public void delete(Portfolio portfolio) {
-    final StockDao stockDao = database.newsDao();
+    final StockDao stockDao = database.stockDao();
     final List<Long> stockIds = new ArrayList<Long>();
     for (Stock stock : stockDao.getStocksByPortfolio(portfolio.getId())) {
       stockIds.add(stock.getId());
     }
     if (!stockIds.isEmpty()) {
-      database.portfolioDao().deleteByStockIds(stockIds);
+      database.shareDao().deleteByStockIds(stockIds);
     }
     stockDao.deleteByPortfolioId(portfolio.getId());
     deletePortfolio(portfolio);

@@ -694,7 +694,7 @@ class FinanceRepository @Inject constructor(
         // This placeholder makes a symbol that no source answers for still appear in the result.
         symbols.forEach { quotes[it] = Quote(it) }
 
-        val quotesFromDb = roomRepository.stockDao.getQuotes(*symbols)
+        val quotesFromDb = roomRepository.quoteDao.getQuotes(*symbols)
         quotesFromDb.forEach { quotes[it.symbol] = it }
 
         // Not wrapped like the two calls below, so a Yahoo failure surfaces as an
@@ -717,7 +717,7 @@ class FinanceRepository @Inject constructor(
 
         // Writes back the merged set, placeholders included, so the next call starts from these
         // values.
-        roomRepository.stockDao.insert(quotes.values.toList())
+        roomRepository.quoteDao.insert(quotes.values.toList())
 
         return quotes.values.toList()
     }
@@ -814,7 +814,7 @@ class FinanceRepository @Inject constructor(
      * JSON, with size and sort overridden only when a sort is given.
      */
     override fun getScreenedStocksPage(screener: Screener, sort: Sort?, size: Int): List<Stock> {
-        val chartedStocksSymbols = roomRepository.chartDao.getSymbols()
+        val chartedStocksSymbols = roomRepository.noteDao.getSymbols()
         return when (screener.type) {
             Screener.Type.PREDEFINED -> financeService.predefinedScreener(
                 id = screener.id,
@@ -1090,7 +1090,7 @@ class FinanceRepository @Inject constructor(
 
         currencyCode?.let { ExchangeRateCalculator.fetchRates(stocksList, it, true) }
 
-        val chartedStocksSymbols = roomRepository.chartDao.getSymbols()
+        val chartedStocksSymbols = roomRepository.noteDao.getSymbols()
         stocksList.forEach { it.hasNotes = chartedStocksSymbols.contains(it.symbol) }
 
         return stocksList

@@ -233,7 +233,7 @@ class MarketRepository @Inject constructor(
 
     override fun getListingStocks(start: Int, sortBy: String, sortType: String, convertSymbol: String): List<Stock> {
         // Stocks are flagged by their full "BASE-CONVERT" symbol.
-        val stocksWithNotes = roomRepository.chartDao.getSymbolsWithNotes()
+        val stocksWithNotes = roomRepository.noteDao.getSymbolsWithNotes()
         // Entries without a symbol are skipped; a failed request gives an empty list.
         return coinMarketCapMobileService.listing(convertSymbol, start, sortBy, sortType).execute().body()?.data
             ?.filter { it.symbol != null }
@@ -254,7 +254,7 @@ class MarketRepository @Inject constructor(
         timePeriod: ChangePeriod,
         convertSymbol: String
     ): List<Stock> {
-        val stocksWithNotes = roomRepository.chartDao.getSymbolsWithNotes()
+        val stocksWithNotes = roomRepository.noteDao.getSymbolsWithNotes()
         return coinMarketCapMobileService.listingByPeriod(convertSymbol, start, sortType, timePeriod.name).execute().body()?.data
             ?.filter { it.symbol != null }
             ?.map {
@@ -306,7 +306,7 @@ class MarketRepository @Inject constructor(
             }
         }?.also {
             // Stored before returning; nothing is stored when the request fails.
-            roomRepository.stockDao.insert(it)
+            roomRepository.quoteDao.insert(it)
         } ?: emptyList()
     }
 

@@ -90,19 +90,19 @@ class UserSync(
      */
     private fun observeRoomChanges() {
         val liveData = MediatorLiveData<Boolean>().also {
-            it.addSource(roomDatabase.newsDao.getPortfolios()) { list ->
+            it.addSource(roomDatabase.portfolioDao.getPortfolios()) { list ->
                 it.value = true
             }
-            it.addSource(roomDatabase.searchDao.getStocks()) { list ->
+            it.addSource(roomDatabase.stockDao.getStocks()) { list ->
                 it.value = true
             }
-            it.addSource(roomDatabase.currencyDao.getShares()) { list ->
+            it.addSource(roomDatabase.shareDao.getShares()) { list ->
                 it.value = true
             }
             it.addSource(roomDatabase.alertDao.getAlerts()) { list ->
                 it.value = true
             }
-            it.addSource(roomDatabase.chartDao.getNotes()) { list ->
+            it.addSource(roomDatabase.noteDao.getNotes()) { list ->
                 it.value = true
             }
         }.debounce(TimeUnit.SECONDS.toMillis(1))

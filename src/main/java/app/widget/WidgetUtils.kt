@@ -62,7 +62,7 @@ object WidgetUtils {
                 }
                 Category.Type.PORTFOLIO -> {
                     // The id must parse as a Long here, or toLong throws NumberFormatException.
-                    val portfolio = roomRepository.newsDao.getPortfolio(id.toLong())
+                    val portfolio = roomRepository.portfolioDao.getPortfolio(id.toLong())
                     if (portfolio != null) {
                         return Category(
                             id.toString(), portfolio.name, type, portfolio.stocks?.let {

@@ -89,7 +89,7 @@ class NoteItem(val note: Note) : TypedItem {
             val list = mutableListOf<TypedItem>()
 
             (note.portfolios.map {
-                AppGlobals.component.database().portfolioDao().getById(it.toLong())
+                AppGlobals.component.database().portfolioDao.getById(it.toLong())
             }.filterNotNull()).sortedWith(PortfolioSortOrderComparator()).forEach {
                 list.add(SmallNoteTagItem(portfolio = it))
             }

@@ -254,7 +254,7 @@ class StockWidgetFactory(
         if (categoryStocks != null) {
             // Cached quotes are written onto the category's own Stock objects before filtering,
             // because the filter and sort read them.
-            categoryStocks.forEach { stock -> stock.quote = quoteCache.stockDao.getQuote(stock.symbol) }
+            categoryStocks.forEach { stock -> stock.quote = quoteCache.quoteDao.getQuote(stock.symbol) }
 
             // The market category lists only priced stocks, largest market cap first
             if (category?.id == repository.marketGainers.value.id) {

@@ -127,14 +127,14 @@ class AccountTest {
     @Test
     fun signedInUserSyncsToTheDatabaseAndBack() {
         val db = AppGlobals.component.database()
-        db.newsDao.insert(Portfolio(id = 5, name = "Growth", sortOrder = 5))
+        db.portfolioDao.insert(Portfolio(id = 5, name = "Growth", sortOrder = 5))
         val uid = FirebaseAuth.signInForTest("2002", "bo@example.com", "Bo").uid
         Robolectric.buildActivity(BaseSplashActivity::class.java).setup()
         val remote = remoteUsers.child(uid)
         waitFor { remote.get().result.getValue(User::class.java)?.portfolios.orEmpty().any { it.name == "Growth" } }
 
         remote.setValue(User(timestamp = 42, portfolios = listOf(Portfolio(id = 7, name = "Income", sortOrder = 7))))
-        waitFor { db.newsDao.getAll().map { it.name } == listOf("Income") }
+        waitFor { db.portfolioDao.getAll().map { it.name } == listOf("Income") }
         assertEquals(42L, AppGlobals.component.preferences().realtimeDatabaseTimestamp)
     }
 }

@@ -50,28 +50,28 @@ class BackupTest {
 
     /** A portfolio with one holding (a stock and its purchase), an alert and a note. */
     private fun seed() {
-        db.newsDao.insert(Portfolio(id = 5, name = "Growth", sortOrder = 5))
-        db.searchDao.insert(listOf(Stock(id = 6, symbol = "AAPL", portfolioId = 5, sortOrder = 6)))
-        db.currencyDao.insert(listOf(Share(id = 7, stockId = 6, count = 2.0, price = 150.0, tradeDate = 1_600_000_000_000)))
+        db.portfolioDao.insert(Portfolio(id = 5, name = "Growth", sortOrder = 5))
+        db.stockDao.insert(listOf(Stock(id = 6, symbol = "AAPL", portfolioId = 5, sortOrder = 6)))
+        db.shareDao.insert(listOf(Share(id = 7, stockId = 6, count = 2.0, price = 150.0, tradeDate = 1_600_000_000_000)))
         db.alertDao.insert(listOf(Alert(id = 8, symbol = "AAPL", value = 200.0, active = 1)))
-        db.chartDao.insert(listOf(Note(id = 9, symbols = listOf("AAPL"), portfolios = listOf(5), title = "Earnings")))
+        db.noteDao.insert(listOf(Note(id = 9, symbols = listOf("AAPL"), portfolios = listOf(5), title = "Earnings")))
     }
 
     private fun wipe() {
-        db.newsDao.deleteAll(); db.searchDao.deleteAll(); db.currencyDao.deleteAll()
-        db.alertDao.deleteAll(); db.chartDao.deleteAll()
+        db.portfolioDao.deleteAll(); db.stockDao.deleteAll(); db.shareDao.deleteAll()
+        db.alertDao.deleteAll(); db.noteDao.deleteAll()
     }
 
     /** What a user sees of their data: names, symbols, amounts, alert values and note links. */
     private fun contents(): List<Any> {
-        val portfolios = db.newsDao.getAll()
-        val stocks = db.searchDao.getAll()
+        val portfolios = db.portfolioDao.getAll()
+        val stocks = db.stockDao.getAll()
         return listOf(
             portfolios.map { it.name }.sorted(),
             stocks.map { s -> s.symbol to portfolios.first { it.id == s.portfolioId }.name }.sortedBy { it.first },
-            db.currencyDao.getAll().map { sh -> Triple(stocks.first { it.id == sh.stockId }.symbol, sh.count, sh.price) },
+            db.shareDao.getAll().map { sh -> Triple(stocks.first { it.id == sh.stockId }.symbol, sh.count, sh.price) },
             db.alertDao.getAll().map { it.symbol to it.value },
-            db.chartDao.getAll().map { n -> n.title to n.portfolios.map { id -> portfolios.first { it.id == id }.name } }
+            db.noteDao.getAll().map { n -> n.title to n.portfolios.map { id -> portfolios.first { it.id == id }.name } }
         )
     }
 
@@ -177,9 +177,9 @@ class BackupTest {
             2,MSFT,Microsoft,Tech,,,BUY,,,,
         """.trimIndent()
         manage.csvManager.importBackup(Uri.fromFile(File(app.filesDir, "rows.csv").apply { writeText(csv) }))
-        assertEquals(listOf("Tech"), db.newsDao.getAll().map { it.name })
-        assertEquals(listOf("AAPL", "MSFT"), db.searchDao.getAll().map { it.symbol }.sorted())
-        val shares = db.currencyDao.getAll().sortedBy { it.tradeDate }
+        assertEquals(listOf("Tech"), db.portfolioDao.getAll().map { it.name })
+        assertEquals(listOf("AAPL", "MSFT"), db.stockDao.getAll().map { it.symbol }.sorted())
+        val shares = db.shareDao.getAll().sortedBy { it.tradeDate }
         assertEquals(listOf(Share.Type.BUY to Share.CommissionType.PERCENT, Share.Type.SELL to Share.CommissionType.VALUE),
             shares.map { it.type to it.commissionType })
         assertEquals(listOf(1.5, 3.0), shares.map { it.commission })

@@ -26,13 +26,13 @@ class DividendsSummaryTest {
         val bought = now - 800 * 86_400_000L
         val room = AppGlobals.component.database()
         val portfolio = Portfolio(id = 9, name = "Income", sortOrder = 9)
-        room.newsDao.insert(portfolio)
-        room.searchDao.insert(Stock(id = 91, symbol = "AAPL", portfolioId = 9, sortOrder = 2))
-        room.searchDao.insert(Stock(id = 92, symbol = "BTC-USD", portfolioId = 9, sortOrder = 1))
-        room.currencyDao.insert(Share(1, 91, 0, 10.0, 150.0, bought))
-        room.currencyDao.insert(Share(2, 92, 0, 1.0, 60000.0, bought))
+        room.portfolioDao.insert(portfolio)
+        room.stockDao.insert(Stock(id = 91, symbol = "AAPL", portfolioId = 9, sortOrder = 2))
+        room.stockDao.insert(Stock(id = 92, symbol = "BTC-USD", portfolioId = 9, sortOrder = 1))
+        room.shareDao.insert(Share(1, 91, 0, 10.0, 150.0, bought))
+        room.shareDao.insert(Share(2, 92, 0, 1.0, 60000.0, bought))
         // The portfolio page stores the quotes (and so the kind of each holding) as it shows them; fetch them as it does.
-        AppGlobals.component.quoteRepository().getStocks(room.searchDao.getPortfolioStocks(9).toTypedArray(), "USD")
+        AppGlobals.component.quoteRepository().getStocks(room.stockDao.getPortfolioStocks(9).toTypedArray(), "USD")
 
         val summary = Robolectric.buildActivity(DividendsSummaryActivity::class.java, Intent().putExtra("EXTRA_PORTFOLIO", portfolio)).setup().get()
         val year = { t: Long -> Calendar.getInstance().apply { timeInMillis = t }[Calendar.YEAR] }

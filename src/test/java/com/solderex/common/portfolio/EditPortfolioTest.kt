@@ -26,10 +26,10 @@ class EditPortfolioTest {
     @Test
     fun reorderSortAndDeleteOnTheEditScreen() {
         val room = AppGlobals.component.database()
-        room.newsDao.insert(Portfolio(id = 5, name = "Coins", sortOrder = Long.MAX_VALUE))
-        room.searchDao.insert(Stock(id = 51, symbol = "SOL-USD", portfolioId = 5, sortOrder = 2))
-        room.searchDao.insert(Stock(id = 52, symbol = "ADA-USD", portfolioId = 5, sortOrder = 1))
-        room.currencyDao.insert(Share(1, 51, 0, 3.0, 100.0, 1))
+        room.portfolioDao.insert(Portfolio(id = 5, name = "Coins", sortOrder = Long.MAX_VALUE))
+        room.stockDao.insert(Stock(id = 51, symbol = "SOL-USD", portfolioId = 5, sortOrder = 2))
+        room.stockDao.insert(Stock(id = 52, symbol = "ADA-USD", portfolioId = 5, sortOrder = 1))
+        room.shareDao.insert(Share(1, 51, 0, 3.0, 100.0, 1))
         val manage = Robolectric.buildActivity(ManagePortfoliosActivity::class.java).setup().get()
         waitFor("portfolios") { "Coins" in texts(manage.window.decorView) }
         rowOf(manage.window.decorView, "Coins").findViewById<View>(R.id.actionButton).performClick()
@@ -44,20 +44,20 @@ class EditPortfolioTest {
         val callback = (list.adapter as ItemAdapter).callback!!
         callback.onMove(list, list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(0)!!)
         callback.clearView(list, list.findViewHolderForAdapterPosition(0)!!)
-        waitFor("stored order") { room.searchDao.getPortfolioStocks(5).map { it.symbol } == listOf("ADA-USD", "SOL-USD") }
+        waitFor("stored order") { room.stockDao.getPortfolioStocks(5).map { it.symbol } == listOf("ADA-USD", "SOL-USD") }
 
         edit.findViewById<View>(R.id.statusText).performClick()
         waitFor("sort chooser") { latestDialog.isShowing }
         latestDialog.pick(4)
         waitFor("sorted by symbol, Z to A") { shown() == listOf("SOL-USD", "ADA-USD") && "Symbol (Z-A)" in texts(edit.window.decorView) }
-        assertEquals(4, room.newsDao.getPortfolio(5)!!.sortTypeId)
+        assertEquals(4, room.portfolioDao.getPortfolio(5)!!.sortTypeId)
 
         shadowOf(edit).clickMenuItem(R.id.actionDelete)
         waitFor("delete dialog") { latestDialog.isShowing }
         latestDialog.positive()
         waitFor("screen closed") { edit.isFinishing }
-        assertNull(room.newsDao.getPortfolio(5))
-        assertTrue(room.searchDao.getPortfolioStocks(5).isEmpty() && room.currencyDao.getAll().isEmpty())
+        assertNull(room.portfolioDao.getPortfolio(5))
+        assertTrue(room.stockDao.getPortfolioStocks(5).isEmpty() && room.shareDao.getAll().isEmpty())
         waitFor("list updated") { "Coins" !in texts(manage.window.decorView) }
     }
 }

@@ -61,8 +61,8 @@ class HoldingsTest {
     fun recordBuysAndSellThenHoldingsValueGainsAndAllocation() {
         StandIn.server.setPrice("BTC", 65000.0)
         val room = AppGlobals.component.database()
-        room.newsDao.insert(Portfolio(id = 7, name = "Crypto", sortOrder = Long.MAX_VALUE))
-        room.searchDao.insert(Stock(id = 71, symbol = "BTC-USD", portfolioId = 7, sortOrder = 1))
+        room.portfolioDao.insert(Portfolio(id = 7, name = "Crypto", sortOrder = Long.MAX_VALUE))
+        room.stockDao.insert(Stock(id = 71, symbol = "BTC-USD", portfolioId = 7, sortOrder = 1))
         val main = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
         val tabs = main.supportFragmentManager.fragments.filterIsInstance<PortfoliosFragment>().single()
         waitFor("portfolio pages") { main.findViewById<ViewPager>(R.id.view_pager)?.adapter?.count == 3 }
@@ -76,14 +76,14 @@ class HoldingsTest {
         val shares = next(main, SharesActivity::class.java)
         val first = trade(shares, "", "60000", 10)
         assertEquals(first.getString(R.string.invalid_value), first.findViewById<TextInputLayout>(R.id.sharesTextInput).error)
-        assertTrue(!first.isFinishing && room.currencyDao.getAll().isEmpty())
+        assertTrue(!first.isFinishing && room.shareDao.getAll().isEmpty())
         first.findViewById<EditText>(R.id.sharesEditText).setText("2")
         first.findViewById<View>(R.id.fab).performClick()
         assertTrue(first.isFinishing)
         trade(shares, "1", "62000", 5)
         trade(shares, "1.5", "64000", 2, sell = true)
         waitFor("three trades listed") { texts(shares.window.decorView).containsAll(listOf("2", "$120,000.00", "1", "$62,000.00", "-1.5", "-$96,000.00")) }
-        assertEquals(listOf(1, 0, 0), room.currencyDao.getAll().map { it.typeId })
+        assertEquals(listOf(1, 0, 0), room.shareDao.getAll().map { it.typeId })
 
         // Held: 0.5 of the first buy and the second buy, at 65,000: 97,500; open gain 0.5 x 5,000 + 3,000; sold gain 1.5 x 4,000.
         waitFor("holdings") { texts(page()).containsAll(listOf("$97,500.00", "+$5,500.00", "+5.98%", "+$6,000.00", "+6.67%")) }

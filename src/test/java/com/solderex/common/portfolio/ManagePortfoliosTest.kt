@@ -65,11 +65,11 @@ class ManagePortfoliosTest {
         menu("Watchlist", 2)
         latestDialog.positive()
         waitFor("deleted") { shown() == listOf("Stocks", "Coins") }
-        assertEquals(listOf("Stocks", "Coins"), AppGlobals.component.database().newsDao.getAll().map { it.name })
+        assertEquals(listOf("Stocks", "Coins"), AppGlobals.component.database().portfolioDao.getAll().map { it.name })
 
         // The app restarts: a new repository opens the same database file.
         val reopened = RoomRepository(RuntimeEnvironment.getApplication(), AppGlobals.component.resourcesRepository(), AppGlobals.component.preferences())
-        assertEquals(listOf("Stocks", "Coins"), reopened.newsDao.getAll().map { it.name })
+        assertEquals(listOf("Stocks", "Coins"), reopened.portfolioDao.getAll().map { it.name })
         reopened.database.close()
     }
 }

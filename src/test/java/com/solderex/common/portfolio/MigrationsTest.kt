@@ -29,7 +29,7 @@ class MigrationsTest {
         }
 
         val room = RoomRepository(context, AppGlobals.component.resourcesRepository(), AppGlobals.component.preferences())
-        val portfolios = room.newsDao.getAll()
+        val portfolios = room.portfolioDao.getAll()
         // Highest old sort order first; the portfolio with id 1 gets a new id, and its stock follows it.
         assertEquals(listOf("Futures", "Main"), portfolios.map { it.name })
         assertEquals(2L, portfolios[0].id)
@@ -38,7 +38,7 @@ class MigrationsTest {
         assertEquals(listOf("CL=F", "W=F"), portfolios[0].stocks!!.map { it.symbol })
         assertEquals(listOf("AAPL" to "Apple"), portfolios[1].stocks!!.map { it.symbol to it.name })
         assertEquals(16, room.database.openHelper.readableDatabase.version)
-        assertEquals(emptyList<Any>(), room.chartDao.getAll() + room.alertDao.getAll() + room.currencyDao.getAll())
+        assertEquals(emptyList<Any>(), room.noteDao.getAll() + room.alertDao.getAll() + room.shareDao.getAll())
         room.database.close()
     }
 }

@@ -30,7 +30,7 @@ class WatchPortfolioTest {
         StandIn.server.setPrice("BTC", 65000.0)
         StandIn.server.setPrice("ETH", 3500.0)
         val room = AppGlobals.component.database()
-        room.newsDao.insert(Portfolio(id = 7, name = "Crypto", sortOrder = Long.MAX_VALUE))
+        room.portfolioDao.insert(Portfolio(id = 7, name = "Crypto", sortOrder = Long.MAX_VALUE))
         val main = Robolectric.buildActivity(BaseMainActivity::class.java).setup().get()
         val tabs = main.supportFragmentManager.fragments.filterIsInstance<PortfoliosFragment>().single()
         waitFor("portfolio pages") { main.findViewById<ViewPager>(R.id.view_pager)?.adapter?.count == 3 }
@@ -46,7 +46,7 @@ class WatchPortfolioTest {
         }
         waitFor("server prices on the page") { texts(page()).containsAll(listOf("BTC-USD", "65,000.00", "ETH-USD", "3,500.00")) }
         assertTrue(StandIn.server.requests().drop(before).any { "BTC-USD,ETH-USD" in it.query["symbols"].orEmpty() })
-        assertEquals(listOf("ETH-USD", "BTC-USD"), room.searchDao.getPortfolioStocks(7).map { it.symbol })
+        assertEquals(listOf("ETH-USD", "BTC-USD"), room.stockDao.getPortfolioStocks(7).map { it.symbol })
 
         rowOf(page(), "BTC-USD", R.id.chartLayout).performLongClick()
         waitFor("stock menu") { latestDialog.isShowing }
@@ -55,7 +55,7 @@ class WatchPortfolioTest {
         waitFor("icon grid") { icons().childCount > 0 }
         icons().getChildAt(0).performClick()
         val icon = AppGlobals.component.resourcesRepository().symbols[0]
-        waitFor("icon stored") { room.searchDao.getPortfolioStocks(7).single { it.symbol == "BTC-USD" }.icon == icon }
+        waitFor("icon stored") { room.stockDao.getPortfolioStocks(7).single { it.symbol == "BTC-USD" }.icon == icon }
 
         rowOf(page(), "BTC-USD", R.id.chartLayout).performLongClick()
         waitFor("stock menu") { latestDialog.isShowing }
@@ -69,6 +69,6 @@ class WatchPortfolioTest {
         waitFor("stock menu") { latestDialog.isShowing }
         latestDialog.pick(4)
         waitFor("deleted row gone") { "ETH-USD" !in texts(page()) && "BTC-USD" in texts(page()) }
-        assertEquals(listOf("BTC-USD"), room.searchDao.getPortfolioStocks(7).map { it.symbol })
+        assertEquals(listOf("BTC-USD"), room.stockDao.getPortfolioStocks(7).map { it.symbol })
     }
 }

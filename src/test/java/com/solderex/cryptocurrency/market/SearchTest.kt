@@ -60,9 +60,9 @@ class SearchTest {
         list.rowView(1).performLongClick()
         val db = AppGlobals.component().database()
         val portfolio = db.portfolioDao.getAll()[0].id
-        val before = db.searchDao.getStocksByPortfolio(portfolio).map { it.symbol }
+        val before = db.stockDao.getStocksByPortfolio(portfolio).map { it.symbol }
         chooseInLatestDialog(0)
-        assertEquals((before + "ETH-USD").sorted(), db.searchDao.getStocksByPortfolio(portfolio).map { it.symbol }.sorted())
+        assertEquals((before + "ETH-USD").sorted(), db.stockDao.getStocksByPortfolio(portfolio).map { it.symbol }.sorted())
     }
 
     @Test

@@ -42,7 +42,7 @@ class NotesTest {
 
     private val server = StandIn.server
     private val app = RuntimeEnvironment.getApplication()
-    private val dao get() = AppGlobals.appComponent.database().chartDao
+    private val dao get() = AppGlobals.appComponent.database().noteDao
 
     private fun openBtcNotesTab(): DetailsActivity {
         val intent = Intent(app, DetailsActivity::class.java)
@@ -116,7 +116,7 @@ class NotesTest {
         waitFor("the BTC page") { shown(details) == listOf("Buy the dip below 60k") }
         (AppGlobals.appComponent.database() as RoomRepository).database.close()
         val reopened = RoomRepository(app, AppGlobals.appComponent.resourcesRepository(), AppGlobals.appComponent.preferences())
-        assertEquals(listOf(Note(1_700_000_000_000, listOf("BTC-USD"), body = "Buy the dip below 60k")), reopened.chartDao.getAll())
+        assertEquals(listOf(Note(1_700_000_000_000, listOf("BTC-USD"), body = "Buy the dip below 60k")), reopened.noteDao.getAll())
         reopened.database.close()
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import app.dao.AlertDaoBase
 import app.dao.BaseDao
 import app.dao.NoteDaoBase
-import app.dao.PortfolioDaoBase as QuoteDaoBase
+import app.dao.PortfolioDaoBase
 import app.dao.ShareDaoBase
 import app.dao.StockDao
 
@@ -13,17 +13,17 @@ import app.dao.StockDao
  * implements.
  */
 abstract class BaseRoomDatabase: RoomDatabase() {
-    abstract fun stockDao(): NoteDaoBase
+    abstract fun noteDao(): NoteDaoBase
 
-    abstract fun quoteDao(): QuoteDaoBase
+    abstract fun portfolioDao(): PortfolioDaoBase
 
-    abstract fun watchlistDao(): BaseDao
+    abstract fun quoteDao(): BaseDao
 
-    abstract fun portfolioDao(): ShareDaoBase
+    abstract fun shareDao(): ShareDaoBase
 
     abstract fun alertDao():AlertDaoBase
 
-    abstract fun newsDao(): StockDao
+    abstract fun stockDao(): StockDao
 
     companion object {
     }

@@ -42,36 +42,36 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
    * volatile, another thread could see the reference before the DAO's constructor writes are
    * visible to it.
    */
-  private volatile BaseDao stockDao;
+  private volatile BaseDao quoteDao;
 
-  private volatile StockDao portfolioDao;
+  private volatile StockDao stockDao;
 
-  private volatile PortfolioDaoBase alertDao;
+  private volatile PortfolioDaoBase portfolioDao;
 
-  private volatile AlertDaoBase quoteDao;
+  private volatile AlertDaoBase alertDao;
 
   private volatile ShareDaoBase shareDao;
 
   private volatile NoteDaoBase noteDao;
 
   /**
-   * Double-checked lazy creation. The lock is taken only until quoteDao is set, and later calls
+   * Double-checked lazy creation. The lock is taken only until alertDao is set, and later calls
    * return the cached AlertDao without locking.
    */
   @Override
   public AlertDaoBase alertDao() {
-    // This fast path reads the field without the lock. It is correct only because quoteDao is
+    // This fast path reads the field without the lock. It is correct only because alertDao is
     // volatile.
-    if (quoteDao != null) {
-      return quoteDao;
+    if (alertDao != null) {
+      return alertDao;
     } else {
       synchronized(this) {
         // The check is repeated inside the lock because two threads can both pass the first check.
         // Only the first one to lock constructs an AlertDao, so at most one is ever created.
-        if(quoteDao == null) {
-          quoteDao = new AlertDao(this);
+        if(alertDao == null) {
+          alertDao = new AlertDao(this);
         }
-        return quoteDao;
+        return alertDao;
       }
     }
   }
@@ -81,7 +81,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
    * accessors lock on this, so creating one DAO briefly blocks creation of the others.
    */
   @Override
-  public NoteDaoBase stockDao() {
+  public NoteDaoBase noteDao() {
     if (noteDao != null) {
       return noteDao;
     } else {
@@ -95,35 +95,35 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
   }
 
   /**
-   * The same pattern: at most one PortfolioDao is built and kept in alertDao.
+   * The same pattern: at most one PortfolioDao is built and kept in portfolioDao.
    */
   @Override
-  public PortfolioDaoBase quoteDao() {
-    if (alertDao != null) {
-      return alertDao;
+  public PortfolioDaoBase portfolioDao() {
+    if (portfolioDao != null) {
+      return portfolioDao;
     } else {
       synchronized(this) {
-        if(alertDao == null) {
-          alertDao = new PortfolioDao(this);
+        if(portfolioDao == null) {
+          portfolioDao = new PortfolioDao(this);
         }
-        return alertDao;
+        return portfolioDao;
       }
     }
   }
 
   /**
-   * The same pattern: at most one QuoteDao is built and kept in stockDao.
+   * The same pattern: at most one QuoteDao is built and kept in quoteDao.
    */
   @Override
-  public BaseDao watchlistDao() {
-    if (stockDao != null) {
-      return stockDao;
+  public BaseDao quoteDao() {
+    if (quoteDao != null) {
+      return quoteDao;
     } else {
       synchronized(this) {
-        if(stockDao == null) {
-          stockDao = new QuoteDao(this);
+        if(quoteDao == null) {
+          quoteDao = new QuoteDao(this);
         }
-        return stockDao;
+        return quoteDao;
       }
     }
   }
@@ -132,7 +132,7 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
    * The same pattern: at most one UserShareDao is built and kept in shareDao.
    */
   @Override
-  public ShareDaoBase portfolioDao() {
+  public ShareDaoBase shareDao() {
     if (shareDao != null) {
       return shareDao;
     } else {
@@ -146,18 +146,18 @@ public final class BaseRoomDatabase_Impl extends BaseRoomDatabase {
   }
 
   /**
-   * The same pattern: at most one StockDaoImpl is built and kept in portfolioDao.
+   * The same pattern: at most one StockDaoImpl is built and kept in stockDao.
    */
   @Override
-  public StockDao newsDao() {
-    if (portfolioDao != null) {
-      return portfolioDao;
+  public StockDao stockDao() {
+    if (stockDao != null) {
+      return stockDao;
     } else {
       synchronized(this) {
-        if(portfolioDao == null) {
-          portfolioDao = new StockDaoImpl(this);
+        if(stockDao == null) {
+          stockDao = new StockDaoImpl(this);
         }
-        return portfolioDao;
+        return stockDao;
       }
     }
   }

@@ -161,7 +161,7 @@ class AddNoteActivity : AdMobActivity<ActivityAddNoteBinding>(),
 
         // Ids with no stored portfolio are dropped. Portfolios follow sortOrder, symbols are
         // alphabetical, and the add-tag chip always comes last.
-        portfolioIds?.mapNotNull { id -> room.newsDao.getPortfolio(id) }
+        portfolioIds?.mapNotNull { id -> room.portfolioDao.getPortfolio(id) }
             ?.sortedWith(PortfolioComparator())
             ?.forEach { portfolio ->
                 items.add(NoteTagItem(portfolio = portfolio).apply {

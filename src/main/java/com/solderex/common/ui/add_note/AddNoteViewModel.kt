@@ -22,7 +22,7 @@ class AddNoteViewModel @Inject constructor(
     /**
      * Loaded once when the view model is built. Chooser positions index into this list.
      */
-    val portfolios: List<Portfolio> = room.newsDao.getAll()
+    val portfolios: List<Portfolio> = room.portfolioDao.getAll()
 
     init {
         val symbol = args.get<String>("ARG_SYMBOL")
@@ -37,7 +37,7 @@ class AddNoteViewModel @Inject constructor(
                 createNote(symbol, portfolioId)
             }
             else -> {
-                room.chartDao.getNote(id)
+                room.noteDao.getNote(id)
             }
         }
         // Copied into LinkedHashSets so duplicate tags collapse and insertion order is kept. Edits
@@ -91,7 +91,7 @@ class AddNoteViewModel @Inject constructor(
     fun saveNote(content: String) {
         // Writes the current tag sets over the note's originals. A null set is saved as an empty
         // list.
-        room.chartDao.save(note.copy(
+        room.noteDao.save(note.copy(
             symbols = symbolsLiveData.value?.toList() ?: listOf(),
             portfolios = portfolioIdsLiveData.value?.toList() ?: listOf(),
             body = content
@@ -99,6 +99,6 @@ class AddNoteViewModel @Inject constructor(
     }
 
     fun deleteNote() {
-        room.chartDao.delete(note.id)
+        room.noteDao.delete(note.id)
     }
 }

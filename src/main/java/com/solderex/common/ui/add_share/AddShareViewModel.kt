@@ -37,7 +37,7 @@ class AddShareViewModel @Inject constructor(
     init {
         // An existing share must be found for the id, because its tradeDate is read next.
         if (isNewShare()) shareData.value = createNewShare(stock)
-        else shareData.value = room.getShareDao().getById(shareId)
+        else shareData.value = room.shareDao.getById(shareId)
         // A separate Calendar holding the trade date, which the pickers mutate in place.
         val cal = Calendar.getInstance().apply {
             timeInMillis = shareData.value!!.tradeDate
@@ -64,7 +64,7 @@ class AddShareViewModel @Inject constructor(
 
     fun deleteShare() {
         shareData.value?.also { oldShare ->
-            room.getShareDao().deleteById(oldShare.id)
+            room.shareDao.deleteById(oldShare.id)
         }
     }
 
@@ -83,7 +83,7 @@ class AddShareViewModel @Inject constructor(
             share.tradeDate = calendarData.value?.timeInMillis ?: 0
             share.commission = commission
             share.commissionType = commissionType
-            room.getShareDao().save(share)
+            room.shareDao.save(share)
         }
     }
 

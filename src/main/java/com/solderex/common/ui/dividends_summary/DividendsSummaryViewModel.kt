@@ -49,7 +49,7 @@ class DividendsSummaryViewModel @Inject constructor(
     /**
      * Only equities, ETFs and mutual funds are kept.
      */
-    val stocks: List<Stock> = room.searchDao.getStocks(portfolio.id)
+    val stocks: List<Stock> = room.stockDao.getStocks(portfolio.id)
         .asSequence()
         .filter { s -> s.type == Quote.Type.EQUITY || s.type == Quote.Type.ETF || s.type == Quote.Type.MUTUALFUND }
         .toList()

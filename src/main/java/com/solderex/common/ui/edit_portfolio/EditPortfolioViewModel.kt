@@ -37,19 +37,19 @@ class EditPortfolioViewModel @Inject constructor(private val room: DaoProvider,
      */
     val portfolioId: Long = args.get<Portfolio>("EXTRA_PORTFOLIO")?.id!!
     val portfolio: LiveData<Portfolio?> =
-        portfolioId.let { room.portfolioDao().observeById(it).map { list -> list.firstPortfolio() } }
+        portfolioId.let { room.portfolioDao.observeById(it).map { list -> list.firstPortfolio() } }
 
     // Reloads the portfolio's stocks whenever the stock table or the portfolio itself changes
     val sortedStocks: MediatorLiveData<List<Stock>?> = MediatorLiveData<List<Stock>?>().apply {
         addSource(portfolioId.let {
-            room.stockDao().observeByPortfolioId(it)
-                .map { room.stockDao().getByPortfolioId(portfolioId) }
+            room.stockDao.observeByPortfolioId(it)
+                .map { room.stockDao.getByPortfolioId(portfolioId) }
         }) {
             value = sortStocks(it)
         }
         // Re-sorts when the portfolio changes, such as a new sort type, and fills in the list once
         // the portfolio first loads.
-        addSource(portfolio.map { room.stockDao().getByPortfolioId(portfolioId) }) {
+        addSource(portfolio.map { room.stockDao.getByPortfolioId(portfolioId) }) {
             value = sortStocks(it)
         }
     }
@@ -78,7 +78,7 @@ class EditPortfolioViewModel @Inject constructor(private val room: DaoProvider,
         var sortOrder = System.currentTimeMillis()
         // Values rise by one per item: starting at T, three stocks get T, T+1, T+2.
         stocks.reversed().forEach { it.sortOrder = sortOrder++ }
-        room.stockDao().update(stocks)
+        room.stockDao.update(stocks)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -88,17 +88,17 @@ class EditPortfolioViewModel @Inject constructor(private val room: DaoProvider,
             portfolio.value?.let {
                 // The position indexes the enum in declaration order; one outside it throws.
                 it.sortType = StockSortType.values()[event.position]
-                room.portfolioDao().update(it)
+                room.portfolioDao.update(it)
             }
         } else if (event.tag == HoldingsSortType::class.java.simpleName) {
             portfolio.value?.let {
                 it.holdingsSortType = HoldingsSortType.values()[event.position]
-                room.portfolioDao().update(it)
+                room.portfolioDao.update(it)
             }
         }
     }
 
-    fun getPortfolioCount(): Int = room.portfolioDao().getAll().size
+    fun getPortfolioCount(): Int = room.portfolioDao.getAll().size
 
     /** How many portfolios exist: the screen deletes one only while another remains. */
     val stockCount: Int @JvmName("stockCount") get() = getPortfolioCount()
@@ -107,7 +107,7 @@ class EditPortfolioViewModel @Inject constructor(private val room: DaoProvider,
     fun onEvent(event: CurrencyChangedEvent) {
         portfolio.value?.let {
             it.currency = event.currency.code
-            room.portfolioDao().update(it)
+            room.portfolioDao.update(it)
         }
     }
 

@@ -21,14 +21,14 @@ class SharesViewModel @Inject constructor(
      */
     val stock: Stock = requireNotNull(args.get<Stock>("EXTRA_STOCK"))
 
-    val shares = room.currencyDao.getByStockId(stock.id)
+    val shares = room.shareDao.getByStockId(stock.id)
 
     fun clearShares() {
-        room.currencyDao.deleteByStockId(stock.id)
+        room.shareDao.deleteByStockId(stock.id)
     }
 
     fun deleteShare(share: Share) {
-        room.currencyDao.deleteById(share.id)
+        room.shareDao.deleteById(share.id)
     }
 
     /**

@@ -39,7 +39,7 @@ class SharesChartViewModel @Inject constructor(
      * Stocks are read once, at construction, so later changes are not reflected until a new view
      * model is created.
      */
-    private val stocks: List<Stock> = room.searchDao.getStocks(portfolio.id)
+    private val stocks: List<Stock> = room.stockDao.getStocks(portfolio.id)
 
     val sharesData = MutableLiveData<List<SharesChartData>>()
 

@@ -26,11 +26,11 @@ data class User(
         /** Everything stored on this device, stamped now. Reads the database: not on the main thread. */
         fun fromRoom(room: DaoProvider): User = User(
             System.currentTimeMillis(),
-            room.newsDao.getAll(),
-            room.searchDao.getAll(),
-            room.currencyDao.getAll(),
+            room.portfolioDao.getAll(),
+            room.stockDao.getAll(),
+            room.shareDao.getAll(),
             room.alertDao.getAll(),
-            room.chartDao.getAll()
+            room.noteDao.getAll()
         )
 
         /** The user's data as a backup to restore; missing lists are empty. */

@@ -23,7 +23,7 @@ class NotesViewModel @Inject constructor(
     /**
      * Read once at construction; later changes to the portfolio are not reflected.
      */
-    val portfolio = MutableLiveData(room.newsDao.getPortfolio(portfolioId))
+    val portfolio = MutableLiveData(room.portfolioDao.getPortfolio(portfolioId))
     val notes = MediatorLiveData<List<Note>>()
 
     private fun filterNotes(notes: List<Note>): List<Note> {
@@ -41,12 +41,12 @@ class NotesViewModel @Inject constructor(
     }
 
     fun deleteNote(note: Note) {
-        room.chartDao.delete(note.id)
+        room.noteDao.delete(note.id)
     }
 
     init {
         notes
-            .addSource(room.chartDao.getNotes()) {
+            .addSource(room.noteDao.getNotes()) {
                 // Every emission from getNotes is filtered again; a null emission throws here.
                 notes.value = filterNotes(it!!)
             }

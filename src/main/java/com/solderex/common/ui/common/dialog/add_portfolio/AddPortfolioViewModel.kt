@@ -19,6 +19,6 @@ class AddPortfolioViewModel @Inject constructor(
             id = System.currentTimeMillis(),
             name = name,
             sortOrder = System.currentTimeMillis()
-        ).let { roomRepository.newsDao.insert(it) }
+        ).let { roomRepository.portfolioDao.insert(it) }
     }
 }

@@ -23,7 +23,7 @@ class AddStockViewModel @Inject constructor(
     /**
      * Read once when the view model is created. The dialog's row indices refer to this list.
      */
-    val portfolios: List<Portfolio> = room.newsDao.getAll()
+    val portfolios: List<Portfolio> = room.portfolioDao.getAll()
 
     fun addStock(position: Int) {
         stock.apply {
@@ -32,12 +32,12 @@ class AddStockViewModel @Inject constructor(
             portfolioId = portfolios[position].id
             sortOrder = System.currentTimeMillis()
         }
-        room.searchDao.insert(stock)
+        room.stockDao.insert(stock)
         // each copied share gets its own id, counting up from the current time
         var shareSortOrder = System.currentTimeMillis()
         stock.shares?.forEach {
             // Each share is linked to the new stock's id.
-            room.currencyDao.insert(it.copy(shareSortOrder, stock.id))
+            room.shareDao.insert(it.copy(shareSortOrder, stock.id))
             shareSortOrder++
         }
     }
@@ -50,6 +50,6 @@ class AddStockViewModel @Inject constructor(
             portfolioId = portfolios[position].id
             sortOrder = System.currentTimeMillis()
         }
-        room.searchDao.update(stock)
+        room.stockDao.update(stock)
     }
 }

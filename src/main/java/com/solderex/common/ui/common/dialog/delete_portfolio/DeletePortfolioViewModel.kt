@@ -25,7 +25,7 @@ class DeletePortfolioViewModel @ViewModelInject @Inject constructor(
      * The event carries the same portfolio object that was passed to delete.
      */
     fun deletePortfolio() {
-        room.newsDao.delete(portfolio)
+        room.portfolioDao.delete(portfolio)
         EventBus.getDefault().post(PortfolioDeletedEvent(portfolio))
     }
 }

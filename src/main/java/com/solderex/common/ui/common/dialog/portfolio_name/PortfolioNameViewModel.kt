@@ -19,10 +19,10 @@ class PortfolioNameViewModel @ViewModelInject @Inject constructor(
     val portfolio: Portfolio = requireNotNull(args.get<Portfolio>("ARG_PORTFOLIO")).copy()
 
     /**
-     * Updates the held portfolio, then writes it through newsDao.
+     * Updates the held portfolio, then writes it through portfolioDao.
      */
     fun renamePortfolio(name: String) {
         portfolio.name = name
-        roomRepository.newsDao.update(portfolio)
+        roomRepository.portfolioDao.update(portfolio)
     }
 }

@@ -25,10 +25,10 @@ class StockIconViewModel @Inject constructor(
     fun getIcons(): Array<String> = icons
 
     /**
-     * Saves the whole stock through searchDao; null removes the icon.
+     * Saves the whole stock through stockDao; null removes the icon.
      */
     fun updateIcon(icon: String?) {
         stock.icon = icon
-        roomRepository.searchDao.update(stock)
+        roomRepository.stockDao.update(stock)
     }
 }

@@ -19,9 +19,9 @@ class StockMenuViewModel @Inject constructor(
     private val stock: Stock = requireNotNull(args.get<Stock>("ARG_STOCK"))
 
     /**
-     * Deletes the stock through searchDao.
+     * Deletes the stock through stockDao.
      */
-    fun updateStock() = roomRepository.searchDao.delete(stock)
+    fun updateStock() = roomRepository.stockDao.delete(stock)
 
     fun getStock() = stock
 }

@@ -33,7 +33,7 @@ class StockNameViewModel @Inject constructor(
     fun updateName(name: String?) {
         // The held stock is changed in place, so later comparisons see the last saved name.
         stock.name = name
-        roomRepository.searchDao.update(stock)
+        roomRepository.stockDao.update(stock)
     }
 
 }

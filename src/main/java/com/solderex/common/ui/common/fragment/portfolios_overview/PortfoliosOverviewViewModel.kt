@@ -92,10 +92,10 @@ class PortfoliosOverviewViewModel @Inject constructor(
      */
     private val cachedPortfolios = combine(
         refreshChannel,
-        room.portfolioDao().observeAll(),
-        room.stockDao().observeAll(),
-        room.shareDao().observeAll()
-    ) { _, _, _, _ -> room.portfolioDao().getAll() }
+        room.portfolioDao.observeAll(),
+        room.stockDao.observeAll(),
+        room.shareDao.observeAll()
+    ) { _, _, _, _ -> room.portfolioDao.getAll() }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -115,7 +115,7 @@ class PortfoliosOverviewViewModel @Inject constructor(
                 Timber.d(e)
             }
         }
-        .map { room.portfolioDao().getAll() }
+        .map { room.portfolioDao.getAll() }
         .onEach { loading.postValue(false) }
         .flowOn(Dispatchers.IO)
 

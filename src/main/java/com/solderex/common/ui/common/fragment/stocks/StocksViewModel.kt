@@ -87,7 +87,7 @@ class StocksViewModel @Inject constructor(
                     firstStocksObserve = false
                 }
             }
-        portfolioStocksLiveData = room.searchDao.getPortfolioStocksLiveData(portfolio.id)
+        portfolioStocksLiveData = room.stockDao.getPortfolioStocksLiveData(portfolio.id)
         portfolioStocksLiveData.observeForever(portfolioStocksObserver)
         var firstSharesObserve = true
         sharesObserver =
@@ -98,12 +98,12 @@ class StocksViewModel @Inject constructor(
                     firstSharesObserve = false
                 }
             }
-        sharesLiveData = room.currencyDao.getSharesLiveData(stocks.value.orEmpty().map { it.id })
+        sharesLiveData = room.shareDao.getSharesLiveData(stocks.value.orEmpty().map { it.id })
         sharesLiveData.observeForever(sharesObserver)
     }
 
     private fun loadStocks(): MutableList<Stock> {
-        val stocks = room.searchDao.getPortfolioStocks(portfolio.id)
+        val stocks = room.stockDao.getPortfolioStocks(portfolio.id)
         ExchangeRateCalculator.fetchRates(stocks, portfolio.currency)
         stocks.forEach { it.gains = GainsCalculator.calculate(it) }
         return sort(stocks).toMutableList()

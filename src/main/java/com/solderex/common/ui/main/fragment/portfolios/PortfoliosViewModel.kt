@@ -13,7 +13,7 @@ class PortfoliosViewModel @Inject constructor(
     room: DaoProvider
 ) : ObservableViewModel(), LifecycleObserver {
 
-    val portfolios: LiveData<List<Portfolio>> = room.newsDao.getAllLiveData()
+    val portfolios: LiveData<List<Portfolio>> = room.portfolioDao.getAllLiveData()
 
     /**
      * Index of the last selected tab, kept in preferences so it survives the screen being

@@ -46,7 +46,7 @@ class StockPairWidgetConfigViewModel @Inject constructor(
 
     val selectedStock = MutableLiveData<Stock>()
     val stocksEvent = ObservableCategory<Pair<String, List<Stock>>>()
-    val portfolios: List<Portfolio> = roomRepository.newsDao.all
+    val portfolios: List<Portfolio> = roomRepository.portfolioDao.all
     /**
      * Empty when markets are disabled; otherwise the market map must already be loaded.
      */
@@ -62,19 +62,19 @@ class StockPairWidgetConfigViewModel @Inject constructor(
     init {
         portfolios.forEach { portfolio ->
             portfolio.stocks?.forEach { stock ->
-                stock.quote = roomRepository.stockDao.getQuote(stock.symbol)
+                stock.quote = roomRepository.quoteDao.getQuote(stock.symbol)
             }
         }
         markets.values.forEach { market ->
             market.stocks.forEach { stock ->
-                stock.quote = roomRepository.stockDao.getQuote(stock.symbol)
+                stock.quote = roomRepository.quoteDao.getQuote(stock.symbol)
             }
         }
         selectedStock.value = Stock(
             name = resourcesRepository.get(StringRes.SELECT_STOCK)
         )
         selectedStock.value?.quote =
-            roomRepository.stockDao.getQuote(requireNotNull(selectedStock.value?.symbol))
+            roomRepository.quoteDao.getQuote(requireNotNull(selectedStock.value?.symbol))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -45,7 +45,7 @@ class StocksWidgetConfigViewModel @Inject constructor(
      * set.
      */
     init {
-        stocks.addAll(roomRepository.searchDao.all)
+        stocks.addAll(roomRepository.stockDao.all)
         if (resourcesRepository.hasItem(BoolRes.MARKET_STOCKS)) stocks.addAll(
             resourcesRepository.marketMap.value.flatMap { it.value.stocks.asList() }
         )

@@ -60,13 +60,13 @@ class ConfigSettingsViewModel @Inject constructor(
      */
     private val dataReady = MediatorLiveData<Boolean>().apply {
         val portfoliosObserver = { _: List<Portfolio> -> value = true }
-        addSource(room.newsDao.liveAll, portfoliosObserver)
+        addSource(room.portfolioDao.liveAll, portfoliosObserver)
 
         val stockObserver = { _: Stock -> value = true }
-        addSource(room.searchDao.liveAll, stockObserver)
+        addSource(room.stockDao.liveAll, stockObserver)
 
         val sharesObserver = { _: List<Share> -> value = true }
-        addSource(room.currencyDao.liveAll, sharesObserver)
+        addSource(room.shareDao.liveAll, sharesObserver)
     }
 
     init {
@@ -91,7 +91,7 @@ class ConfigSettingsViewModel @Inject constructor(
     private fun loadCategories() {
         // Rebuilt in place: portfolios first, then markets. Event positions index into this order.
         categories.clear()
-        room.newsDao.all.forEach {
+        room.portfolioDao.all.forEach {
             categories.add(
                 Category(
                     it.id.toString(),
@@ -111,7 +111,7 @@ class ConfigSettingsViewModel @Inject constructor(
         categories.forEach { category ->
             category.stocks.forEach {
                 // Quotes are read synchronously from the DAO for every stock on each reload.
-                it.quote = room.stockDao.getQuote(it.symbol)
+                it.quote = room.quoteDao.getQuote(it.symbol)
             }
             if (category.type == Category.Type.PORTFOLIO) {
                 ExchangeRateCalculator.fetchRates(category.stocks, category.currency!!)
