@@ -93,7 +93,7 @@ class CsvBackup(
      * Serializes model to CSV string.
      */
     override fun serializeBackup(): String {
-        val news = room.portfolioDao.getAll()
+        val portfolios = room.portfolioDao.getAll()
         val stocks = room.stockDao.getAll()
         val shares = room.shareDao.getAll()
         val beans = LinkedList<CsvBean>()
@@ -103,7 +103,7 @@ class CsvBackup(
             .sortedWith(compareBy<Stock> {
                 // Stocks are ordered by their portfolio's sort order, then by their own sort
                 // order, highest first.
-                news.firstOrNull { p -> p.id == it.portfolioId }?.sortOrder
+                portfolios.firstOrNull { p -> p.id == it.portfolioId }?.sortOrder
             }.thenByDescending { it.sortOrder })
 
         // Load quotes for full names
@@ -119,7 +119,7 @@ class CsvBackup(
                 id = index + 1L,
                 symbol = stock.symbol.trim().escapeField(),
                 name = stock.quote?.shortName?.trim()?.escapeField(),
-                portfolio = news.firstOrNull { p -> p.id == stock.portfolioId }?.name?.trim()?.escapeField(),
+                portfolio = portfolios.firstOrNull { p -> p.id == stock.portfolioId }?.name?.trim()?.escapeField(),
                 customName = stock.displayName?.trim()?.escapeField(),
                 customIcon = stock.icon?.trim()?.escapeField(),
             )
@@ -298,19 +298,19 @@ class CsvBackup(
             // Thrown when no row produced a stock, for example on a file with the wrong columns.
             throw IllegalArgumentException("Cannot find portfolios & stocks. Check CSV file structure!")
 
-        val charts = room.portfolioDao.getAll()
+        val currentPortfolios = room.portfolioDao.getAll()
         return Backup(
             portfolios = portfolios,
             stocks = stocks,
             shares = shares,
             notes = room.noteDao.getAll().map {
-                // Chart portfolio ids point at current portfolios. Each is resolved to its name
+                // Note portfolio ids point at current portfolios. Each is resolved to its name
                 // through the current list, then to the imported portfolio with that name; ids
                 // with no match are dropped.
                 it.copy(
                     portfolios = it.portfolios.mapNotNull { pId ->
                         portfolios.find { p ->
-                            p.name == charts.find { c -> c.id == pId.toLong() }?.name
+                            p.name == currentPortfolios.find { c -> c.id == pId.toLong() }?.name
                         }?.id
                     }
                 )
