@@ -93,7 +93,7 @@ open class CandleChartRenderer(
         candleChart.data = CandleData(chartData.xVals, candleDataSet)
 
         // Set time description
-        val time = stock.quote?.regularMarketTime?.toLong()?.times(1000L) ?: chartData.lastTimeInMillis
+        val time = stock.quote?.regularMarketTime?.times(1000L) ?: chartData.lastTimeInMillis
         candleChart.setDescription(formatDate(time))
 
         // Price lines on the Y axis for the one-day ranges, as on the line chart

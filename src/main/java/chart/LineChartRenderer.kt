@@ -156,7 +156,7 @@ open class LineChartRenderer(
         lineChart.data = lineData
 
         // Set time description
-        val time = stock.quote?.regularMarketTime?.toLong()?.times(1000L) ?: chartData.lastTimeInMillis
+        val time = stock.quote?.regularMarketTime?.times(1000L) ?: chartData.lastTimeInMillis
         lineChart.setDescription(formatDate(time))
 
         // Add price lines to Y axis

@@ -64,7 +64,7 @@ object ExchangeRateCalculator {
         stocks.forEach { stock ->
             val currencyCode = stock.quote?.currencyCode?.uppercase() ?: return@forEach
             val quote = rateMap["$baseCurrency-$currencyCode"] ?: return@forEach
-            val rate = quote.regularMarketPrice?.toDouble() ?: return@forEach
+            val rate = quote.regularMarketPrice ?: return@forEach
             stock.exchangeRate = ExchangeRate(Pair(baseCurrency, currencyCode), rate)
         }
     }
@@ -120,9 +120,9 @@ object ExchangeRateCalculator {
             val baseUsdKey = baseCurrency + "USD=X"
             val currencyUsdKey = "${currencyCode}USD=X"
 
-            val directRate = rateMap[directKey]?.regularMarketPrice?.toDouble() ?: 0.0
-            val baseUsdRate = rateMap[baseUsdKey]?.regularMarketPrice?.toDouble() ?: 0.0
-            val currencyUsdRate = rateMap[currencyUsdKey]?.regularMarketPrice?.toDouble() ?: 0.0
+            val directRate = rateMap[directKey]?.regularMarketPrice ?: 0.0
+            val baseUsdRate = rateMap[baseUsdKey]?.regularMarketPrice ?: 0.0
+            val currencyUsdRate = rateMap[currencyUsdKey]?.regularMarketPrice ?: 0.0
 
             when {
                 // A missing quote or a zero price counts as unavailable. The direct pair wins, and

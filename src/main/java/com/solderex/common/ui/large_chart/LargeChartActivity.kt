@@ -137,10 +137,9 @@ class LargeChartActivity :
     override val activityClass: Class<LargeChartActivity> get() = LargeChartActivity::class.java
 
     private fun setupCharts() {
-        val boldTypeface = ResourcesCompat.getFont(this, FontRes.BOLD)!!
-        val regularTypeface = boldTypeface
-        this.regularTypeface = regularTypeface
-        this.boldTypeface = boldTypeface
+        boldTypeface = ResourcesCompat.getFont(this, FontRes.BOLD)!!
+        // both selection states use the same font
+        regularTypeface = boldTypeface
 
         networkSnackbar = ConnectivityBanner(binding.coordinatorLayout, this)
 

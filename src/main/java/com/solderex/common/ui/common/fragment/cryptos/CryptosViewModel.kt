@@ -15,7 +15,6 @@ import app.markets.MarketDataSource
 import app.preferences.AppPreferences
 
 import com.solderex.common.model.Currency
-import com.solderex.common.model.Market
 import com.solderex.common.model.Stock
 import com.solderex.common.model.chart.ChartData
 import com.solderex.common.model.screener.Field
@@ -66,7 +65,7 @@ class CryptosViewModel @Inject constructor(
         const val ARG_SAVE_SETTINGS = "ARG_SAVE_SETTINGS"
     }
 
-    val marketId = (resources.marketGainers.value as Market).id
+    val marketId = resources.marketGainers.value.id
 
     /** The tag the screen's dialogs are shown with; choices come back carrying it. */
     val dialogTag: String get() = marketId
