@@ -262,7 +262,7 @@ class DetailsActivity : Hilt_DetailsActivity<ActivityDetailsBinding>(),
     }
 
     override fun onNetworkResumed() {
-        viewModel.cancel()
+        viewModel.resumeUpdates()
     }
 
     private fun observeStock() {

@@ -114,7 +114,7 @@ class DetailsViewModel @Inject constructor(
         eventBus.post(RefreshEvent())
     }
 
-    fun cancel() {
+    fun resumeUpdates() {
         eventBus.post(DataChangedEvent())
         // Restarts polling without the loading indicator.
         update(false)
