@@ -76,6 +76,4 @@ abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
     val isSingle: Boolean get() = isSingle()
 
     val isOnly: Boolean get() = isSingle()
-
-    val context2: Context get() = context
 }

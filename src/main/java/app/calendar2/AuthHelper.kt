@@ -63,7 +63,4 @@ object AuthHelper {
         FirebaseAuth.getInstance().signOut()
         GoogleSignIn.getClient(context, getGoogleSignInOptions(context)).signOut()
     }
-
-    /** Sign-out after the account was deleted: the same two steps. */
-    fun signOut2(context: Context) = signOut(context)
 }

@@ -245,7 +245,7 @@ class UserSync(
                         userRef?.setValue(null)?.addOnSuccessListener {
                             user.delete()
                                 .addOnSuccessListener {
-                                    AuthHelper.signOut2(AppGlobals.context.applicationContext)
+                                    AuthHelper.signOut(AppGlobals.context.applicationContext)
                                     trackers.trackEvent("account:delete", credential.provider)
                                     onSuccessListener.onSuccess(null)
                                 }

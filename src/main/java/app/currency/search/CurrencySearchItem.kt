@@ -59,7 +59,7 @@ class CurrencySearchItem(
                     currency.countryCode.lowercase(Locale.ROOT)
                 )
 
-                Glide.with(context2)
+                Glide.with(context)
                     .load(logo)
                     .apply(
                         RequestOptions()

@@ -132,7 +132,7 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
     }
 
     private fun observeViewModel() {
-        viewModel.stock2.observe(this) { onStockChanged(it) }
+        viewModel.getStock().observe(this) { onStockChanged(it) }
         viewModel.updating.observe(this) { onLoadingChanged(it) }
     }
 
@@ -287,12 +287,12 @@ class AddAlertActivity : Hilt_AddAlertActivity<ActivityAddAlertBinding>(),
         val value = getInputValue()
         // The null check guards the !! below. A missing stock is reported with the same error as a
         // bad value.
-        if (value == 0.0 || viewModel.stock2.value == null) {
+        if (value == 0.0 || viewModel.getStock().value == null) {
             showErrorMessage()
         } else {
             // apply changes viewModel.alert in place rather than working on a copy.
             val alert = viewModel.alert.apply { this.value = value }
-            val stock = viewModel.stock2.value!!
+            val stock = viewModel.getStock().value!!
             startAlertWorker(alert, stock)
         }
     }

@@ -105,8 +105,6 @@ class AddAlertViewModel @Inject constructor(
         return stock
     }
 
-    val stock2: MutableLiveData<Stock> get() = stock
-
     fun onNetworkLost() {
         job?.cancel()
         updating.value = false
