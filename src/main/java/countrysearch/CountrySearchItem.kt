@@ -1,5 +1,6 @@
 package countrysearch
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.AdapterViewHolder
@@ -62,7 +63,7 @@ class CountrySearchItem(
         init {
             binding.root.setOnClickListener {
                 // the holder has no adapter position
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == NO_POSITION) return@setOnClickListener
                 // The item is looked up at click time so it matches the holder's current position.
                 val item = adapter.items[adapterPosition] as CountrySearchItem
                 item.listener?.onCountryClick(item)

@@ -1,5 +1,6 @@
 package app.currency.search
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,8 +75,8 @@ class CurrencySearchItem(
 
         private fun handleClick(adapter: ItemAdapter, view: View) {
             // A click can arrive after the row was removed or before it is laid out, when the
-            // position is -1; indexing items then would fail.
-            if (adapterPosition == -1) return
+            // position is NO_POSITION; indexing items then would fail.
+            if (adapterPosition == NO_POSITION) return
             val item = adapter.items[adapterPosition] as CurrencySearchItem
             item.listener?.onItemClick(item)
         }

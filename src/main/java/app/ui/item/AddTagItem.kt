@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -69,7 +70,7 @@ open class AddTagItem : TypedItem {
          * Taps are ignored while adapterPosition is -1; otherwise the item is looked up when the tap happens.
          */
         private fun onAddClick(view: View, adapter: ItemAdapter) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 

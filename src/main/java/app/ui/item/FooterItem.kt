@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -66,7 +67,7 @@ class FooterItem(val button: Button? = null) : TypedItem {
          * Clicks are ignored while adapterPosition is -1, so the action never runs for that case.
          */
         private fun onButtonClick(button: Button) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 

@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,9 +60,9 @@ class IconListItem(val icon: String) : TypedItem {
                 @Suppress("UNUSED_PARAMETER") view: View
             ) {
                 val position = holder.adapterPosition
-                // A position of -1 is ignored, so a click arriving while the row has no position
+                // A position of NO_POSITION is ignored, so a click arriving while the row has no position
                 // does nothing.
-                if (position == -1) return
+                if (position == NO_POSITION) return
 
                 (adapter.items[position] as IconListItem).listener?.onIconClick(
                     adapter.items[position] as IconListItem

@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -35,7 +36,7 @@ class MoreListItem(val listener: () -> Unit) : TypedItem {
         private fun onItemClick(holder: MoreViewHolder, adapter: ItemAdapter, v: View) {
             // -1 means the holder has no current adapter position, so the click is dropped instead
             // of indexing items with it.
-            if (holder.adapterPosition == -1) return
+            if (holder.adapterPosition == NO_POSITION) return
             val item = adapter.items[holder.adapterPosition] as MoreListItem
             item.listener()
         }

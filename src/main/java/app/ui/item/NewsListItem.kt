@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -67,7 +68,7 @@ class NewsListItem(
 
         private fun onItemClick(holder: NewsViewHolder, adapter: ItemAdapter, v: View) {
             // -1 means the holder has no current position; the click is ignored.
-            if (holder.adapterPosition == -1) return
+            if (holder.adapterPosition == NO_POSITION) return
             val item = adapter.items[holder.adapterPosition] as NewsListItem
             item.listener?.onNewsClick(item)
         }

@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -88,7 +89,7 @@ open class NoteTagItem(val symbol: String? = null, val portfolio: Portfolio? = n
          * is dropped while adapterPosition is -1.
          */
         private fun onCloseClick(view: View, adapter: ItemAdapter) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 

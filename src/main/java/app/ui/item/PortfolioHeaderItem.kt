@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -69,7 +70,7 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onBasicClick(view: View) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 
@@ -77,7 +78,7 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onHoldingsClick(view: View) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 
@@ -85,7 +86,7 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onHoldingsListenerClick(view: View, adapter: ItemAdapter) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 
@@ -93,7 +94,7 @@ class PortfolioHeaderItem(var mode: PortfolioMode = PortfolioMode.BASIC) : Typed
         }
 
         private fun onBasicListenerClick(view: View, adapter: ItemAdapter) {
-            if (adapterPosition == -1) {
+            if (adapterPosition == NO_POSITION) {
                 return
             }
 

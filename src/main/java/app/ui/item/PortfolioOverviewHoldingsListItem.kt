@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -112,9 +113,9 @@ class PortfolioOverviewHoldingsListItem(
                 @Suppress("UNUSED_PARAMETER") view: View
             ) {
                 val position = holder.adapterPosition
-                // A position of -1 is ignored, so a click arriving while the row has no position
+                // A position of NO_POSITION is ignored, so a click arriving while the row has no position
                 // does nothing.
-                if (position == -1) return
+                if (position == NO_POSITION) return
 
                 (adapter.items[position] as PortfolioOverviewHoldingsListItem)
                     .listener?.onHoldingsClick()

@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.AdapterViewHolder
@@ -45,7 +46,7 @@ class RegionsListItem(
         private fun selectRegion(region: Region) {
             // The holder may be detached or waiting for layout, and indexing items with -1 would
             // throw.
-            if (adapterPosition == -1) return
+            if (adapterPosition == NO_POSITION) return
 
             val item = adapter.items[adapterPosition] as RegionsListItem
             // The listener runs before currentRegion changes, so it can still read the previous

@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -127,10 +128,10 @@ class SharesChartHeaderListItem(
                 adapter: ItemAdapter,
                 @Suppress("UNUSED_PARAMETER") view: View
             ) {
-                // A position of -1 is ignored, so a click arriving while the row has no position
+                // A position of NO_POSITION is ignored, so a click arriving while the row has no position
                 // does nothing.
                 val position = holder.adapterPosition
-                if (position == -1) return
+                if (position == NO_POSITION) return
 
                 (adapter.items[position] as SharesChartHeaderListItem).listener?.onHeaderClick()
             }

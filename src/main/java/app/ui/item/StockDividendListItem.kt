@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.adapter.AdapterViewHolder
 import app.adapter.ItemType
 import app.adapter.TypedItem
@@ -59,7 +60,7 @@ class StockDividendListItem(
 
         private fun onItemClick(holder: StockDividendViewHolder, adapter: ItemAdapter, v: View) {
             // -1 means the holder has no current position; the click is ignored.
-            if (holder.adapterPosition == -1) return
+            if (holder.adapterPosition == NO_POSITION) return
             val item = adapter.items[holder.adapterPosition] as StockDividendListItem
             item.listener?.onStockDividendClick(item)
         }

@@ -1,5 +1,6 @@
 package app.ui.item
 
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,21 +76,21 @@ class StockListItem(
 
         private fun onRowClick(adapter: ItemAdapter, view: View) {
             // Clicks that arrive after removal or before layout have no valid item.
-            if (adapterPosition == -1) return
+            if (adapterPosition == NO_POSITION) return
             val item = adapter.items[adapterPosition] as StockListItem
             item.listener?.onStockClicked(item.stock)
         }
 
         private fun onRowLongClick(adapter: ItemAdapter, view: View): Boolean {
             // Still consumes the long press, so no ordinary click follows it.
-            if (adapterPosition == -1) return true
+            if (adapterPosition == NO_POSITION) return true
             val item = adapter.items[adapterPosition] as StockListItem
             item.listener?.onStockLongPressed(item.stock)
             return true
         }
 
         private fun onButtonClick(adapter: ItemAdapter, view: View) {
-            if (adapterPosition == -1) return
+            if (adapterPosition == NO_POSITION) return
             val item = adapter.items[adapterPosition] as StockListItem
             item.listener?.onStockIconClicked(item.stock)
         }
