@@ -12,8 +12,6 @@ import app.navigation.Navigator
 
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
-    open val layoutId: Int get() = 0
-
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     open val bindingClass: Class<out BaseBindingFragment<VB>> get() = javaClass
@@ -21,10 +19,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     /** The same class under the name some screens override. */
     open val fragmentClass: Class<out BaseBindingFragment<VB>> get() = bindingClass
 
-    /** Title string of the page; screens name it layoutId, titleRes or titleResId. 0 = no title. */
-    open val titleRes: Int get() = layoutId
-
-    open val titleResId: Int get() = titleRes
+    /** Title string of the page. 0 = no title. */
+    open val titleRes: Int get() = 0
 
     private var _binding: VB? = null
 

@@ -8,7 +8,7 @@ import fragment.BaseBindingFragment
 
 /**
  * Pager adapter over a fixed set of page fragments with their tab titles. Without [titles] a tab
- * shows the page's own title string (BaseBindingFragment.titleResId) when the page names one.
+ * shows the page's own title string (BaseBindingFragment.titleRes) when the page names one.
  *
  * State-keeping pages: a screen that builds a new adapter (new pages) replaces the old pages
  * instead of getting the previous fragments back.
@@ -26,7 +26,7 @@ class TabsPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? {
         titles?.let { return it.getOrNull(position) }
-        val resId = fragments[position].titleResId
+        val resId = fragments[position].titleRes
         return if (resId != 0) context.getString(resId) else null
     }
 }

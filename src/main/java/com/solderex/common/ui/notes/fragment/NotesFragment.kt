@@ -34,7 +34,7 @@ class NotesFragment :
         get() = NotesFragment::class.java
 
     @get:StringRes
-    override val layoutId: Int get() = R.string.fragment_notes
+    override val titleRes: Int get() = R.string.fragment_notes
 
     /**
      * A null list becomes an empty one, so the adapter is cleared rather than left showing old

@@ -34,7 +34,7 @@ class CryptoMoversFragment : ViewBindingFragment<FragmentStocksBinding>(),
         get() = FragmentStocksBinding::inflate
     override val bindingClass: Class<CryptoMoversFragment>
         get() = CryptoMoversFragment::class.java
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.crypto_movers
 
     private lateinit var title: String
@@ -45,7 +45,7 @@ class CryptoMoversFragment : ViewBindingFragment<FragmentStocksBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(layoutId)
+        title = getString(titleRes)
         // The view model observes the fragment's own lifecycle, not the view's, so it is
         // registered once per fragment instance rather than on every view recreation.
         lifecycle.addObserver(viewModel)

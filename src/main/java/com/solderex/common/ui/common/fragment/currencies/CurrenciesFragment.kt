@@ -36,7 +36,7 @@ class CurrenciesFragment : Hilt_CurrenciesFragment<FragmentStocksBinding>(),
     private lateinit var adapter: ItemAdapter
     private lateinit var swipeRefreshManager: SwipeRefreshController
 
-    override val layoutId: Int get() = 0
+    override val titleRes: Int get() = 0
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentStocksBinding
         get() = FragmentStocksBinding::inflate

@@ -41,7 +41,7 @@ class StocksFragment : Hilt_StocksFragment<FragmentStocksBinding>(),
     override val bindingClass: Class<StocksFragment>
         get() = StocksFragment::class.java
 
-    override val layoutId = 0
+    override val titleRes = 0
 
     private val viewModel by viewModels<StocksViewModel>()
 

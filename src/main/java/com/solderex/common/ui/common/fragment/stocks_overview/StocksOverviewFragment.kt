@@ -46,7 +46,7 @@ class StocksOverviewFragment : Hilt_StocksOverviewFragment<FragmentStocksBinding
     private lateinit var swipeRefreshManager: SwipeRefreshController
     private lateinit var adapter: ItemAdapter
 
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.stocks_overview
 
     companion object {

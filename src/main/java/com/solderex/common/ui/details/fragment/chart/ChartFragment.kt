@@ -49,7 +49,7 @@ class ChartFragment : Hilt_ChartFragment<FragmentChartBinding>(), SwipeRefreshLa
         lifecycle.addObserver(viewModel)
     }
 
-    override val layoutId get() = R.string.chart
+    override val titleRes get() = R.string.chart
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChartBinding get() =
         FragmentChartBinding::inflate

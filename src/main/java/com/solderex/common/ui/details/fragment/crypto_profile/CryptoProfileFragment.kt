@@ -73,7 +73,7 @@ class CryptoProfileFragment :
         viewModel.refresh()
     }
 
-    override val titleResId: Int get() = StringRes.profile
+    override val titleRes: Int get() = StringRes.profile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

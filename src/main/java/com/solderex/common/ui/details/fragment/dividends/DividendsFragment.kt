@@ -85,7 +85,7 @@ class DividendsFragment : BaseFragment<FragmentDividendsBinding>(),
 
     override val fragmentClass get() = DividendsFragment::class.java
 
-    override val titleResId get() = StringRes.dividends
+    override val titleRes get() = StringRes.dividends
 
     override fun onRefresh() {
         viewModel.requestRefresh()

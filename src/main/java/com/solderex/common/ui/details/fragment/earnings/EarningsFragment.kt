@@ -53,7 +53,7 @@ class EarningsFragment : BindingFragment<FragmentEarningsBinding>(),
 
     override val fragmentClass: Class<EarningsFragment> get() = EarningsFragment::class.java
 
-    override val layoutId: Int get() = R.string.earnings
+    override val titleRes: Int get() = R.string.earnings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -51,7 +51,7 @@ class ProfileFragment :
         get() = FragmentProfileBinding::inflate
     override val bindingClass: Class<ProfileFragment>
         get() = ProfileFragment::class.java
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.profile
 
     private val viewModel: ProfileViewModel by viewModels()

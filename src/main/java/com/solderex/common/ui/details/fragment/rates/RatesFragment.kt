@@ -54,7 +54,7 @@ class RatesFragment : Hilt_RatesFragment<FragmentRatesBinding>(), SwipeRefreshLa
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRatesBinding
         get() = FragmentRatesBinding::inflate
 
-    override val layoutId: Int
+    override val titleRes: Int
         get() = StringRes.rates_title
 
     override val bindingClass: Class<RatesFragment>

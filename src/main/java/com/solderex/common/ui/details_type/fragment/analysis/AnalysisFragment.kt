@@ -10,7 +10,7 @@ class AnalysisFragment : Hilt_AnalysisFragment() {
      */
     private val analysisViewModel: AnalysisViewModel by viewModels()
 
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.analysis
 
     override val viewModel: AnalysisViewModel get() = analysisViewModel

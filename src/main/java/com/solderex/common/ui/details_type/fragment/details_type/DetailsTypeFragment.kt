@@ -72,7 +72,7 @@ abstract class DetailsTypeFragment : BaseBindingFragment<FragmentDetailsTypeBind
 
     private fun initViews() {
         activity?.let { activity ->
-            activity.findViewById<TextView>(R.id.tvTitle)?.setText(layoutId)
+            activity.findViewById<TextView>(R.id.tvTitle)?.setText(titleRes)
         }
         swipeRefreshManager = SwipeRefreshController(binding.swipeRefreshLayout, this)
         setupWebView()

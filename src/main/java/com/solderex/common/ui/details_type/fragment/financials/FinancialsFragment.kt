@@ -13,6 +13,6 @@ class FinancialsFragment : Hilt_FinancialsFragment() {
      * dependencies.
      */
     override val viewModel: FinancialsViewModel by viewModels()
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.financials
 }

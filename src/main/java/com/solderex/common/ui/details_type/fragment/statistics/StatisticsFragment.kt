@@ -17,7 +17,7 @@ import editor.StatisticsEditFragment
 class StatisticsFragment : Hilt_StatisticsFragment() {
 
     override val viewModel: StatisticsViewModel by viewModels()
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.statistics
 
     /**

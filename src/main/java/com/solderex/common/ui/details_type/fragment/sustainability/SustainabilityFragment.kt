@@ -20,7 +20,7 @@ class SustainabilityFragment : Hilt_SustainabilityFragment() {
 
     override val viewModel: SustainabilityViewModel by viewModels()
 
-    override val layoutId get() = StringRes.sustainability
+    override val titleRes get() = StringRes.sustainability
 
     override fun onCreateView(
         inflater: LayoutInflater,

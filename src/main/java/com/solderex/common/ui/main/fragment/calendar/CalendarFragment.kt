@@ -59,7 +59,7 @@ class CalendarFragment : Hilt_CalendarFragment<FragmentCalendarBinding>(),
     override val bindingClass: Class<CalendarFragment>
         get() = CalendarFragment::class.java
 
-    override val titleResId: Int
+    override val titleRes: Int
         get() = StringR.titleLiveNews
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -213,7 +213,7 @@ class CalendarFragment : Hilt_CalendarFragment<FragmentCalendarBinding>(),
      */
     override fun onResume() {
         super.onResume()
-        (activity as BaseMainActivity).setTitleText(titleResId)
+        (activity as BaseMainActivity).setTitleText(titleRes)
     }
 
     override fun onCreateView(

@@ -41,7 +41,7 @@ class ConverterFragment : Hilt_ConverterFragment<SearchFormBinding>(),
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SearchFormBinding
         get() = SearchFormBinding::inflate
 
-    override val layoutId: Int
+    override val titleRes: Int
         get() = StringRes.menu_converter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class ConverterFragment : Hilt_ConverterFragment<SearchFormBinding>(),
 
     override fun onResume() {
         super.onResume()
-        (activity as? BaseMainActivity)?.setTitleText(layoutId)
+        (activity as? BaseMainActivity)?.setTitleText(titleRes)
     }
 
     override fun onRefresh() {

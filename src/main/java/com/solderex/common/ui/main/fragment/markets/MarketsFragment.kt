@@ -92,7 +92,7 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), Refresha
 
     override fun onResume() {
         super.onResume()
-        (activity as BaseMainActivity).setTitleText(layoutId)
+        (activity as BaseMainActivity).setTitleText(titleRes)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), Refresha
     /**
      * This returns a string resource, which onResume passes to the activity as the title text.
      */
-    override val layoutId: Int get() {
+    override val titleRes: Int get() {
         return StringRes.markets
     }
 

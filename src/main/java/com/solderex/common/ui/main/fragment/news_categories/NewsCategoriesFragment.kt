@@ -34,7 +34,7 @@ class NewsCategoriesFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNewsCategoriesBinding
         get() = FragmentNewsCategoriesBinding::inflate
     override val bindingClass = NewsCategoriesFragment::class.java
-    override val layoutId: Int = R.string.news_categories
+    override val titleRes: Int = R.string.news_categories
     private val viewModel: NewsCategoriesViewModel by viewModels()
     private val pageChangeListener = object : PageChangeListener {
         override fun onPageSelected(i: Int) {
@@ -51,7 +51,7 @@ class NewsCategoriesFragment :
     override fun onStart() {
         // The host activity must be a BaseMainActivity, or this cast throws.
         super.onStart()
-        (activity as BaseMainActivity).setTitleText(layoutId)
+        (activity as BaseMainActivity).setTitleText(titleRes)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -24,7 +24,7 @@ class PortfoliosFragment : Hilt_PortfoliosFragment<FragmentPortfoliosBinding>(),
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPortfoliosBinding get() = FragmentPortfoliosBinding::inflate
     override val bindingClass get() = PortfoliosFragment::class.java
-    override val layoutId: Int = R.string.portfolios
+    override val titleRes: Int = R.string.portfolios
 
     private val viewModel: PortfoliosViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class PortfoliosFragment : Hilt_PortfoliosFragment<FragmentPortfoliosBinding>(),
     override fun onResume() {
         super.onResume()
         val activity = this.activity as BaseMainActivity
-        activity.setTitleText(layoutId)
+        activity.setTitleText(titleRes)
     }
 
     override fun scrollToTop(smoothScroll: Boolean) {

@@ -25,7 +25,7 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), ScrollTo
     /**
      * This string resource is passed as the activity title on every resume.
      */
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.overview
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMarketsBinding
         get() = FragmentMarketsBinding::inflate
@@ -47,7 +47,7 @@ class MarketsFragment : Hilt_MarketsFragment<FragmentMarketsBinding>(), ScrollTo
 
     override fun onResume() {
         super.onResume()
-        (activity as BaseMainActivity).setTitleText(layoutId)
+        (activity as BaseMainActivity).setTitleText(titleRes)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -32,7 +32,7 @@ class NewsCategoriesFragment :
      */
     override fun onResume() {
         super.onResume()
-        (activity as BaseMainActivity).setTitleText(layoutId)
+        (activity as BaseMainActivity).setTitleText(titleRes)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class NewsCategoriesFragment :
         FragmentNewsCategoriesBinding::inflate
     override val bindingClass: Class<NewsCategoriesFragment>
         get() = NewsCategoriesFragment::class.java
-    override val layoutId: Int
+    override val titleRes: Int
         get() = R.string.news
 
     private val viewModel: NewsCategoriesViewModel by viewModels()

@@ -39,7 +39,7 @@ class IpoCalendarFragment : BaseViewBindingFragment<FragmentCalendarTabBinding>(
     private val viewModel by viewModels<IpoCalendarViewModel>()
 
     private lateinit var adapter: ItemAdapter
-    override val layoutId: Int get() = 0
+    override val titleRes: Int get() = 0
 
     private lateinit var swipeRefreshManager: SwipeRefreshController
 

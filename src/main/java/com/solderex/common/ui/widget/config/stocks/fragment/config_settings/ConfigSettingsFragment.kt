@@ -485,7 +485,7 @@ internal class ConfigSettingsFragment : BaseDataBindingFragment<SettingsBinding>
     override val bindingClass: Class<ConfigSettingsFragment>
         get() = ConfigSettingsFragment::class.java
 
-    override val layoutId: Int
+    override val titleRes: Int
         get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
