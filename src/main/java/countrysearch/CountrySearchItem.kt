@@ -70,7 +70,7 @@ class CountrySearchItem(
             }
         }
 
-        override fun bind2(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as CountrySearchItem
             val country = item.country
             // set country code

@@ -49,7 +49,7 @@ class StockListItem(val stock: Stock) : TypedItem {
             item.listener?.onItemClick(item)
         }
 
-        override fun bind2(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as StockListItem
             val stock = item.stock
 

@@ -15,14 +15,9 @@ abstract class AdapterViewHolder(val adapter: ItemAdapter, itemView: View) :
     val context: Context = itemView.context
 
     /**
-     * Binds the row at position. Holders override bind, bind2 or onBind (the adapter calls bind2,
-     * which runs bind, which runs onBind).
+     * Binds the row at position; the adapter calls it.
      */
-    open fun bind(position: Int) = onBind(position)
-
-    open fun bind2(position: Int) = bind(position)
-
-    open fun onBind(position: Int) {}
+    open fun bind(position: Int) {}
 
     /**
      * Null for the first row; otherwise every item in adapter.items has to be a TypedItem, or the

@@ -71,7 +71,7 @@ open class ItemAdapter(items: List<TypedItem>) : RecyclerView.Adapter<AdapterVie
     }
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
-        holder.bind2(position)
+        holder.bind(position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterViewHolder {

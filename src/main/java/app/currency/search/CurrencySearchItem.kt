@@ -39,7 +39,7 @@ class CurrencySearchItem(
             itemView.setOnClickListener { handleClick(adapter, it) }
         }
 
-        override fun bind2(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as CurrencySearchItem
             val currency = item.currency
             binding.run {

@@ -46,7 +46,7 @@ class AdMobBannerListItem(
             }
         }
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as AdMobBannerListItem
             val banner = item.banner
 

@@ -118,7 +118,7 @@ class AlertListItem(
             item.listener?.onActiveChanged(item.alert, isChecked)
         }
 
-        override fun onBind(pos: Int) {
+        override fun bind(pos: Int) {
             val item = adapter.items[pos] as AlertListItem
             val alert = item.alert
 

@@ -81,7 +81,7 @@ class EarningsEventListItem(val event: Earnings) : TypedItem {
             })
         }
 
-        override fun bind2(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as EarningsEventListItem
             val earnings = item.event
             binding.timeText.text = earnings.symbol

@@ -82,7 +82,7 @@ class HeaderListItem(
             }
         }
 
-        override fun onBind(pos: Int) {
+        override fun bind(pos: Int) {
             val item = adapter.items[pos] as HeaderListItem
 
             // Image

@@ -80,7 +80,7 @@ class HeaderMoversListItem(
 
         /**
          * The listener runs before currentMover changes, so it still sees the previous selection.
-         * Storing the choice on the item lets onBind restore it after the row is recycled.
+         * Storing the choice on the item lets bind restore it after the row is recycled.
          */
         private fun selectMover(mover: Mover) {
             val item = adapter.items[adapterPosition] as HeaderMoversListItem
@@ -90,7 +90,7 @@ class HeaderMoversListItem(
             updateSelection(mover)
         }
 
-        override fun onBind(pos: Int) {
+        override fun bind(pos: Int) {
             val item = adapter.items[pos] as HeaderMoversListItem
             updateSelection(item.currentMover)
         }

@@ -128,7 +128,7 @@ class PortfolioOverviewListItem(
             }
         }
 
-        override fun bind2(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as PortfolioOverviewListItem
             val portfolio = item.portfolio
             val currency = item.currency

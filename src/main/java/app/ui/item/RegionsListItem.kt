@@ -69,7 +69,7 @@ class RegionsListItem(
             }
         }
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as RegionsListItem
             updateSelection(item.currentRegion)
         }

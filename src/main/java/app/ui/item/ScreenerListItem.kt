@@ -73,7 +73,7 @@ class ScreenerListItem(
         }
 
         @SuppressLint("SetTextI18n")
-        override fun onBind(pos: Int) {
+        override fun bind(pos: Int) {
             val item = adapter.items[pos] as ScreenerListItem
             val screener = item.screener
 

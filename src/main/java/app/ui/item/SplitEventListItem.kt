@@ -70,7 +70,7 @@ class SplitEventListItem(val event: Split) : TypedItem {
             binding.dayText.text = formatDay.format(date)
         }
 
-        override fun bind2(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as SplitEventListItem
             val split = item.event
 

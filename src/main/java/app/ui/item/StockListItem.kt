@@ -218,7 +218,7 @@ class StockListItem(
             view.visibility = if (value != null) View.VISIBLE else View.INVISIBLE
         }
 
-        override fun onBind(position: Int) {
+        override fun bind(position: Int) {
             val item = adapter.items[position] as StockListItem
 
             val stock = item.stock
