@@ -58,13 +58,4 @@ object ThemeUtils {
 
 	/** The object itself, as some callers reach it (`ThemeUtils.instance`). */
 	val instance: ThemeUtils get() = this
-
-	/** Same as [resolveResourceId]. */
-	fun resolveAttr(context: Context, @AttrRes attr: Int): Int = resolveResourceId(context, attr)
-
-	/** Same as [resolveResourceId]. */
-	fun resolveId(context: Context, @AttrRes attr: Int): Int = resolveResourceId(context, attr)
-
-	/** Same as [resolveResourceId]. */
-	fun getResourceId(context: Context, @AttrRes attr: Int): Int = resolveResourceId(context, attr)
 }

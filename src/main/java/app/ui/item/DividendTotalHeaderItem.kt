@@ -44,7 +44,7 @@ class DividendTotalHeaderItem(
             // A header standing alone, last in the list, or directly followed by a DIVIDER is a
             // whole card; otherwise it opens a card with the top background.
             itemView.setBackgroundResource(
-                ThemeUtils.resolveAttr(context,
+                ThemeUtils.resolveResourceId(context,
                     if (adapter.items.size == 1) BackgroundRes.CardSingleBackground
                     else if (adapter.items.size - 1 == position) BackgroundRes.CardSingleBackground
                     else if (adapter.items.size - 1 > position && (adapter.items[position + 1] as TypedItem).type == ItemType.DIVIDER) BackgroundRes.CardSingleBackground

@@ -132,7 +132,7 @@ class DraggableStockItem(
             binding.secondaryText.visibility = View.GONE
             binding.titleText.visibility = View.GONE
 
-            itemView.setBackgroundResource(ThemeUtils.resolveAttr(context, BackgroundRes.SelectableItemBackground))
+            itemView.setBackgroundResource(ThemeUtils.resolveResourceId(context, BackgroundRes.SelectableItemBackground))
 
             // Both branches reset the listeners and the container background, so a clickable
             // item's ripple and handlers never carry over to a non-clickable one. A background
@@ -140,7 +140,7 @@ class DraggableStockItem(
             if (item.isClickable) {
                 itemView.setOnClickListener { onItemClicked(it) }
                 itemView.setOnLongClickListener { onItemLongClicked(it) }
-                binding.containerLayout.setBackgroundResource(ThemeUtils.resolveAttr(context, android.R.attr.selectableItemBackground))
+                binding.containerLayout.setBackgroundResource(ThemeUtils.resolveResourceId(context, android.R.attr.selectableItemBackground))
             } else {
                 itemView.setOnClickListener(null)
                 itemView.setOnLongClickListener(null)

@@ -106,7 +106,7 @@ class EarningsEventListItem(val event: Earnings) : TypedItem {
                 else -> BackgroundRes.background
             }
 
-            itemView.setBackgroundResource(ThemeUtils.resolveId(context, backgroundId))
+            itemView.setBackgroundResource(ThemeUtils.resolveResourceId(context, backgroundId))
         }
 
         companion object {

@@ -88,7 +88,7 @@ class ExchangeListItem(
                 isLast -> BackgroundRes.backgroundBottom
                 else -> BackgroundRes.backgroundMiddle
             }
-            binding.root.setBackgroundResource(ThemeUtils.getResourceId(context, rippleRes))
+            binding.root.setBackgroundResource(ThemeUtils.resolveResourceId(context, rippleRes))
         }
 
         private fun loadExchangeIcon(id: Long?) {

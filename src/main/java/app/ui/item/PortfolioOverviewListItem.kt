@@ -160,7 +160,7 @@ class PortfolioOverviewListItem(
                 else -> BackgroundRes.backgroundPlain
             }
 
-            itemView.setBackgroundResource(ThemeUtils.resolveId(context, backgroundId))
+            itemView.setBackgroundResource(ThemeUtils.resolveResourceId(context, backgroundId))
         }
 
         companion object {

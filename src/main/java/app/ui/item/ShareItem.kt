@@ -115,7 +115,7 @@ class ShareItem(val share: Share, var profit: Double, val currency: Currency?) :
             // First row opens the card, last row closes it, and a row right before a DIVIDER also
             // closes it; anything else is a middle piece. A list of one hits the top branch first.
             itemView.setBackgroundResource(
-                ThemeUtils.resolveAttr(context,
+                ThemeUtils.resolveResourceId(context,
                     if (position == 0 && adapter.itemCount > 0) BackgroundRes.CardTopBackground
                     else if (position == adapter.itemCount - 1) BackgroundRes.CardBottomBackground
                     else if (adapter.items.size - 1 > position && (adapter.items[position + 1] as TypedItem).type == ItemType.DIVIDER) BackgroundRes.CardBottomBackground

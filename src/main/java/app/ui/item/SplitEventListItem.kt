@@ -93,7 +93,7 @@ class SplitEventListItem(val event: Split) : TypedItem {
                 else -> BackgroundRes.background
             }
 
-            itemView.setBackgroundResource(ThemeUtils.resolveId(context, backgroundId))
+            itemView.setBackgroundResource(ThemeUtils.resolveResourceId(context, backgroundId))
         }
 
         companion object {
