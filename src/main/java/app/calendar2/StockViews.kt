@@ -72,7 +72,7 @@ object StockViews {
 	 * Bind both change and change percent views with the background drawable.
 	 */
 	fun bindChangeViews(rowChangeView: TextView?, rowChangePercentView: TextView?, stock: Stock) {
-		val changeMode = AppGlobals.component.stockPairWidgetProvider.changeDisplayMode()
+		val changeMode = AppGlobals.component.preferences().itemChangeMode
 		// At least one of the two views must be non-null, or this throws. Either view can supply
 		// the context.
 		val context = rowChangeView?.context ?: rowChangePercentView?.context
@@ -162,7 +162,7 @@ object StockViews {
 
 	/** Bind pre-market or post-market change. */
 	fun bindExtendedChange(textView: TextView, stock: Stock, isPreMarket: Boolean) {
-		val changeMode = AppGlobals.component.stockPairWidgetProvider.changeDisplayMode()
+		val changeMode = AppGlobals.component.preferences().itemChangeMode
 		val context = textView.context
 		// The same changeMode picks the field here and the formatter below. Mode 0 pairs percent
 		// fields with formatPercent, so both places must change together.

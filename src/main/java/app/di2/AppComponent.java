@@ -107,17 +107,6 @@ public interface AppComponent {
     return preferences().getCalendarCustomCountries();
   }
 
-  /**
-   * How list rows show the change (0: percent), read through stockPairWidgetProvider.
-   */
-  default AppComponent getStockPairWidgetProvider() {
-    return this;
-  }
-
-  default int changeDisplayMode() {
-    return preferences().getItemChangeMode();
-  }
-
   DaoProvider database();
 
   default DaoProvider getDaoProvider() {
