@@ -86,23 +86,15 @@ public interface AppComponent {
   }
 
   /**
-   * Countries by code, read through countryRepository.countriesMap.
+   * Countries by code.
    */
-  default AppComponent getCountryRepository() {
-    return this;
-  }
-
   default Lazy<? extends Map<String, Country>> getCountriesMap() {
     return resourcesRepository().getCountries();
   }
 
   /**
-   * The countries the user picked for the calendar, read through calendarRepository.customCountries.
+   * The countries the user picked for the calendar.
    */
-  default AppComponent getCalendarRepository() {
-    return this;
-  }
-
   default List<Country> getCustomCountries() {
     return preferences().getCalendarCustomCountries();
   }
@@ -152,10 +144,6 @@ public interface AppComponent {
     return networkChecker();
   }
 
-  default AppComponent getNetwork() {
-    return this;
-  }
-
   default AppComponent connectivity() {
     return this;
   }
@@ -186,10 +174,6 @@ public interface AppComponent {
 
   default Trackers getAnalytics() {
     return getTracker();
-  }
-
-  default AppComponent getFirebaseManager() {
-    return this;
   }
 
   RateUsConditions rateUsConditions();

@@ -400,7 +400,7 @@ open class AppNavigator(private val activity: BaseViewBindingActivity<*>) :
 
         val screenName = "${activity.activityClass.simpleName}-${type.labeledItem?.java?.simpleName}"
 
-        AppGlobals.appComponent.firebaseManager.analytics.setScreenName(activity, screenName)
+        AppGlobals.appComponent.analytics.setScreenName(activity, screenName)
     }
 
     private fun trackTab(type: NavType) {
@@ -417,6 +417,6 @@ open class AppNavigator(private val activity: BaseViewBindingActivity<*>) :
             append(")")
         }
 
-        AppGlobals.appComponent.firebaseManager.analytics.setScreenName(activity, screenName)
+        AppGlobals.appComponent.analytics.setScreenName(activity, screenName)
     }
 }

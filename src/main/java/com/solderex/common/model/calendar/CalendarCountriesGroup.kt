@@ -29,11 +29,11 @@ enum class CalendarCountriesGroup(val nameRes: Int, private val codesRes: Int?) 
         return when (this) {
             // ALL returns every country in the map, in map order and unsorted, unlike the fixed
             // groups.
-            ALL -> AppGlobals.component.countryRepository.countriesMap.value.map { it.value }
-            CUSTOM -> AppGlobals.component.calendarRepository.customCountries
+            ALL -> AppGlobals.component.countriesMap.value.map { it.value }
+            CUSTOM -> AppGlobals.component.customCountries
             else -> {
                 val context = AppGlobals.context
-                val countryRepository = AppGlobals.component.countryRepository
+                val countriesMap = AppGlobals.component.countriesMap
 
                 // The !! holds because every group other than ALL and CUSTOM passes a non-null
                 // array; a new group with null codes would throw here.
@@ -42,7 +42,7 @@ enum class CalendarCountriesGroup(val nameRes: Int, private val codesRes: Int?) 
                 // Keep only the codes that resolve to a known country
                 val countries = mutableListOf<Country>()
                 codes.forEach {
-                    val country = countryRepository.countriesMap.value[it]
+                    val country = countriesMap.value[it]
                     country?.let { countries.add(it) }
                 }
                 // Sorting by name drops the order of the resource array; unknown codes are already

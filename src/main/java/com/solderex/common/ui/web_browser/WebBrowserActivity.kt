@@ -105,7 +105,7 @@ class WebBrowserActivity : Hilt_WebBrowserActivity<ActivityWebBrowserBinding>() 
             // Hide progress bar
             binding.progressBar.visibility = View.GONE
             // The toast appears only when offline; other load errors just hide the progress bar.
-            if (!AppGlobals.component.network.isConnected) {
+            if (!AppGlobals.component.isConnected) {
                 Toast.makeText(
                     this@WebBrowserActivity,
                     getString(StringRes.error_no_connection),
