@@ -77,10 +77,6 @@ public interface AppComponent {
     return resourcesRepository();
   }
 
-  default MarketDataSource dataRepository() {
-    return resourcesRepository();
-  }
-
   default MarketDataSource getRepository() {
     return resourcesRepository();
   }
@@ -102,10 +98,6 @@ public interface AppComponent {
   DaoProvider database();
 
   default DaoProvider getDaoProvider() {
-    return database();
-  }
-
-  default DaoProvider categoryRepository() {
     return database();
   }
 

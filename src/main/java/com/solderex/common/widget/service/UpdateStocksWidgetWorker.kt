@@ -28,9 +28,9 @@ class UpdateStocksWidgetWorker(context: Context, workerParams: WorkerParameters)
 
     private val prefs = AppGlobals.component.prefs()
     private val quoteRepository = AppGlobals.component.quoteRepository()
-    private val categoryRepository = AppGlobals.component.categoryRepository()
-    private val dataRepository = AppGlobals.component.dataRepository()
-    private val stockDatabase = WidgetPreferences(applicationContext)
+    private val daoProvider = AppGlobals.component.database()
+    private val marketData = AppGlobals.component.resourcesRepository()
+    private val widgetPrefs = WidgetPreferences(applicationContext)
 
     companion object Scheduler {
 
@@ -113,15 +113,15 @@ class UpdateStocksWidgetWorker(context: Context, workerParams: WorkerParameters)
         val symbols = mutableSetOf<String>()
         WidgetUtils.getWidgetIds(AppGlobals.stockPairWidgetProvider.java)
                 .forEach {
-                    stockDatabase.getStock(it)
+                    widgetPrefs.getStock(it)
                             ?.let { stock -> symbols.add(stock.symbol) }
                 }
 
         WidgetUtils.getWidgetIds(AppGlobals.stocksWidgetProvider.java)
                 .forEach {
                     WidgetUtils.loadCategory(
-                            it, stockDatabase,
-                            categoryRepository, dataRepository
+                            it, widgetPrefs,
+                            daoProvider, marketData
                     )?.let { category ->
                         symbols.addAll(category.stocks.map { stock -> stock.symbol }.distinct())
 
