@@ -112,7 +112,7 @@ open class StockPairWidget : BaseWidgetProvider() {
         views.apply {
             val textColor = ContextCompat.getColor(
                 context,
-                WidgetResources.getTextColorOnLight(prefs.getSortType(widgetId))
+                WidgetResources.getTextColorOnLight(prefs.getTheme(widgetId))
             )
             setTextColor(R.id.textName, textColor)
             setTextColor(R.id.textPrice, textColor)
@@ -121,8 +121,8 @@ open class StockPairWidget : BaseWidgetProvider() {
                 context,
                 WidgetResources.getQuoteColor(
                     stock.quote,
-                    prefs.getChangeMode(widgetId),
-                    prefs.getSortType(widgetId)
+                    prefs.getStyle(widgetId),
+                    prefs.getTheme(widgetId)
                 )
             ).also {
                 setTextColor(R.id.textChangePercent, it)
@@ -195,7 +195,7 @@ open class StockPairWidget : BaseWidgetProvider() {
         )
         remoteViews.setImageViewResource(
             R.id.imageBackground,
-            WidgetResources.getSortBackgroundRes(prefs.getSortType(widgetId))
+            WidgetResources.getSortBackgroundRes(prefs.getTheme(widgetId))
         )
         WidgetResources
             .updateIconView(remoteViews, prefs, widgetId)

@@ -27,7 +27,7 @@ object WidgetRates {
     fun updateWidget(context: WidgetContext, viewId: Triple<Int, Int, Int>, rate: WidgetRate) {
         // The value and percent colors follow the sign mode chosen for this widget, and the name
         // uses the theme's plain text color.
-        val color = getColor(context.context, WidgetColors.getChangeColor(rate.value, context.prefs.getChangeColorMode(context.widgetId), context.prefs.getTheme(context.widgetId)))
+        val color = getColor(context.context, WidgetColors.getChangeColor(rate.value, context.prefs.getStyle(context.widgetId), context.prefs.getTheme(context.widgetId)))
         val textColor = getColor(context.context, WidgetColors.getTextColorOnLight(context.prefs.getTheme(context.widgetId)))
         context.remoteViews.setTextViewText(viewId.first, rate.name)
         context.remoteViews.setTextViewText(viewId.second, rate.formattedValue)

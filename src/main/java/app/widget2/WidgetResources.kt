@@ -118,9 +118,9 @@ object WidgetResources {
     }
 
     fun updateIconView(rv: RemoteViews, prefs: WidgetPreferences, widgetId: Int) {
-        val opacity = prefs.getOpacity(widgetId)
-        val iconStyle = prefs.getIconStyle(widgetId)
-        val iconTheme = prefs.getIconTheme(widgetId)
+        val opacity = prefs.getBackgroundAlpha(widgetId)
+        val iconStyle = prefs.getCorners(widgetId)
+        val iconTheme = prefs.getTheme(widgetId)
 
         rv.setImageViewResource(
             ResourceIds.iconView,

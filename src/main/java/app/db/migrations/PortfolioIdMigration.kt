@@ -28,13 +28,13 @@ class PortfolioIdMigration(private val context: Context) : Migration(13, 14) {
             val widgets = WidgetPreferences(context)
             val ids = WidgetUtils.getWidgetIds(AppGlobals.stocksWidgetProvider().java)
             for (id in ids) {
-                // Only names starting with "PORTFOLIO" and holding "#1" not followed by another
-                // digit change; the first such "#1" becomes "#" plus newId.
-                widgets.getName(id)
+                // Only categories starting with "PORTFOLIO" and holding "#1" not followed by
+                // another digit change; the first such "#1" becomes "#" plus newId.
+                widgets.getCategory(id)
                     ?.takeIf { it.startsWith("PORTFOLIO") }
                     ?.takeIf { Regex("#1(?!\\d)").containsMatchIn(it) }
                     ?.let { Regex("#1(?!\\d)").replaceFirst(it, "#$newId") }
-                    ?.let { widgets.setName(it, id) }
+                    ?.let { widgets.setCategory(it, id) }
             }
         }
         catch (e: Exception) {

@@ -12,10 +12,10 @@ import portfolio.PortfolioMode
  * SharedPreferences file under "<key>_<widgetId>". The configuration screens write them and the
  * providers, the list factory and the update worker read them back.
  *
- * Several settings are read under more than one name: the stocks widget's theme is the stock-pair
- * widget's background type (both pick the light or dark surface), its style is the stock-pair
- * widget's text-color type (0 and 1 color the change green or red), its corners are the icon
- * style, and its background alpha is the icon opacity.
+ * Two settings are written under more than one name: the stocks widget's theme is the stock-pair
+ * widget's background type (both pick the light or dark surface) and its style is the stock-pair
+ * widget's text-color type (0 and 1 color the change green or red). The change icon takes its
+ * style from the corners and its opacity from the background alpha.
  */
 class WidgetPreferences(context: Context) {
 
@@ -34,10 +34,6 @@ class WidgetPreferences(context: Context) {
     fun setCategory(value: String, widgetId: Int) {
         prefs.edit().putString(key(KEY_CATEGORY, widgetId), value).apply()
     }
-
-    fun getName(widgetId: Int): String? = getCategory(widgetId)
-
-    fun setName(value: String, widgetId: Int) = setCategory(value, widgetId)
 
     // ---------------------------------------------------------------- stock (stock-pair widget)
 
@@ -91,12 +87,6 @@ class WidgetPreferences(context: Context) {
 
     fun saveBackgroundType(type: Int, widgetId: Int) = setTheme(type, widgetId)
 
-    fun getBackground(widgetId: Int): Int = getTheme(widgetId)
-
-    fun getSortType(widgetId: Int): Int = getTheme(widgetId)
-
-    fun getIconTheme(widgetId: Int): Int = getTheme(widgetId)
-
     // ---------------------------------------------------------------- style / text color type
 
     /** 0 and 1 color the change green or red; other values keep the theme's text color. */
@@ -107,12 +97,6 @@ class WidgetPreferences(context: Context) {
     }
 
     fun saveTextColorType(type: Int, widgetId: Int) = setStyle(type, widgetId)
-
-    fun getColorScheme(widgetId: Int): Int = getStyle(widgetId)
-
-    fun getChangeMode(widgetId: Int): Int = getStyle(widgetId)
-
-    fun getChangeColorMode(widgetId: Int): Int = getStyle(widgetId)
 
     // ---------------------------------------------------------------- text size
 
@@ -139,8 +123,6 @@ class WidgetPreferences(context: Context) {
 
     fun saveAlpha(alpha: Float, widgetId: Int) = setBackgroundAlpha(alpha, widgetId)
 
-    fun getOpacity(widgetId: Int): Float = getBackgroundAlpha(widgetId)
-
     // ---------------------------------------------------------------- corners / icon style
 
     fun getCorners(widgetId: Int): Int = prefs.getInt(key(KEY_CORNERS, widgetId), DEFAULT_CORNERS)
@@ -151,8 +133,6 @@ class WidgetPreferences(context: Context) {
 
     fun saveCorners(corners: Int, widgetId: Int) = setCorners(corners, widgetId)
 
-    fun getIconStyle(widgetId: Int): Int = getCorners(widgetId)
-
     // ---------------------------------------------------------------- values / chart
 
     fun getShowValues(widgetId: Int): Boolean = prefs.getBoolean(key(KEY_SHOW_VALUES, widgetId), true)
@@ -160,8 +140,6 @@ class WidgetPreferences(context: Context) {
     fun setShowValues(show: Boolean, widgetId: Int) {
         prefs.edit().putBoolean(key(KEY_SHOW_VALUES, widgetId), show).apply()
     }
-
-    fun isChartVisible(widgetId: Int): Boolean = getShowValues(widgetId)
 
     // ---------------------------------------------------------------- removal
 

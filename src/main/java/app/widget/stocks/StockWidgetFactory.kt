@@ -45,7 +45,7 @@ class StockWidgetFactory(
     private val repository: MarketDataSource = AppGlobals.getComponent().marketDataSource
 
     private fun getChangeColor(change: Double?): Int =
-        context.getColorCompat(WidgetResources.getChangeColor(change, prefs.getColorScheme(widgetId), prefs.getTheme(widgetId)))
+        context.getColorCompat(WidgetResources.getChangeColor(change, prefs.getStyle(widgetId), prefs.getTheme(widgetId)))
 
     private fun getDefaultTextColor(): Int = context.getColorCompat(WidgetResources.getTextColorOnLight(prefs.getTheme(widgetId)))
 
@@ -209,7 +209,7 @@ class StockWidgetFactory(
     private fun setChartImage(views: RemoteViews, stock: Stock, textSize: Int) {
         // Both chart views are shown or hidden together, but only the one in the visible layout
         // gets a bitmap.
-        if (prefs.isChartVisible(widgetId)) {
+        if (prefs.getShowValues(widgetId)) {
             val aboveIconId = R.id.chart
             views.setViewVisibility(aboveIconId, View.VISIBLE)
             val belowIconId = R.id.holdingsChart

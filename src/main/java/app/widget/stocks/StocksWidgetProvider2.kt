@@ -306,7 +306,7 @@ open class StocksWidgetProvider2 : BaseWidgetProvider() {
     }
 
     private fun applyBackground(widgetContext: WidgetContext) {
-        val colorRes = WidgetResources.getTextColorOnDark(widgetContext.prefs.getBackground(widgetContext.widgetId))
+        val colorRes = WidgetResources.getTextColorOnDark(widgetContext.prefs.getTheme(widgetContext.widgetId))
         // Header and body get the same background resource so the widget reads as one surface.
         widgetContext.remoteViews.setInt(ResourceIds.headerBackground, "setBackgroundResource", colorRes)
         widgetContext.remoteViews.setInt(ResourceIds.bodyBackground, "setBackgroundResource", colorRes)
