@@ -8,12 +8,6 @@ data class RealizedGain(val gain: Double,
                         val buyTotal: Double,
                         val sellTotal: Double) : Parcelable {
 
-    /** The realized gain, as some rows name it. */
-    val amount: Double get() = gain
-
-    /** What the matched sales brought in; above zero once anything was sold. */
-    val quantity: Double get() = sellTotal
-
     override fun describeContents(): Int = 0
 
     /**

@@ -75,7 +75,7 @@ class PortfolioOverviewHoldingsListItem(
 
                 // Realized
                 binding.realizedTextView.text = appendCurrency(
-                    NumberFormatter.formatCompact(gains.realizedGain.amount, true, 1000000), currency
+                    NumberFormatter.formatCompact(gains.realizedGain.gain, true, 1000000), currency
                 )
 
                 binding.realizedPercentTextView.text =
@@ -87,11 +87,11 @@ class PortfolioOverviewHoldingsListItem(
                 StockViews.setChangeColor(binding.daysGainPercentTextView, gains.daysGain)
                 StockViews.setChangeColor(binding.totalGainTextView, gains.totalGain)
                 StockViews.setChangeColor(binding.totalGainPercentTextView, gains.totalGain)
-                StockViews.setChangeColor(binding.realizedTextView, gains.realizedGain.amount)
-                StockViews.setChangeColor(binding.realizedPercentTextView, gains.realizedGain.amount)
-                // The realized block shows only when realizedGain.quantity is above zero. A zero
-                // or negative quantity hides it, though its texts are still set above.
-                binding.group.isVisible = gains.realizedGain.quantity > 0.0
+                StockViews.setChangeColor(binding.realizedTextView, gains.realizedGain.gain)
+                StockViews.setChangeColor(binding.realizedPercentTextView, gains.realizedGain.gain)
+                // The realized block shows only when realizedGain.sellTotal is above zero. A zero
+                // or negative total hides it, though its texts are still set above.
+                binding.group.isVisible = gains.realizedGain.sellTotal > 0.0
             }
         }
 
