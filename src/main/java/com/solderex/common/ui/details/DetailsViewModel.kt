@@ -98,7 +98,7 @@ class DetailsViewModel @Inject constructor(
                     loading.value = false
                     // Only the first round of each update may show loading.
                     showLoading = false
-                    delay(Preference.refreshInterval)
+                    delay(Preference.millis())
                 }
             }
         }

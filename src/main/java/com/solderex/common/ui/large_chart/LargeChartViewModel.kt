@@ -119,7 +119,7 @@ class LargeChartViewModel @Inject constructor(
                     isInitialLoading.value = chartData.value == null
                     isLoading.value = false
                     showLoading = false
-                    delay(RefreshInterval.current())
+                    delay(RefreshInterval.millis())
                 }
             }
         }

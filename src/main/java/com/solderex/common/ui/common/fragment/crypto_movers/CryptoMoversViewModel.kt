@@ -153,7 +153,7 @@ class CryptoMoversViewModel @Inject constructor(
                     // Only the first pass of a refresh shows loading; periodic reloads run
                     // silently.
                     showLoading = false
-                    delay(RefreshInterval.get())
+                    delay(RefreshInterval.millis())
                 }
             }
         }

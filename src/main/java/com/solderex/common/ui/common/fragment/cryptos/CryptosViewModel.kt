@@ -156,7 +156,7 @@ class CryptosViewModel @Inject constructor(
                     // Only the first pass of a forced update shows the loading state; periodic
                     // passes refresh silently.
                     forced = false
-                    delay(RefreshInterval.delay)
+                    delay(RefreshInterval.millis())
                 }
             }
         }

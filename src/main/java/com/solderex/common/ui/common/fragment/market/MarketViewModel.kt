@@ -181,7 +181,7 @@ class MarketViewModel @Inject constructor(
                     loadingLiveData.value = false
                     // Only the first pass after a request counts as forced.
                     isForce = false
-                    delay(AutoUpdate.getInterval())
+                    delay(AutoUpdate.millis())
                 }
             }
         }

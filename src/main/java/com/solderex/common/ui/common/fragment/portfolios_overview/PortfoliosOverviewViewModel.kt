@@ -103,7 +103,7 @@ class PortfoliosOverviewViewModel @Inject constructor(
      * once; null stock lists count as empty.
      */
     private val updatedPortfolios = combine(
-        timer(RefreshSettings.interval()),
+        timer(RefreshSettings.millis()),
         cachedPortfolios
     ) { _, portfolios -> portfolios.flatMap { it.stocks ?: emptyList() }.toTypedArray() }
         .onEach {

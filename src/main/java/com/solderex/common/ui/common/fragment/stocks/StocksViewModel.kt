@@ -114,8 +114,8 @@ class StocksViewModel @Inject constructor(
     }
 
     /**
-     * Restarts polling: the first round waits `delay`, later rounds wait UpdateInterval.get(). The
-     * loading indicator shows only in the first round, and only when `instantly` is true.
+     * Restarts polling: the first round waits `delay`, later rounds wait UpdateInterval.millis().
+     * The loading indicator shows only in the first round, and only when `instantly` is true.
      */
     private fun update(instantly: Boolean, delay: Long = 0) {
         var isLoading = instantly
@@ -164,7 +164,7 @@ class StocksViewModel @Inject constructor(
                     // Cleared whether or not the fetch succeeded.
                     loading.value = false
                     isLoading = false
-                    delay(UpdateInterval.get())
+                    delay(UpdateInterval.millis())
                 }
             }
         }

@@ -193,7 +193,7 @@ class StocksOverviewViewModel @Inject constructor(
                     loading.value = false
                     isProgressShown = false
                     // Cancellation during this wait ends the loop.
-                    delay(UpdateInterval.interval)
+                    delay(UpdateInterval.millis())
                 }
             }
         }
