@@ -1,7 +1,6 @@
 package analytics.rules
 
 import app.crash2.CrashReporter
-import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -90,15 +89,10 @@ class RemoteRule private constructor(
             get() = HashSet(cachedRules!!)
 
         fun replaceRules(rulesFromServer: String) {
-            try {
-                // The rules are cleared before parsing, so JSON that fails to parse leaves the set
-                // empty rather than keeping the earlier rules.
-                cachedRules!!.clear()
-                parseRules(JSONObject(rulesFromServer))
-            } catch (e: JSONException) {
-                throw e
-            }
-
+            // The rules are cleared before parsing, so JSON that fails to parse leaves the set
+            // empty rather than keeping the earlier rules.
+            cachedRules!!.clear()
+            parseRules(JSONObject(rulesFromServer))
         }
     }
 
