@@ -236,6 +236,11 @@ class UserSync(
         if (user != null) {
             val credential = AuthHelper.getFirebaseCredential()
             if (credential != null) {
+                // A failure after the listeners are removed puts them back before reporting.
+                val reconnectOnFailure = OnFailureListener { e ->
+                    connect()
+                    onFailureListener.onFailure(e)
+                }
                 user.reauthenticate(credential)
                     .addOnSuccessListener {
                         // Listeners are removed first, so deleting the remote data does not
@@ -249,14 +254,8 @@ class UserSync(
                                     trackers.trackEvent("account:delete", credential.provider)
                                     onSuccessListener.onSuccess(null)
                                 }
-                                .addOnFailureListener { e ->
-                                    connect()
-                                    onFailureListener.onFailure(e)
-                                }
-                        }?.addOnFailureListener { e ->
-                            connect()
-                            onFailureListener.onFailure(e)
-                        }
+                                .addOnFailureListener(reconnectOnFailure)
+                        }?.addOnFailureListener(reconnectOnFailure)
                     }
                     .addOnFailureListener(onFailureListener)
             }
