@@ -2,7 +2,6 @@ package app.db.migrations
 
 import androidx.room.migration.Migration
 import android.content.Context
-import common.replaceFirst
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.di2.AppGlobals
 import app.widget.WidgetUtils
@@ -27,13 +26,14 @@ class PortfolioIdMigration(private val context: Context) : Migration(13, 14) {
         try {
             val widgets = WidgetPreferences(context)
             val ids = WidgetUtils.getWidgetIds(AppGlobals.stocksWidgetProvider().java)
+            val oldId = Regex("#1(?!\\d)")
             for (id in ids) {
                 // Only categories starting with "PORTFOLIO" and holding "#1" not followed by
                 // another digit change; the first such "#1" becomes "#" plus newId.
                 widgets.getCategory(id)
                     ?.takeIf { it.startsWith("PORTFOLIO") }
-                    ?.takeIf { Regex("#1(?!\\d)").containsMatchIn(it) }
-                    ?.let { Regex("#1(?!\\d)").replaceFirst(it, "#$newId") }
+                    ?.takeIf { oldId.containsMatchIn(it) }
+                    ?.let { oldId.replaceFirst(it, "#$newId") }
                     ?.let { widgets.setCategory(it, id) }
             }
         }
