@@ -48,7 +48,6 @@ class NewsFragment :
     // For highlighted categories: 1 marks an item shown in the emphasized form
     private val adPattern = intArrayOf(1, 0, 0, 1, 1, 0, 0, 1, 0, 1)
     private val adBanners = mutableListOf<AdMobListBanner>()
-    private val adViews = mutableListOf<AdView>()
 
     /**
      * A null list yields an empty list. insertAds then adds nothing and the empty view is shown.
@@ -96,14 +95,12 @@ class NewsFragment :
         if (AdsConfig.isAdsDisabled()) return
         // Runs for each new view, so old banners are destroyed and dropped. The three created here
         // are reused every time the list is rebuilt.
-        adViews.forEach { it.destroy() }
-        adViews.clear()
+        adBanners.forEach { it.adView.destroy() }
         adBanners.clear()
         repeat(3) {
             val adView = AdView(requireContext())
             adView.adSize = AdSize.SMART_BANNER
             adView.adUnitId = getString(R.string.admob_list_adUnitId)
-            adViews.add(adView)
             val banner = AdMobListBanner(adView)
             adBanners.add(banner)
         }
