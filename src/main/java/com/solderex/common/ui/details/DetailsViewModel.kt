@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import config.RefreshInterval as Preference
+import config.RefreshInterval
 
 import timber.log.Timber
 
@@ -98,7 +98,7 @@ class DetailsViewModel @Inject constructor(
                     loading.value = false
                     // Only the first round of each update may show loading.
                     showLoading = false
-                    delay(Preference.millis())
+                    delay(RefreshInterval.millis())
                 }
             }
         }

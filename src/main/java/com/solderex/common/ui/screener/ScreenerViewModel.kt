@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.preferences.AppPreferences
 
-import config.RefreshInterval as UpdateInterval
+import config.RefreshInterval
 
 import event.update.UpdateChangeMode
 
@@ -136,7 +136,7 @@ class ScreenerViewModel @Inject constructor(
                     loadingValue = false
 
                     // Wait update interval
-                    delay(UpdateInterval.millis())
+                    delay(RefreshInterval.millis())
                 }
             }
         }

@@ -35,7 +35,7 @@ import events.CountrySelectedEvent
 import events.DataChangedEvent
 import events.RefreshEvent
 
-import config.RefreshInterval as AutoUpdate
+import config.RefreshInterval
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -181,7 +181,7 @@ class MarketViewModel @Inject constructor(
                     loadingLiveData.value = false
                     // Only the first pass after a request counts as forced.
                     isForce = false
-                    delay(AutoUpdate.millis())
+                    delay(RefreshInterval.millis())
                 }
             }
         }

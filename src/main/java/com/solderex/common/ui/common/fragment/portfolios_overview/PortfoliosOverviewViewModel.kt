@@ -33,7 +33,7 @@ import timber.log.Timber
 import portfolio.PortfolioMode
 import app.preferences.AppPreferences
 import app.finance.StockRepository
-import config.RefreshInterval as RefreshSettings
+import config.RefreshInterval
 import common.timer
 
 class PortfoliosOverviewViewModel @Inject constructor(
@@ -103,7 +103,7 @@ class PortfoliosOverviewViewModel @Inject constructor(
      * once; null stock lists count as empty.
      */
     private val updatedPortfolios = combine(
-        timer(RefreshSettings.millis()),
+        timer(RefreshInterval.millis()),
         cachedPortfolios
     ) { _, portfolios -> portfolios.flatMap { it.stocks ?: emptyList() }.toTypedArray() }
         .onEach {

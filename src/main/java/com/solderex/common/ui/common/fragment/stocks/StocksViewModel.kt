@@ -21,7 +21,7 @@ import events.DataChangedEvent
 import events.RefreshEvent
 import finance.exchange.ExchangeRateCalculator
 import app.finance.StockRepository
-import config.RefreshInterval as UpdateInterval
+import config.RefreshInterval
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -114,7 +114,7 @@ class StocksViewModel @Inject constructor(
     }
 
     /**
-     * Restarts polling: the first round waits `delay`, later rounds wait UpdateInterval.millis().
+     * Restarts polling: the first round waits `delay`, later rounds wait RefreshInterval.millis().
      * The loading indicator shows only in the first round, and only when `instantly` is true.
      */
     private fun update(instantly: Boolean, delay: Long = 0) {
@@ -164,7 +164,7 @@ class StocksViewModel @Inject constructor(
                     // Cleared whether or not the fetch succeeded.
                     loading.value = false
                     isLoading = false
-                    delay(UpdateInterval.millis())
+                    delay(RefreshInterval.millis())
                 }
             }
         }

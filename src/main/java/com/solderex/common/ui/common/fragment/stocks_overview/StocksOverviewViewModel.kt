@@ -18,7 +18,7 @@ import event.update.UpdateChangeMode
 import app.finance.StockRepository
 import app.logging.Logger2 as Logger
 import app.preferences.AppPreferences
-import config.RefreshInterval as UpdateInterval
+import config.RefreshInterval
 import data.market.MarketDataSource
 import viewmodel.ObservableViewModel
 import events.DataChangedEvent
@@ -193,7 +193,7 @@ class StocksOverviewViewModel @Inject constructor(
                     loading.value = false
                     isProgressShown = false
                     // Cancellation during this wait ends the loop.
-                    delay(UpdateInterval.millis())
+                    delay(RefreshInterval.millis())
                 }
             }
         }
