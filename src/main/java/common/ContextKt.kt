@@ -17,8 +17,8 @@ fun Context.resolveColor(@AttrRes resId: Int): Int {
 }
 
 fun Context.getColorHex(@AttrRes resId: Int): String {
-    // Masks off alpha, e.g. 0xFF3366CC gives "3366cc". Leading zeros are padded to six digits: 0xFF0000FF
-    // gives "0000ff".
+    // Masks off alpha, e.g. 0xFF3366CC gives "3366cc". Leading zeros are padded to six digits:
+    // 0xFF0000FF gives "0000ff".
     return String.format("%06x", ThemeUtils.resolveColor(this, resId) and 0x00FFFFFF)
 }
 

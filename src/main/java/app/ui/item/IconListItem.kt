@@ -60,8 +60,8 @@ class IconListItem(val icon: String) : TypedItem {
                 @Suppress("UNUSED_PARAMETER") view: View
             ) {
                 val position = holder.adapterPosition
-                // A position of NO_POSITION is ignored, so a click arriving while the row has no position
-                // does nothing.
+                // NO_POSITION is ignored, so a click arriving while the row has no position does
+                // nothing.
                 if (position == NO_POSITION) return
 
                 (adapter.items[position] as IconListItem).listener?.onIconClick(

@@ -128,8 +128,8 @@ class SharesChartHeaderListItem(
                 adapter: ItemAdapter,
                 @Suppress("UNUSED_PARAMETER") view: View
             ) {
-                // A position of NO_POSITION is ignored, so a click arriving while the row has no position
-                // does nothing.
+                // NO_POSITION is ignored, so a click arriving while the row has no position does
+                // nothing.
                 val position = holder.adapterPosition
                 if (position == NO_POSITION) return
 
