@@ -12,6 +12,7 @@ import api.yahoo.FinanceApi
 import api.yahoo.FundamentalsApi
 import api.yahoo.NewsApi
 import app.ads.AdsUtils
+import app.di2.AppGlobals
 import app.preferences.AppPreferences
 import app.remoteconfig.RemoteConfigManager
 import app.yahoo.YahooCrumbInterceptor
@@ -209,7 +210,13 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor =
-        HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
+        HttpLoggingInterceptor().apply {
+            // Bodies and headers go to the log only in a debuggable build.
+            setLevel(
+                if (AppGlobals.isDebuggable) HttpLoggingInterceptor.Level.BODY
+                else HttpLoggingInterceptor.Level.NONE
+            )
+        }
 
     @Provides
     @Singleton

@@ -20,4 +20,7 @@ interface DaoProvider {
     val noteDao: NoteDaoBase
 
     val shareDao: ShareDaoBase
+
+    /** Runs [body] in one transaction: an exception rolls back every write it made. */
+    fun runInTransaction(body: Runnable)
 }

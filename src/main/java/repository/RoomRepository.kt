@@ -69,4 +69,6 @@ class RoomRepository(
 
     override val shareDao: ShareDaoBase
         get() = database.shareDao()
+
+    override fun runInTransaction(body: Runnable) = database.runInTransaction(body)
 }

@@ -122,7 +122,7 @@ open class BackupManager(
         try {
             // Any exception from parsing or restoring ends in the failure toast, including text
             // left short by a failed read.
-            restoreBackup(parseBackup(stringBuilder.toString()))
+            room.runInTransaction { restoreBackup(parseBackup(stringBuilder.toString())) }
             Toast.makeText(context, context.getString(StringRes.import_success), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Logger2.d(e)
@@ -131,7 +131,8 @@ open class BackupManager(
     }
 
     /**
-     * Restores backup in database storage, replacing the stored records.
+     * Restores backup in database storage, replacing the stored records. Callers run it in one
+     * transaction, so a failure keeps the stored records.
      */
     fun restoreBackup(backup: Backup) {
         // Drop old records

@@ -27,6 +27,7 @@ interface AppPreferences {
 
     var marketsTab: Int
     var newsTab: Int
+    var calendarTab: Int
     var portfoliosTab: Int
 
     var region: Region

@@ -138,6 +138,12 @@ class SharedAppPreferences(
             preferences.edit().putInt("news_tab", tab).apply()
         }
 
+    override var calendarTab: Int
+        get() = preferences.getInt("calendar_tab", 0)
+        set(tab) {
+            preferences.edit().putInt("calendar_tab", tab).apply()
+        }
+
     override fun setMarketSort(marketId: String, region: Sort) {
         preferences.edit().putString(
             "market_sort:$marketId",

@@ -148,7 +148,7 @@ class BackupTest {
         assertEquals(before, contents().take(3))
     }
 
-    /** A damaged file, JSON from the account menu or CSV, is refused with the failure toast; the data stays. */
+    /** A damaged or incomplete file, JSON from the account menu or CSV, is refused with the failure toast; the data stays. */
     @Test
     fun damagedFilesAreRefusedAndTheDataKept() {
         seed()
@@ -156,6 +156,9 @@ class BackupTest {
         val main = signedInMainWithAccountOpen()
         importFile(main, "{\"portfolios\": [{\"id\": 5,")
         assertEquals(app.getString(R.string.import_failed), ShadowToast.getTextOfLatestToast())
+        importFile(main, "{\"portfolios\": [{\"id\": 3, \"name\": \"New\"}], \"notes\": null}")
+        assertEquals(app.getString(R.string.import_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, contents())
 
         val manage = Robolectric.buildActivity(ManagePortfoliosActivity::class.java).setup().get()
         portfoliosMenu(manage, R.id.action_import)

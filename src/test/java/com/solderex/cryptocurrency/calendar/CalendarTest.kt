@@ -180,6 +180,16 @@ class CalendarTest : ScreenTest() {
     }
 
     @Test
+    fun chosenPageIsKeptApartFromTheNewsTab() {
+        val prefs: AppPreferences = app.di2.AppGlobals.appComponent.preferences()
+        prefs.newsTab = 1
+        FragmentCalendarBinding.bind(openCalendar().second.requireView()).viewPager.currentItem = 3
+        idle()
+        assertEquals(1, prefs.newsTab)
+        assertEquals(3, FragmentCalendarBinding.bind(openCalendar().second.requireView()).viewPager.currentItem)
+    }
+
+    @Test
     fun refusedRequestsShowTheEmptyState() {
         pinNow(WEDNESDAY)
         server.failNext("chartevents-reuters.tradingview.com", "/events", 500)

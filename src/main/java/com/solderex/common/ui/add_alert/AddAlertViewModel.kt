@@ -72,8 +72,8 @@ class AddAlertViewModel @Inject constructor(
     }
 
     private fun setUpdating(updating: Boolean) {
-        // Cancelling first keeps only one refresh loop alive, since start, stop and the lifecycle
-        // callbacks all restart it here.
+        // Cancelling first keeps only one refresh loop alive, since the refresh button and the
+        // network callback both restart it here.
         job?.cancel()
         job = viewModelScope.launch {
             // The requested flag applies only to the first fetch, so later refreshes run without
@@ -134,7 +134,8 @@ class AddAlertViewModel @Inject constructor(
     }
 
     fun stopUpdating() {
-        setUpdating(false)
+        job?.cancel()
+        updating.value = false
     }
 
     fun deleteAlert() {

@@ -103,8 +103,8 @@ class CalendarFragment : Hilt_CalendarFragment<FragmentCalendarBinding>(),
             context = requireContext()
         )
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        // The tab position is persisted through startDayOfWeek, which writes prefs.newsTab despite
-        // its name.
+        // The tab position is persisted through startDayOfWeek, which writes prefs.calendarTab
+        // despite its name.
         binding.viewPager.addOnPageChangeListener(object :
             SimplePageChangeListener() {
             override fun onPageSelected(position: Int) {

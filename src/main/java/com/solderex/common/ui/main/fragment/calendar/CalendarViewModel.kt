@@ -30,9 +30,9 @@ class CalendarViewModel @Inject constructor(
     val selectedDayIndex = MutableLiveData<Int>()
 
     var startDayOfWeek: Int
-        get() = prefs.newsTab
+        get() = prefs.calendarTab
         set(index) {
-            prefs.newsTab = index
+            prefs.calendarTab = index
         }
 
     init {
