@@ -122,7 +122,7 @@ open class BackupManager(
         try {
             // Any exception from parsing or restoring ends in the failure toast, including text
             // left short by a failed read.
-            room.runInTransaction { restoreBackup(parseBackup(stringBuilder.toString())) }
+            restoreBackup(parseBackup(stringBuilder.toString()))
             Toast.makeText(context, context.getString(StringRes.import_success), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Logger2.d(e)
@@ -131,10 +131,10 @@ open class BackupManager(
     }
 
     /**
-     * Restores backup in database storage, replacing the stored records. Callers run it in one
+     * Restores backup in database storage, replacing the stored records. It runs in one
      * transaction, so a failure keeps the stored records.
      */
-    fun restoreBackup(backup: Backup) {
+    fun restoreBackup(backup: Backup) = room.runInTransaction {
         // Drop old records
         room.portfolioDao.deleteAll()
         room.stockDao.deleteAll()

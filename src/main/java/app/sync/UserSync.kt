@@ -192,7 +192,7 @@ class UserSync(
         prefs.realtimeDatabaseTimestamp = backup.timestamp
         // Prevent triggering RoomDatabase observer
         ignoreRoomChange = true
-        roomDatabase.runInTransaction { backupManager.restoreBackup(backup) }
+        backupManager.restoreBackup(backup)
     }
 
     private fun fetchUserSnapshot() {

@@ -105,10 +105,7 @@ class AddAlertViewModel @Inject constructor(
         return stock
     }
 
-    fun onNetworkLost() {
-        job?.cancel()
-        updating.value = false
-    }
+    fun onNetworkLost() = stopUpdating()
 
     fun setFrequency(frequency: Alert.Frequency) {
         alert.frequency = frequency
